@@ -1,0 +1,21 @@
+package com.mitavik.mobile.lingvolive.feed.info.model;
+
+import com.mitavik.mobile.lingvolive.feed.check.CheckConfirmedModel;
+
+import java.io.Serializable;
+
+/**
+ * Holds only a post id; nothing else of the post is kept.
+ */
+public class UnlikeDto implements CheckConfirmedModel, Serializable {
+
+    private long mPostId;
+
+    public UnlikeDto(long postId) {
+        mPostId = postId;
+    }
+
+    public long getPostId() {
+        return mPostId;
+    }
+}

@@ -1,0 +1,5 @@
+package com.mitavik.mobile.lingvolive.mt.rest.tkn;
+
+public interface Tkn {
+    String get();
+}

@@ -1,0 +1,9 @@
+package com.mitavik.mobile.lingvolive.mvp.presenter;
+
+/**
+ * Presenter that accepts back a previously kept view model of type M.
+ */
+public interface RestorablePresenter<M> {
+
+	void restoreViewModel(M viewModel);
+}

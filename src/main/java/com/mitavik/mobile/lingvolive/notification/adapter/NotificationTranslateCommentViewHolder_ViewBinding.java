@@ -1,0 +1,20 @@
+package com.mitavik.mobile.lingvolive.notification.adapter;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import com.mitavik.mobile.lingvolive.R;
+
+/**
+ * Loads the holder's text array after the base class has done its own binding.
+ */
+public class NotificationTranslateCommentViewHolder_ViewBinding extends AbstractNotificationViewHolder_ViewBinding {
+
+    @UiThread
+    public NotificationTranslateCommentViewHolder_ViewBinding(NotificationTranslateCommentViewHolder target, View source) {
+        super(target, source);
+        // Fills the package-private @BindArray field. The field name and the array resource must
+        // match.
+        target.textCommentsTranslation = source.getContext().getResources().getStringArray(R.array.textCommentsTranslation);
+    }
+}

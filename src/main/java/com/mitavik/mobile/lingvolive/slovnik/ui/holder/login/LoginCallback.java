@@ -1,0 +1,9 @@
+package com.mitavik.mobile.lingvolive.slovnik.ui.holder.login;
+
+/**
+ * Called by LoginViewHolder each time its login button is clicked.
+ */
+public interface LoginCallback{
+
+    void login();
+}

@@ -1,0 +1,6 @@
+package com.mitavik.mobile.lingvolive.sound;
+
+public interface SoundKey {
+
+    String getSoundUri();
+}

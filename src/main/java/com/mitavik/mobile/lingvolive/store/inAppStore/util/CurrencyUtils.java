@@ -1,0 +1,8 @@
+package com.mitavik.mobile.lingvolive.store.inAppStore.util;
+
+/**
+ * Holds no members.
+ */
+public class CurrencyUtils {
+
+}

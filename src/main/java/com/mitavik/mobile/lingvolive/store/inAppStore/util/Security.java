@@ -1,0 +1,7 @@
+package com.mitavik.mobile.lingvolive.store.inAppStore.util;
+
+/**
+ * Holds no members.
+ */
+public class Security {
+}
