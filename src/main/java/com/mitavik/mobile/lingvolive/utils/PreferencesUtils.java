@@ -56,6 +56,16 @@ public class PreferencesUtils {
         return PreferenceManager.getDefaultSharedPreferences(context).getString("com.mitavik.mobile.lingvolive.utils.KEY_DICTIONARIES_HOST", "dictionaries.vendor.example/");
     }
 
+    public static void setDictionaryStoreHost(Context context, String host) {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        editor.putString("PREFS_DICTIONARY_STORE_HOST", host);
+        editor.commit();
+    }
+
+    public static String getDictionaryStoreHost(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("PREFS_DICTIONARY_STORE_HOST", "https://dictionary-store.example/");
+    }
+
     public static void setMtHost(Context context, String host) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putString("PREFS_MT_HOST", host);

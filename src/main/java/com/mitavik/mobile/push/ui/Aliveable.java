@@ -10,6 +10,20 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Activities delegate lifecycle tracking to a Builder held per activity.
  */
 public interface Aliveable {
+    void onNewIntent(Activity activity, Intent intent);
+
+    void onCreate(Activity activity);
+
+    void onStart(Activity activity);
+
+    void onResume(Activity activity);
+
+    void onPause(Activity activity);
+
+    void onStop(Activity activity);
+
+    void onDestroy(Activity activity);
+
     class Builder {
         //region static members
         private static final Object mSync = new Object();

@@ -11,7 +11,7 @@ import com.solrelia.rxmvpandroid.core.view.presenter.RestorablePresenter;
 import com.solrelia.rxmvpandroid.core.view.view_model.EmptyViewModel;
 
 public abstract class SelfRestorableLceCommunicationBus<D extends EmptyViewModel,
-        E extends Enum<E>,
+        E,
         V extends LceView<D, E>,
         P extends Presenter<V>,
         VS extends LceViewState<D, E, V> & SelfRestorableViewState>

@@ -22,7 +22,7 @@ public enum Tab implements Serializable {
 
         @Override
         public int getTabId() {
-            return R.id.tape;
+            return R.id.action_feed;
         }
     },
     SEARCH() {
@@ -33,7 +33,7 @@ public enum Tab implements Serializable {
 
         @Override
         public int getTabId() {
-            return R.id.search;
+            return R.id.action_search;
         }
     }, TUTOR() {
         @Override
@@ -43,7 +43,7 @@ public enum Tab implements Serializable {
 
         @Override
         public int getTabId() {
-            return R.id.tutor;
+            return R.id.action_tutor;
         }
     }, SETTINGS() {
         @Override
@@ -53,7 +53,7 @@ public enum Tab implements Serializable {
 
         @Override
         public int getTabId() {
-            return R.id.settings;
+            return R.id.action_settings;
         }
     };
 

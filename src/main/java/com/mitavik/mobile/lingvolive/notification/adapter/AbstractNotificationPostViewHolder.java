@@ -26,7 +26,7 @@ public abstract class AbstractNotificationPostViewHolder extends AbstractNotific
 
     @Override
     protected void setupMessage() {
-        Translation translation = model.getData();
+        Translation translation = (Translation) model.getData();
         // Source and target text are joined by a spaced dash, e.g. "cat" and "Katze" give "cat -
         // Katze".
         String text = translation.getFromText() + " - " + translation.getToText();

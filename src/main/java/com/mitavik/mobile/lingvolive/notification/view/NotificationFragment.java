@@ -86,10 +86,10 @@ public class NotificationFragment extends
             // For a comment, the post id argument is 0 and the comment id is passed. Any other
             // data is taken as a Post and passed with comment id 0.
             if (model.getData() instanceof Comment) {
-                Comment comment = model.getData();
+                Comment comment = (Comment) model.getData();
                 PostActivity.start(getActivity(), rootPostId, 0, comment.getId());
             } else {
-                Post post = model.getData();
+                Post post = (Post) model.getData();
                 PostActivity.start(getActivity(), rootPostId, post.getId(), 0);
             }
         }

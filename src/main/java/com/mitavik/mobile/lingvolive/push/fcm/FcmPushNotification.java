@@ -240,6 +240,16 @@ public class FcmPushNotification extends PushNotification {
         return 0;
     }
 
+    /**
+     * Posts the notification with the loaded avatar (see FcmPushBitmapFunc).
+     */
+    static Object parseWithBitmap(@NonNull FcmPushNotification receiver, @NonNull Context context,
+                                  @NonNull String title, @NonNull SpannableStringBuilder message,
+                                  long parentPostId, long postId, long commentId, @NonNull Bitmap bitmap) {
+        receiver.showNotification(context, title, message, bitmap, parentPostId, postId, commentId);
+        return null;
+    }
+
     @TargetApi(Build.VERSION_CODES.M)
     private void showNotification(@NonNull Context context, @NonNull String title,
                                   @NonNull CharSequence message, @NonNull Bitmap bitmap,

@@ -176,13 +176,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Aliveabl
     public static void startAnimated(Activity activity, Intent intent) {
         intent.putExtra(KEY_TAB, Navigator.getTab().name());
         activity.startActivity(intent);
-        activity.overridePendingTransition(2130771992, 2130771993);
+        activity.overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
     }
 
     protected static void startForResultAnimated(Activity activity, Intent intent, int requestCode) {
         intent.putExtra(KEY_TAB, Navigator.getTab().name());
         activity.startActivityForResult(intent, requestCode);
-        activity.overridePendingTransition(2130771992, 2130771993);
+        activity.overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
     }
 
     public boolean isActive() {
@@ -790,12 +790,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Aliveabl
         super.onBackPressed();
 
         navigator.onBackPressed(this, mTab);
-        overridePendingTransition(2130771992, 2130771993);
+        overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
     }
 
     public void finishAnimated() {
         finish();
-        overridePendingTransition(2130771992, 2130771993);
+        overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
         // The keyboard is hidden through the decor view's window token.
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);

@@ -245,7 +245,7 @@ public class FormFragment extends EngineFormErrorsFragment implements OnChangedD
             final ArrayList<String> forms = new ArrayList<>();
             final ArrayList<String> partOfSpeeches = new ArrayList<>();
             // Fills both lists in parallel: forms.get(i) belongs to partOfSpeeches.get(i).
-            translator.GetParadigmsAsHtml(heading, langId, forms, partOfSpeeches);
+            translator.GetParadigmsAsHtml(heading, langId, partOfSpeeches, forms);
 
             if (forms.isEmpty()) {
                 showEmpty();

@@ -19,7 +19,7 @@ import com.mitavik.mobile.lingvolive.model.example.FoundWords;
 import com.mitavik.mobile.lingvolive.model.example.SourceFragment;
 import com.mitavik.mobile.lingvolive.utils.FontUtils;
 
-import static android.text.TextUtils.isEmpty;
+import android.text.TextUtils;
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 import static com.mitavik.mobile.lingvolive.utils.FontUtils.FontType.BODY1;
@@ -95,10 +95,10 @@ public class PhraseAdapter extends BaseArrayAdapter<Example> {
         // Otherwise it is set to GONE so a recycled row does not keep an old topic.
         boolean isVisible = false;
         final String id = item.getTopicId();
-        if (!isEmpty(id)) {
+        if (!TextUtils.isEmpty(id)) {
             final TopicData data = TopicData.getInstance();
             final String topic = data.search(id);
-            if (!isEmpty(topic)) {
+            if (!TextUtils.isEmpty(topic)) {
                 isVisible = true;
                 holder.topics.setText(topic);
             }
@@ -113,10 +113,10 @@ public class PhraseAdapter extends BaseArrayAdapter<Example> {
      * alone, and nothing is copied when both are empty.
      */
     private void copyText(@Nullable CharSequence first, @Nullable CharSequence second) {
-        if (!isEmpty(first)) {
+        if (!TextUtils.isEmpty(first)) {
             second = first + "\n" + second;
         }
-        if (!isEmpty(second)) {
+        if (!TextUtils.isEmpty(second)) {
             mCopyToClipboardListener.copyText(second.toString());
         }
     }

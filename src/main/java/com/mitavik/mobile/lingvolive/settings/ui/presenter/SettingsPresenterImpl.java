@@ -141,7 +141,7 @@ public class SettingsPresenterImpl implements AuthData.AuthDataPropertyChangedLi
             ProfileData loginData = mProfile.getCommonData();
 
             // Null when the profile has no full-size picture.
-            Long imageId = loginData.getUserPicFull() == null ? null : loginData.getUserPicFull().getImageId();
+            Long imageId = loginData.getUserPicFull() == null ? null : (long) loginData.getUserPicFull().getImageId();
 
             data = new SettingsViewModel(mProfile.getId(),
                     imageId,

@@ -55,7 +55,7 @@ public class LingvoAndroidServerApiModule {
         // The base URL ends with a slash, so the relative paths in LingvoAndroidServerApi resolve
         // under it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://dictionary-store.example/")
+                .baseUrl(PreferencesUtils.getDictionaryStoreHost(LingvoLiveApplication.getContext()))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(okHttpClient)

@@ -6,7 +6,7 @@ import com.solrelia.rxmvpandroid.core.view.view_model.EmptyViewModel;
 /**
  * Records loading, content and error states with their data, so they can be replayed on a view.
  */
-public interface LceViewState<D extends EmptyViewModel, E extends Enum<E>, V extends LceView<D, E>> extends ViewState<V> {
+public interface LceViewState<D extends EmptyViewModel, E, V extends LceView<D, E>> extends ViewState<V> {
 
     void setStateShowContent();
 

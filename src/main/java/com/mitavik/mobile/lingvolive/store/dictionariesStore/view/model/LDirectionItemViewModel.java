@@ -110,7 +110,6 @@ public class LDirectionItemViewModel implements UniqueIdCallback, Comparable<LDi
         return getNameFrom().compareTo(another.getNameFrom());
     }
 
-    @Override
     public int getUniqueId() {
         // Direction order matters here: from=1, to=2 gives (17+1)*31+2 = 560, while from=2, to=1
         // gives (17+2)*31+1 = 590.

@@ -165,7 +165,7 @@ public class TutorGroupListAdapter extends MultiSelectableRecyclerViewAdapter<La
             // bound, so they stay correct after items move.
             final ViewHolder holder = this;
             root.setOnClickListener(view -> {
-                int position = getAdapterPosition(holder);
+                int position = TutorGroupListAdapter.this.getAdapterPosition(holder);
                 // A click before any bind has set mModel is ignored. The long click has no such
                 // guard and passes only the position.
                 if (holder.mModel != null) {
@@ -173,7 +173,7 @@ public class TutorGroupListAdapter extends MultiSelectableRecyclerViewAdapter<La
                 }
             });
             root.setOnLongClickListener(view -> {
-                int position = getAdapterPosition(holder);
+                int position = TutorGroupListAdapter.this.getAdapterPosition(holder);
                 mItemEventListener.onLongClick(position);
                 // Returning true consumes the long press, so no ordinary click follows it.
                 return true;

@@ -31,7 +31,6 @@ public class LazyTutorViewModel implements Parcelable, UniqueIdCallback {
         mId = in.readString();
     }
 
-    @Override
     public String getId() {
         return mId;
     }

@@ -1,0 +1,144 @@
+package com.mitavik.mobile.lingvolive.licensing;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.provider.Settings;
+import android.util.Base64;
+
+import com.mitavik.mobile.lingvolive.log.Logger;
+import com.mitavik.mobile.lingvolive.utils.CloseableUtils;
+import com.mitavik.mobile.lingvolive.utils.Encryption;
+import com.mitavik.mobile.lingvolive.utils.PathUtils;
+import com.mitavik.mobile.lingvolive.utils.StreamUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.Charset;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Arrays;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Keeps string values (the auth data) in one file of the security folder, encrypted with AES-CBC
+ * under a key bound to this device and app, in the form that {@link Encryption} reads: Base64 of
+ * a random 16-byte IV followed by the ciphertext. It gives back only what was stored in it.
+ */
+public class SecureStorage {
+
+    private static final String TAG = "SecureStorage";
+    private static final String FILE_NAME = "secure_storage";
+    private static final Charset UTF_8 = Charset.forName("UTF-8");
+
+    private static SecureStorage sInstance;
+
+    private final File mFile;
+    private final String mKey;
+    private JSONObject mValues;
+
+    private SecureStorage(Context context) {
+        mFile = new File(PathUtils.getInstance().getSecurityPath(), FILE_NAME);
+        mKey = deriveKey(context);
+        mValues = load();
+    }
+
+    public static SecureStorage createInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new SecureStorage(context);
+        }
+        return sInstance;
+    }
+
+    public static SecureStorage getInstance() {
+        if (sInstance == null) {
+            throw new NullPointerException("SecureStorage instance is null");
+        }
+        return sInstance;
+    }
+
+    public synchronized String getString(String key, String defaultValue) {
+        return mValues.optString(key, defaultValue);
+    }
+
+    public synchronized void putString(String key, String value) {
+        try {
+            if (value == null) {
+                mValues.remove(key);
+            } else {
+                mValues.put(key, value);
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        save();
+    }
+
+    /** Base64 of an AES key made from the app's package name and the device's Android id. */
+    @SuppressLint("HardwareIds")
+    private static String deriveKey(Context context) {
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String seed = context.getPackageName() + ":" + androidId;
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(seed.getBytes(UTF_8));
+            return Base64.encodeToString(Arrays.copyOf(digest, 16), Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private JSONObject load() {
+        if (!mFile.exists()) {
+            return new JSONObject();
+        }
+        InputStream input = null;
+        try {
+            input = new FileInputStream(mFile);
+            String encrypted = new String(StreamUtils.readBytesFromStream(input), UTF_8);
+            return new JSONObject(new Encryption(mKey).decrypt(encrypted));
+        } catch (IOException | JSONException | RuntimeException e) {
+            Logger.e(TAG, "stored values cannot be read", e);
+            return new JSONObject();
+        } finally {
+            CloseableUtils.close(input);
+        }
+    }
+
+    private void save() {
+        OutputStream output = null;
+        try {
+            output = new FileOutputStream(mFile);
+            output.write(encrypt(mValues.toString()).getBytes(UTF_8));
+        } catch (IOException e) {
+            Logger.e(TAG, "values cannot be stored", e);
+        } finally {
+            CloseableUtils.close(output);
+        }
+    }
+
+    private String encrypt(String plain) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            byte[] iv = new byte[cipher.getBlockSize()];
+            new SecureRandom().nextBytes(iv);
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Base64.decode(mKey, 0), "AES"), new IvParameterSpec(iv));
+            byte[] encrypted = cipher.doFinal(plain.getBytes(UTF_8));
+            byte[] result = new byte[iv.length + encrypted.length];
+            System.arraycopy(iv, 0, result, 0, iv.length);
+            System.arraycopy(encrypted, 0, result, iv.length, encrypted.length);
+            return Base64.encodeToString(result, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.mitavik.mobile.lingvolive.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.mitavik.mobile.lingvolive.mvp.persistence.ComponentManagerBaseFragment;
+import com.mitavik.mobile.lingvolive.mvp.persistence.HasPresenter;
+import com.mitavik.mobile.lingvolive.mvp.view.LceView;
+import com.mitavik.mobile.lingvolive.utils.AnimUtils;
+import com.solrelia.rxmvpandroid.core.R;
+
+/**
+ * Component-managed fragment that is its presenter's LCE view. Its layout holds the loading and
+ * error views in container_le, over a content_container into which getContentResId is inflated.
+ * Errors named NO_AUTH show the no-auth view, CONNECTION the no-connection view, any other the
+ * no-data view; each retry button calls onClickRetryButton.
+ */
+public abstract class LceFragment<C extends HasPresenter, M, E extends Enum<E>, V extends LceView<M, E>>
+        extends ComponentManagerBaseFragment<C, V>
+        implements LceView<M, E> {
+
+    protected ImageView progress;
+    protected View noConnection;
+    protected Button noConnectionButton;
+    protected View noData;
+    protected Button noDataButton;
+    protected View noAuth;
+    protected Button noAuthButton;
+    protected View containerLe;
+
+    protected M data;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = super.onCreateView(inflater, container, savedInstanceState);
+        ViewGroup contentContainer = (ViewGroup) root.findViewById(R.id.content_container);
+        contentContainer.addView(inflater.inflate(getContentResId(), contentContainer, false));
+        return root;
+    }
+
+    @Override
+    protected int getViewResId() {
+        return R.layout.fragment_lce;
+    }
+
+    @Override
+    protected void setupViews(View rootView) {
+        super.setupViews(rootView);
+        View.OnClickListener retry = v -> onClickRetryButton();
+        noConnectionButton.setOnClickListener(retry);
+        noDataButton.setOnClickListener(retry);
+        noAuthButton.setOnClickListener(retry);
+        AnimUtils.showProgressAnimation(activity, progress);
+    }
+
+    protected abstract int getContentResId();
+
+    protected abstract void onClickRetryButton();
+
+    public boolean hasData() {
+        return data != null;
+    }
+
+    @Override
+    public void setData(M data) {
+        this.data = data;
+    }
+
+    @Override
+    public void showLoading() {
+        hideErrors();
+        show(progress);
+        show(containerLe);
+    }
+
+    @Override
+    public void hideLoading() {
+        hide(progress);
+    }
+
+    @Override
+    public void showContent() {
+        hideErrors();
+        hide(containerLe);
+    }
+
+    @Override
+    public void showError(E error) {
+        hideLoading();
+        hideErrors();
+        switch (error.name()) {
+            case "NO_AUTH":
+                show(noAuth);
+                break;
+            case "CONNECTION":
+                show(noConnection);
+                break;
+            default:
+                show(noData);
+                break;
+        }
+        show(containerLe);
+    }
+
+    private void hideErrors() {
+        hide(noConnection);
+        hide(noData);
+        hide(noAuth);
+    }
+
+    protected void show(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    protected void hide(View view) {
+        view.setVisibility(View.GONE);
+    }
+}

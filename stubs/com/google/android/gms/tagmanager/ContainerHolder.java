@@ -1,0 +1,18 @@
+// Stand-in for Play services' com.google.android.gms.tagmanager.ContainerHolder: holds the loaded container.
+package com.google.android.gms.tagmanager;
+
+import com.google.android.gms.common.api.Releasable;
+import com.google.android.gms.common.api.Result;
+
+public interface ContainerHolder extends Result, Releasable {
+
+    Container getContainer();
+
+    void refresh();
+
+    void setContainerAvailableListener(ContainerAvailableListener listener);
+
+    interface ContainerAvailableListener {
+        void onContainerAvailable(ContainerHolder containerHolder, String containerVersion);
+    }
+}
