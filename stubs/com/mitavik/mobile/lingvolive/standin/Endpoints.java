@@ -12,8 +12,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Stand-in for the LingvoLive servers: the endpoints of one host role. Each part adds its own in
- * its role's file.
+ * Stand-in for the LingvoLive servers: the endpoints of one part of the app, on whichever hosts its
+ * jobs use. Each part keeps its endpoints, and the state only it uses, in its own file.
  */
 abstract class Endpoints {
 
@@ -30,11 +30,13 @@ abstract class Endpoints {
     }
 
     /**
-     * The answer to a request, or null when this host has no such endpoint (the server answers 404).
+     * The answer to a request, or null when this part has no such endpoint on that host (the next
+     * part is asked; when none answers, the server answers 404).
      *
+     * @param role the host the request came to
      * @param path the encoded path, with repeated slashes taken as one
      */
-    abstract MockResponse answer(String method, String path, RecordedRequest request);
+    abstract MockResponse answer(LingvoLiveServers.Role role, String method, String path, RecordedRequest request);
 
     static MockResponse json(Object body) {
         return new MockResponse()

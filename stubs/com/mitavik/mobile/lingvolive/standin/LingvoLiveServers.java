@@ -15,8 +15,10 @@ import java.nio.file.Paths;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.cert.X509Certificate;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.EnumMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -51,6 +53,13 @@ public final class LingvoLiveServers {
 
     private final ServerState mState = new ServerState();
     private final Map<Role, MockWebServer> mServers = new EnumMap<>(Role.class);
+    /** One file of endpoints for each part of the app, each serving whichever hosts its jobs use. */
+    private final List<Endpoints> mEndpoints = Arrays.asList(
+            new StoreEndpoints(mState),
+            new AuthEndpoints(mState),
+            new FeedEndpoints(mState),
+            new LookupEndpoints(mState),
+            new TutorEndpoints(mState));
 
     private LingvoLiveServers() {
     }
@@ -63,7 +72,7 @@ public final class LingvoLiveServers {
         for (Role role : Role.values()) {
             MockWebServer server = new MockWebServer();
             server.useHttps(handshake.sslSocketFactory(), false);
-            server.setDispatcher(new RoleDispatcher(servers.endpointsFor(role)));
+            server.setDispatcher(new RoleDispatcher(role, servers.mEndpoints));
             server.start(InetAddress.getByName("127.0.0.1"), 0);
             servers.mServers.put(role, server);
         }
@@ -106,21 +115,6 @@ public final class LingvoLiveServers {
 
     private String authority(Role role) {
         return "127.0.0.1:" + mServers.get(role).getPort();
-    }
-
-    private Endpoints endpointsFor(Role role) {
-        switch (role) {
-            case MAIN:
-                return new MainEndpoints(mState);
-            case STORE:
-                return new StoreEndpoints(mState);
-            case TUTOR:
-                return new TutorEndpoints(mState);
-            case MT:
-                return new MtEndpoints(mState);
-            default:
-                return new DictionaryEndpoints(mState);
-        }
     }
 
     private static synchronized HeldCertificate certificate() throws IOException {
@@ -176,9 +170,11 @@ public final class LingvoLiveServers {
     }
 
     private static final class RoleDispatcher extends Dispatcher {
-        private final Endpoints mEndpoints;
+        private final Role mRole;
+        private final List<Endpoints> mEndpoints;
 
-        RoleDispatcher(Endpoints endpoints) {
+        RoleDispatcher(Role role, List<Endpoints> endpoints) {
+            mRole = role;
             mEndpoints = endpoints;
         }
 
@@ -186,8 +182,13 @@ public final class LingvoLiveServers {
         public MockResponse dispatch(RecordedRequest request) {
             // The dictionaries host is stored with a trailing slash and the app appends "/path".
             String path = request.getRequestUrl().encodedPath().replaceAll("/{2,}", "/");
-            MockResponse response = mEndpoints.answer(request.getMethod(), path, request);
-            return response != null ? response : new MockResponse().setResponseCode(404);
+            for (Endpoints endpoints : mEndpoints) {
+                MockResponse response = endpoints.answer(mRole, request.getMethod(), path, request);
+                if (response != null) {
+                    return response;
+                }
+            }
+            return new MockResponse().setResponseCode(404);
         }
     }
 }

@@ -4,7 +4,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Stand-in for the LingvoLive store host (net/retrofit/store/LingvoLiveStoreApi).
+ * Stand-in for the LingvoLive servers: the store part's endpoints, on the store host
+ * (net/retrofit/store/LingvoLiveStoreApi).
  */
 final class StoreEndpoints extends Endpoints {
 
@@ -13,7 +14,10 @@ final class StoreEndpoints extends Endpoints {
     }
 
     @Override
-    MockResponse answer(String method, String path, RecordedRequest request) {
+    MockResponse answer(LingvoLiveServers.Role role, String method, String path, RecordedRequest request) {
+        if (role != LingvoLiveServers.Role.STORE) {
+            return null;
+        }
         if ("GET".equals(method) && "/products/android".equals(path)) {
             return json(mState.products());
         }

@@ -4,7 +4,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Stand-in for the tutor sync host.
+ * Stand-in for the LingvoLive servers: the tutor part's endpoints (tutor sync).
  */
 final class TutorEndpoints extends Endpoints {
 
@@ -13,8 +13,7 @@ final class TutorEndpoints extends Endpoints {
     }
 
     @Override
-    MockResponse answer(String method, String path, RecordedRequest request) {
-        // No endpoint of this host is served yet: the jobs that use it add theirs here.
+    MockResponse answer(LingvoLiveServers.Role role, String method, String path, RecordedRequest request) {
         return null;
     }
 }
