@@ -14,12 +14,14 @@ packages=(com.solrelia.rxmvpandroid.core com.facebook android.support.design com
 for lib in "$aars"/*.aar "$aars"/*.apklib; do
   [ -e "$lib" ] || continue
   name=$(basename "$lib"); out=$aars/x/${name%.*}
-  if [ ! -d "$out" ]; then
-    mkdir -p "$out" && unzip -q -o "$lib" -d "$out"
-    if [ -f "$out/classes.jar" ]; then
-      case $name in androidx.test.*) dest=$target/test-classes ;; *) dest=$target/classes ;; esac
-      unzip -q -o "$out/classes.jar" -d "$dest" -x "META-INF/*" || [ $? -eq 11 ]
-    fi
+  [ -d "$out" ] || { mkdir -p "$out" && unzip -q -o "$lib" -d "$out"; }
+  case $name in androidx.test.*) dest=$target/test-classes ;; *) dest=$target/classes ;; esac
+  # a stamp per library in its destination, which mvn may have emptied since
+  if [ -f "$out/classes.jar" ] && [ ! -f "$dest/.aar/$name" ]; then
+    unzip -q -o "$out/classes.jar" -d "$dest" -x "META-INF/*" || [ $? -eq 11 ]
+    mkdir -p "$dest/.aar" && touch "$dest/.aar/$name"
+  fi
+  if [ ! -d "$target/generated-sources/apklib/com/viewpagerindicator" ]; then
     if [[ $name == *.apklib ]]; then
       mkdir -p "$target/generated-sources/apklib/com/viewpagerindicator"
       cp "$out"/src/com/viewpagerindicator/{CirclePageIndicator,PageIndicator}.java "$target/generated-sources/apklib/com/viewpagerindicator/"

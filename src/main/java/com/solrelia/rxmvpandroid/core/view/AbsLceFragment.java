@@ -36,6 +36,7 @@ public abstract class AbsLceFragment<C extends HasPresenter,
     protected android.view.View containerLe;
 
     private android.view.View mContentRoot;
+    private boolean mLoadOnResume;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,15 +66,14 @@ public abstract class AbsLceFragment<C extends HasPresenter,
     }
 
     /**
-     * The first creation of a screen without data asks for it; a restored screen gets its data
+     * The first creation of a screen without data asks for it once the view is attached to the
+     * presenter (subclasses start their presenters in onStart); a restored screen gets its data
      * from the view state.
      */
     @Override
     public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (savedInstanceState == null && data == null) {
-            loadData();
-        }
+        mLoadOnResume = savedInstanceState == null && data == null;
     }
 
     @Override
@@ -81,6 +81,10 @@ public abstract class AbsLceFragment<C extends HasPresenter,
     public void onResume() {
         super.onResume();
         mComponentHelper.attachView((V) this);
+        if (mLoadOnResume) {
+            mLoadOnResume = false;
+            loadData();
+        }
     }
 
     @Override

@@ -1,0 +1,34 @@
+package com.mitavik.mobile.lingvolive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.mitavik.mobile.lingvolive.standin.LingvoLiveServers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.TimeUnit;
+
+import io.realm.Realm;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Job 1: the app boots: its graph, Realm, the SDKs, and the store sync against the store host. */
+@RunWith(RobolectricTestRunner.class)
+public class LingvoLiveApplicationTest {
+
+    @Test
+    public void bootsAndSyncsTheStoreCatalogue() throws Exception {
+        LingvoLiveApplication app = LingvoLiveApplication.app();
+        assertNotNull(app.getGraph().storeManager());
+        Realm realm = Realm.getDefaultInstance();
+        assertNotNull(realm);
+        realm.close();
+
+        RecordedRequest request = StandInApplication.servers().server(LingvoLiveServers.Role.STORE)
+                .takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull("the store sync reached the store host", request);
+        assertEquals("/products/android", request.getPath());
+    }
+}

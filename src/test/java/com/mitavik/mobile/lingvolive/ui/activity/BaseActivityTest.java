@@ -1,0 +1,44 @@
+package com.mitavik.mobile.lingvolive.ui.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.os.Looper;
+
+import com.mitavik.mobile.lingvolive.StandInApplication;
+import com.mitavik.mobile.lingvolive.feed.tape.ui.view.FeedActivity;
+import com.mitavik.mobile.lingvolive.standin.LingvoLiveServers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Job 57: an HTTP 426 from an API makes the screen in front show the upgrade dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseActivityTest {
+
+    @Test
+    public void upgradeRequiredShowsTheUpgradeDialog() throws Exception {
+        StandInApplication.servers().server(LingvoLiveServers.Role.MAIN).setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(426);
+            }
+        });
+        FeedActivity activity = Robolectric.buildActivity(FeedActivity.class).setup().get();
+
+        Fragment dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = activity.getFragmentManager().findFragmentByTag("UPDATE_REQUIRED_DIALOG");
+        }
+        assertNotNull(dialog);
+    }
+}
