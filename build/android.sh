@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks the AARs and the apklib that maven-dependency-plugin copied to target/aar, puts their classes
-# on the class path (target/classes; androidx.test into target/test-classes), and links the app's res
-# with every library's res by Debian's aapt into R.java (one R for each package) and resources.ap_.
+# on the class path (target/classes; androidx.test into target/test-libs, which surefire adds), and links
+# the app's res with every library's res by Debian's aapt into R.java (one R for each package) and
+# resources.ap_.
 set -euo pipefail
 target=$1
 aars=$target/aar
@@ -15,7 +16,7 @@ for lib in "$aars"/*.aar "$aars"/*.apklib; do
   [ -e "$lib" ] || continue
   name=$(basename "$lib"); out=$aars/x/${name%.*}
   [ -d "$out" ] || { mkdir -p "$out" && unzip -q -o "$lib" -d "$out"; }
-  case $name in androidx.test.*) dest=$target/test-classes ;; *) dest=$target/classes ;; esac
+  case $name in androidx.test.*) dest=$target/test-libs ;; *) dest=$target/classes ;; esac
   # a stamp per library in its destination, which mvn may have emptied since
   if [ -f "$out/classes.jar" ] && [ ! -f "$dest/.aar/$name" ]; then
     unzip -q -o "$out/classes.jar" -d "$dest" -x "META-INF/*" || [ $? -eq 11 ]

@@ -1,12 +1,39 @@
 package com.mitavik.mobile.lingvolive.standin;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Stand-in for the LingvoLive servers: the auth part's endpoints (accounts, tokens, profiles).
+ * Stand-in for the LingvoLive servers: the auth part's endpoints (accounts, tokens, profiles) on the
+ * main host, as net/HttpEngine calls them. The app sends its parameters as a form body, a JSON body
+ * or the query string, depending on the call; {@link #params} reads all three.
  */
 final class AuthEndpoints extends Endpoints {
+
+    /** The profile fields the app may change through /profile/updateProfile. */
+    private static final String[] EDITABLE_FIELDS =
+            {"sex", "birthDate", "birthDateDisplayFormat", "additionalInfo", "languages"};
+
+    /** Activation codes and password reset codes, each to the e-mail it was sent to. */
+    private final Map<String, String> mActivationCodes = new HashMap<>();
+    private final Map<String, String> mResetCodes = new HashMap<>();
+    private int mNextImageId = 1;
 
     AuthEndpoints(ServerState state) {
         super(state);
@@ -14,6 +41,317 @@ final class AuthEndpoints extends Endpoints {
 
     @Override
     MockResponse answer(LingvoLiveServers.Role role, String method, String path, RecordedRequest request) {
+        if (role != LingvoLiveServers.Role.MAIN) {
+            return null;
+        }
+        synchronized (mState) {
+            switch (method + " " + path) {
+                case "POST /oauth/token":
+                    return token(params(request));
+                case "GET /profile/fullInfo":
+                    return fullInfo(request);
+                case "POST /profile/updateProfile":
+                    return updateProfile(request);
+                case "POST /profile/updateProfilePicture":
+                    return updateProfilePicture(request);
+                case "GET /account/IsEmailAvailable":
+                    return plain(String.valueOf(mState.account(params(request).get("email")) == null));
+                case "POST /account/Register":
+                    return register(params(request), request);
+                case "POST /account/ResendActivationLink":
+                    return resendActivationLink(params(request).get("email"), request);
+                case "GET /account/CodeOwner":
+                    return codeOwner(params(request).get("Code"));
+                case "POST /account/Activate":
+                    return activate(params(request).get("code"));
+                case "POST /account/StartRestorePasswordProcedure":
+                    return startRestorePassword(params(request).get("email"), request);
+                case "POST /account/RestorePassword":
+                    return restorePassword(params(request));
+                case "POST /account/ChangeEmail":
+                    return changeEmail(request);
+                default:
+                    break;
+            }
+            if ("GET".equals(method) && path.startsWith("/profile/")) {
+                ServerState.Account account = mState.accountById(path.substring("/profile/".length()));
+                return account == null ? new MockResponse().setResponseCode(404) : json(publicProfile(account));
+            }
+        }
         return null;
+    }
+
+    private MockResponse token(Map<String, String> params) {
+        String grant = params.get("grant_type");
+        if ("password".equals(grant)) {
+            ServerState.Account account = mState.account(params.get("username"));
+            if (account == null || !account.hasPasswordGrant() || !account.password.equals(params.get("password"))) {
+                return invalidGrant();
+            }
+            return tokenFor(account, false);
+        }
+        if ("facebook".equals(grant) || "google".equals(grant) || "vk".equals(grant)) {
+            String email = mState.emailOfSocialToken(grant, params.get("access_token"));
+            if (email == null) {
+                return invalidGrant();
+            }
+            ServerState.Account account = mState.account(email);
+            boolean isNew = account == null;
+            if (isNew) {
+                // The provider has confirmed the address.
+                account = mState.addAccount(email, null, null, null, true);
+            }
+            return tokenFor(account, isNew);
+        }
+        return new MockResponse().setResponseCode(400).setBody("{\"error\":\"unsupported_grant_type\"}");
+    }
+
+    private MockResponse tokenFor(ServerState.Account account, boolean isImported) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("access_token", mState.issueToken(account.email));
+        body.put("token_type", "bearer");
+        body.put("userName", account.email);
+        if (isImported) {
+            body.put("isImported", true);
+        }
+        return json(body);
+    }
+
+    private static MockResponse invalidGrant() {
+        return new MockResponse().setResponseCode(400).setBody("{\"error\":\"invalid_grant\"}");
+    }
+
+    private ServerState.Account signedIn(RecordedRequest request) {
+        String user = mState.userOf(request.getHeader("Authorization"));
+        return user == null ? null : mState.account(user);
+    }
+
+    private MockResponse fullInfo(RecordedRequest request) {
+        ServerState.Account account = signedIn(request);
+        if (account == null) {
+            return new MockResponse().setResponseCode(401);
+        }
+        Map<String, Object> profile = publicProfile(account);
+        profile.put("email", account.email);
+        profile.put("isEmailConfirmed", account.emailConfirmed);
+        profile.put("hasPasswordGrant", account.hasPasswordGrant());
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("profile", profile);
+        body.put("timestamp", account.timestamp);
+        return json(body);
+    }
+
+    private static Map<String, Object> publicProfile(ServerState.Account account) {
+        Map<String, Object> profile = new LinkedHashMap<>();
+        profile.put("id", account.id);
+        profile.put("name", account.name);
+        profile.put("familyName", account.familyName);
+        synchronized (account) {
+            profile.putAll(account.fields);
+        }
+        return profile;
+    }
+
+    /** Saves the profile only when the app edited the latest one (its timestamp matches). */
+    private MockResponse updateProfile(RecordedRequest request) {
+        ServerState.Account account = signedIn(request);
+        if (account == null) {
+            return new MockResponse().setResponseCode(401);
+        }
+        JsonObject body = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+        if (!body.has("timestamp") || !account.timestamp.equals(body.get("timestamp").getAsString())) {
+            return status("Outdated");
+        }
+        JsonObject profile = body.getAsJsonObject("profile");
+        account.name = string(profile.get("name"));
+        account.familyName = string(profile.get("familyName"));
+        synchronized (account) {
+            for (String field : EDITABLE_FIELDS) {
+                if (profile.has(field) && !profile.get(field).isJsonNull()) {
+                    account.fields.put(field, profile.get(field));
+                } else {
+                    account.fields.remove(field);
+                }
+            }
+        }
+        account.timestamp = mState.nextTimestamp();
+        return status("Ok");
+    }
+
+    private MockResponse updateProfilePicture(RecordedRequest request) {
+        ServerState.Account account = signedIn(request);
+        if (account == null) {
+            return new MockResponse().setResponseCode(401);
+        }
+        BufferedImage image;
+        try {
+            image = ImageIO.read(new ByteArrayInputStream(multipartFile(request.getBody().readByteArray())));
+        } catch (IOException e) {
+            image = null;
+        }
+        if (image == null) {
+            return new MockResponse().setResponseCode(400);
+        }
+        Map<String, Object> picture = new LinkedHashMap<>();
+        picture.put("id", mNextImageId);
+        picture.put("imageId", mNextImageId++);
+        picture.put("width", image.getWidth());
+        picture.put("height", image.getHeight());
+        picture.put("fileName", "image.jpeg");
+        synchronized (account) {
+            account.fields.put("userPicPreview", picture);
+            account.fields.put("userPicFull", picture);
+        }
+        account.timestamp = mState.nextTimestamp();
+        return status("Ok");
+    }
+
+    /** The bytes of the one file part of a multipart body. */
+    private static byte[] multipartFile(byte[] body) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n") + 4;
+        int end = text.lastIndexOf("\r\n--");
+        return text.substring(start, end).getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    private MockResponse register(Map<String, String> params, RecordedRequest request) {
+        String email = params.get("Email");
+        String password = params.get("Password");
+        if (email == null || password == null || password.isEmpty() || mState.account(email) != null) {
+            return new MockResponse().setResponseCode(400);
+        }
+        mState.addAccount(email, password, params.get("Name"), params.get("familyName"), false);
+        sendActivationLink(email, request);
+        return new MockResponse().setResponseCode(200);
+    }
+
+    private MockResponse resendActivationLink(String email, RecordedRequest request) {
+        ServerState.Account account = mState.account(email);
+        if (account == null || account.emailConfirmed) {
+            return new MockResponse().setResponseCode(400);
+        }
+        sendActivationLink(email, request);
+        return new MockResponse().setResponseCode(200);
+    }
+
+    private void sendActivationLink(String email, RecordedRequest request) {
+        String code = newCode();
+        mActivationCodes.put(code, email);
+        mState.sendMail(email, link(request, "activate", code));
+    }
+
+    private MockResponse codeOwner(String code) {
+        String email = code == null ? null : mActivationCodes.get(code);
+        if (email == null) {
+            email = code == null ? null : mResetCodes.get(code);
+        }
+        ServerState.Account account = email == null ? null : mState.account(email);
+        if (account == null) {
+            return new MockResponse().setResponseCode(404);
+        }
+        Map<String, Object> profile = publicProfile(account);
+        profile.put("email", account.email);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("profile", profile);
+        return json(body);
+    }
+
+    private MockResponse activate(String code) {
+        String email = code == null ? null : mActivationCodes.remove(code);
+        ServerState.Account account = email == null ? null : mState.account(email);
+        if (account == null) {
+            return new MockResponse().setResponseCode(400);
+        }
+        account.emailConfirmed = true;
+        account.timestamp = mState.nextTimestamp();
+        return new MockResponse().setResponseCode(200);
+    }
+
+    private MockResponse startRestorePassword(String email, RecordedRequest request) {
+        if (email == null || mState.account(email) == null) {
+            return new MockResponse().setResponseCode(404);
+        }
+        String code = newCode();
+        mResetCodes.put(code, email);
+        mState.sendMail(email, link(request, "resetPassword", code));
+        return new MockResponse().setResponseCode(200);
+    }
+
+    private MockResponse restorePassword(Map<String, String> params) {
+        String code = params.get("Code");
+        String password = params.get("newPassword");
+        String email = code == null ? null : mResetCodes.get(code);
+        ServerState.Account account = email == null ? null : mState.account(email);
+        if (account == null || password == null || password.isEmpty()) {
+            return new MockResponse().setResponseCode(400);
+        }
+        mResetCodes.remove(code);
+        account.password = password;
+        // Following the link proves the address.
+        account.emailConfirmed = true;
+        account.timestamp = mState.nextTimestamp();
+        return new MockResponse().setResponseCode(200);
+    }
+
+    private MockResponse changeEmail(RecordedRequest request) {
+        ServerState.Account account = signedIn(request);
+        if (account == null) {
+            return new MockResponse().setResponseCode(401);
+        }
+        String newEmail = params(request).get("newEmail");
+        if (newEmail == null || newEmail.isEmpty() || mState.account(newEmail) != null) {
+            return new MockResponse().setResponseCode(400);
+        }
+        mState.changeEmail(account, newEmail);
+        account.timestamp = mState.nextTimestamp();
+        sendActivationLink(newEmail, request);
+        return new MockResponse().setResponseCode(200);
+    }
+
+    /** The link of a mail, on the host the request came to. */
+    private static String link(RecordedRequest request, String page, String code) {
+        HttpUrl url = request.getRequestUrl();
+        return url.newBuilder().encodedPath("/" + page).query(null).addQueryParameter("code", code).build().toString();
+    }
+
+    private static String newCode() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    private static MockResponse status(String status) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("status", status);
+        return json(body);
+    }
+
+    private static MockResponse plain(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
+    }
+
+    private static String string(JsonElement element) {
+        return element == null || element.isJsonNull() ? null : element.getAsString();
+    }
+
+    /** The query parameters, then those of a form or JSON body. */
+    private static Map<String, String> params(RecordedRequest request) {
+        Map<String, String> params = new HashMap<>();
+        HttpUrl url = request.getRequestUrl();
+        for (String name : url.queryParameterNames()) {
+            params.put(name, url.queryParameter(name));
+        }
+        if (request.getBodySize() > 0) {
+            String body = request.getBody().clone().readUtf8();
+            if (body.trim().startsWith("{")) {
+                for (Map.Entry<String, JsonElement> entry : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                    params.put(entry.getKey(), string(entry.getValue()));
+                }
+            } else {
+                HttpUrl form = HttpUrl.get("http://form/?" + body);
+                for (String name : form.queryParameterNames()) {
+                    params.put(name, form.queryParameter(name));
+                }
+            }
+        }
+        return params;
     }
 }

@@ -1,19 +1,637 @@
 package com.mitavik.mobile.lingvolive.standin;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.TreeMap;
+import java.util.WeakHashMap;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
- * Stand-in for the LingvoLive servers: the lookup part's endpoints (translation, history, machine translation).
+ * Stand-in for the LingvoLive servers: the lookup part's endpoints (translation, history, machine
+ * translation). The server's dictionaries are given by the test in the plain text format of the
+ * engine stand-in (stubs/native/LingvoEngineDyn.c): {@link #addDictionary(String)}; word lists,
+ * articles, minicards, recommendations, examples, phrases and machine translation are answered from
+ * them, word forms from their "#FORMS" lines (which the engine stand-in skips), sounds from
+ * {@link #addSound}, community translations from {@link #addTranslationPost}, history from what the
+ * app uploaded.
  */
-final class LookupEndpoints extends Endpoints {
+public final class LookupEndpoints extends Endpoints {
+
+    private static final Map<ServerState, LookupEndpoints> INSTANCES = new WeakHashMap<>();
+
+    /** One dictionary article: every line of one headword in one dictionary. */
+    private static final class Article {
+        final String dictionary;
+        final int src;
+        final int dst;
+        final String heading;
+        final List<String> senses = new ArrayList<>();
+
+        Article(String dictionary, int src, int dst, String heading) {
+            this.dictionary = dictionary;
+            this.src = src;
+            this.dst = dst;
+            this.heading = heading;
+        }
+    }
+
+    /** Articles by lower-case heading, in heading order. */
+    private final TreeMap<String, List<Article>> mArticles = new TreeMap<>();
+    private final Map<String, byte[]> mSounds = new HashMap<>();
+    /** Word forms by language and lower-case lexem: part of speech, then the forms. */
+    private final Map<String, List<String[]>> mForms = new HashMap<>();
+    /** Community translations (translation posts), in the order they were added. */
+    private final List<JsonObject> mTranslationPosts = new ArrayList<>();
+    /** History items by user, each keyed by heading and direction. */
+    private final Map<String, LinkedHashMap<String, JsonObject>> mHistory = new HashMap<>();
 
     LookupEndpoints(ServerState state) {
         super(state);
+        synchronized (INSTANCES) {
+            INSTANCES.put(state, this);
+        }
+    }
+
+    /** The lookup endpoints of the servers holding this state (tests: servers().state()). */
+    public static LookupEndpoints of(ServerState state) {
+        synchronized (INSTANCES) {
+            return INSTANCES.get(state);
+        }
+    }
+
+    /** Adds a dictionary in the engine stand-in's plain text format. */
+    public synchronized void addDictionary(String text) {
+        String name = null;
+        int from = 0;
+        int to = 0;
+        for (String line : text.split("\n")) {
+            String[] cells = line.replace("\r", "").split("\t");
+            if (line.startsWith("##") || cells.length < 2) {
+                continue;
+            }
+            switch (cells[0]) {
+                case "#NAME": name = cells[1]; break;
+                case "#FROM": from = Integer.parseInt(cells[1].trim()); break;
+                case "#TO": to = Integer.parseInt(cells[1].trim()); break;
+                case "#FORMS":
+                    // #FORMS<TAB>lexem<TAB>part of speech<TAB>form, form, ... (of the headings' language)
+                    mForms.computeIfAbsent(from + "/" + cells[1].toLowerCase(Locale.ROOT), k -> new ArrayList<>())
+                            .add(new String[]{cells[1], cells[2], cells[3]});
+                    break;
+                default:
+                    if (cells[0].startsWith("#")) {
+                        break;
+                    }
+                    article(name, from, to, cells[0]).senses.add(cells[1]);
+            }
+        }
+    }
+
+    /** A sound file of a dictionary, served at /sounds?uri=dictionary/file. */
+    public synchronized void addSound(String dictionary, String file, byte[] data) {
+        mSounds.put(dictionary + "/" + file, data);
+    }
+
+    /**
+     * A community translation of a heading (a translation post by the author), which the
+     * summary and translationPosts endpoints answer from; example and its translation may be null.
+     */
+    public synchronized void addTranslationPost(String author, int src, int dst, String heading, String translation,
+                                                String partOfSpeech, String example, String exampleTranslation) {
+        JsonObject user = new JsonObject();
+        user.addProperty("id", "id-" + author);
+        user.addProperty("name", author);
+        JsonObject post = new JsonObject();
+        post.addProperty("postDbId", mTranslationPosts.size() + 1);
+        post.addProperty("heading", heading);
+        post.addProperty("translation", translation);
+        post.addProperty("partOfSpeech", partOfSpeech);
+        post.addProperty("sourceLanguageId", src);
+        post.addProperty("targetLanguageId", dst);
+        post.addProperty("example", example);
+        post.addProperty("exampleTranslation", exampleTranslation);
+        post.add("author", user);
+        post.addProperty("createdTime", now());
+        mTranslationPosts.add(post);
+    }
+
+    private Article article(String dictionary, int src, int dst, String heading) {
+        List<Article> articles = mArticles.computeIfAbsent(heading.toLowerCase(Locale.ROOT), k -> new ArrayList<>());
+        for (Article article : articles) {
+            if (article.dictionary.equals(dictionary)) {
+                return article;
+            }
+        }
+        Article article = new Article(dictionary, src, dst, heading);
+        articles.add(article);
+        return article;
     }
 
     @Override
-    MockResponse answer(LingvoLiveServers.Role role, String method, String path, RecordedRequest request) {
+    synchronized MockResponse answer(LingvoLiveServers.Role role, String method, String path, RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        if (role == LingvoLiveServers.Role.MT) {
+            return "POST".equals(method) && "/Language/Translate".equals(path) ? machineTranslation(request) : null;
+        }
+        if (role != LingvoLiveServers.Role.MAIN) {
+            return null;
+        }
+        String key = method + " " + path;
+        switch (key) {
+            case "GET /Translation/WordListPart":
+            case "GET /Translation/WordListPart/Social":
+                return wordListPart(url);
+            case "GET /Translation/Translate":
+                return translate(url);
+            case "GET /Translation/Minicard":
+                return minicard(url);
+            case "GET /sounds":
+                return sound(url);
+            case "GET /Translation/History":
+                return history(request, url);
+            case "PUT /History":
+                return uploadHistory(request);
+            case "GET /Recommendation":
+                return recommendation(request);
+            case "GET /social/feed/summary":
+                return summary(url.queryParameter("text"), intParam(url, "srcLang", 0), intParam(url, "dstLang", 0));
+            case "GET /social/feed/translationPosts":
+                return translationPosts(url.queryParameter("heading"), intParam(url, "srcLang", 0), intParam(url, "dstLang", 0));
+            case "GET /Translation/InflectedForms":
+                return inflectedForms(url);
+            case "GET /Translation/Examples":
+                return usages(url, true);
+            case "GET /Translation/Phrases":
+                return usages(url, false);
+            default:
+                return null;
+        }
+    }
+
+    private static int intParam(HttpUrl url, String name, int otherwise) {
+        String value = url.queryParameter(name);
+        return value == null ? otherwise : Integer.parseInt(value);
+    }
+
+    /** Articles of a direction whose heading is the text (case-insensitive). */
+    private List<Article> find(String text, int src, int dst) {
+        List<Article> found = new ArrayList<>();
+        List<Article> articles = text == null ? null : mArticles.get(text.trim().toLowerCase(Locale.ROOT));
+        if (articles != null) {
+            for (Article article : articles) {
+                if (article.src == src && article.dst == dst) {
+                    found.add(article);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** Headings of a direction starting with the prefix, each once, in heading order. */
+    private List<Article> prefixed(String prefix, int src, int dst) {
+        List<Article> found = new ArrayList<>();
+        String lower = prefix.toLowerCase(Locale.ROOT);
+        for (Map.Entry<String, List<Article>> entry : mArticles.tailMap(lower, true).entrySet()) {
+            if (!entry.getKey().startsWith(lower)) {
+                break;
+            }
+            for (Article article : entry.getValue()) {
+                if (article.src == src && article.dst == dst) {
+                    found.add(article);
+                    break;
+                }
+            }
+        }
+        return found;
+    }
+
+    /** Plain text of a sense: links and abbreviations keep their text, transcriptions and sounds go. */
+    private static String plain(String sense) {
+        return sense.replaceAll("\\[t].*?\\[/t]", "").replaceAll("\\[sound].*?\\[/sound]", "")
+                .replaceAll("\\[/?(ref|abbr)]", "").trim();
+    }
+
+    private static String soundOf(Article article) {
+        for (String sense : article.senses) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\[sound](.*?)\\[/sound]").matcher(sense);
+            if (m.find()) {
+                return m.group(1);
+            }
+        }
         return null;
+    }
+
+    private static String translations(Article article) {
+        List<String> plain = new ArrayList<>();
+        for (String sense : article.senses) {
+            String text = plain(sense);
+            if (!text.isEmpty()) {
+                plain.add(text);
+            }
+        }
+        return String.join("; ", plain);
+    }
+
+    private static JsonObject item(Article article) {
+        JsonObject item = new JsonObject();
+        item.addProperty("heading", article.heading);
+        item.addProperty("lingvoTranslations", translations(article));
+        item.addProperty("lingvoDictionaryName", article.dictionary);
+        String sound = soundOf(article);
+        if (sound != null) {
+            item.addProperty("lingvoSoundFileName", sound);
+        }
+        item.addProperty("sourceLanguageId", article.src);
+        item.addProperty("targetLanguageId", article.dst);
+        return item;
+    }
+
+    private static MockResponse wordListPart(int src, int dst, List<JsonObject> items, boolean hasNextPage) {
+        JsonObject body = new JsonObject();
+        body.addProperty("sourceLanguageId", src);
+        body.addProperty("targetLanguageId", dst);
+        JsonArray array = new JsonArray();
+        items.forEach(array::add);
+        body.add("items", array);
+        body.addProperty("hasNextPage", hasNextPage);
+        return json(body);
+    }
+
+    /**
+     * Headings starting with the prefix, after startPos, one page; when the direction has none,
+     * the inverse direction is searched and named in the answer, as a server that detects the
+     * language would.
+     */
+    private MockResponse wordListPart(HttpUrl url) {
+        String prefix = url.queryParameter("prefix");
+        String startPos = url.queryParameter("startPos");
+        int pageSize = intParam(url, "pageSize", 20);
+        int src = intParam(url, "srcLang", 0);
+        int dst = intParam(url, "dstLang", 0);
+        List<Article> found = prefixed(prefix == null ? "" : prefix, src, dst);
+        if (found.isEmpty() && prefix != null) {
+            List<Article> inverse = prefixed(prefix, dst, src);
+            if (!inverse.isEmpty()) {
+                found = inverse;
+                int swap = src;
+                src = dst;
+                dst = swap;
+            }
+        }
+        int from = 0;
+        if (startPos != null) {
+            while (from < found.size() && found.get(from).heading.compareToIgnoreCase(startPos) <= 0) {
+                from++;
+            }
+        }
+        List<JsonObject> items = new ArrayList<>();
+        for (int i = from; i < found.size() && items.size() < pageSize; i++) {
+            items.add(item(found.get(i)));
+        }
+        return wordListPart(src, dst, items, from + items.size() < found.size());
+    }
+
+    private static String xmlEscape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /**
+     * The articles of the text, each as Base64 of a small XML document: its heading and one
+     * numbered sense per line (links as ref elements), which assets/card_online/card.xsl shows.
+     */
+    private MockResponse translate(HttpUrl url) {
+        List<Article> found = find(url.queryParameter("text"), intParam(url, "srcLang", 0), intParam(url, "dstLang", 0));
+        JsonArray articles = new JsonArray();
+        for (Article article : found) {
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><article dictionary=\"")
+                    .append(xmlEscape(article.dictionary).replace("\"", "&quot;")).append("\"><heading>")
+                    .append(xmlEscape(article.heading)).append("</heading>");
+            for (String sense : article.senses) {
+                String text = xmlEscape(sense.replaceAll("\\[t].*?\\[/t]", "").replaceAll("\\[sound].*?\\[/sound]", "")
+                        .replaceAll("\\[/?abbr]", "")).trim();
+                text = text.replaceAll("\\[ref](.*?)\\[/ref]", "<ref>$1</ref>");
+                xml.append("<sense>").append(text).append("</sense>");
+            }
+            xml.append("</article>");
+            JsonObject json = new JsonObject();
+            json.addProperty("heading", article.heading);
+            json.addProperty("dictionary", article.dictionary);
+            json.addProperty("articleXml", Base64.getEncoder().encodeToString(xml.toString().getBytes(StandardCharsets.UTF_8)));
+            articles.add(json);
+        }
+        JsonObject body = new JsonObject();
+        body.add("lingvoArticles", articles);
+        return json(body);
+    }
+
+    /** The first article of the text as a short translation, or isEmpty with nearby headings. */
+    private MockResponse minicard(HttpUrl url) {
+        String text = url.queryParameter("text");
+        int src = intParam(url, "srcLang", 0);
+        int dst = intParam(url, "dstLang", 0);
+        List<Article> found = find(text, src, dst);
+        JsonObject body = new JsonObject();
+        body.addProperty("isEmpty", found.isEmpty());
+        if (!found.isEmpty()) {
+            JsonObject translation = item(found.get(0));
+            translation.addProperty("srcLangId", src);
+            translation.addProperty("dstLangId", dst);
+            body.add("translation", translation);
+        } else if (text != null && text.length() > 1) {
+            JsonArray seeAlso = new JsonArray();
+            for (Article article : prefixed(text.substring(0, 2), src, dst)) {
+                seeAlso.add(article.heading);
+            }
+            body.add("seeAlso", seeAlso);
+        }
+        return json(body);
+    }
+
+    /**
+     * GET Translation/InflectedForms: one entry per paradigm of the lexem in the language, its
+     * forms as a small XML document (paradigm/form) that assets/form/Paradigm.xsl shows.
+     */
+    private MockResponse inflectedForms(HttpUrl url) {
+        String text = String.valueOf(url.queryParameter("text")).trim();
+        JsonArray forms = new JsonArray();
+        for (String[] paradigm : mForms.getOrDefault(intParam(url, "lang", 0) + "/" + text.toLowerCase(Locale.ROOT), new ArrayList<>())) {
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><paradigm><lexem>")
+                    .append(xmlEscape(paradigm[0])).append("</lexem>");
+            for (String form : paradigm[2].split(",")) {
+                xml.append("<form>").append(xmlEscape(form.trim())).append("</form>");
+            }
+            JsonObject json = new JsonObject();
+            json.addProperty("lexem", paradigm[0]);
+            json.addProperty("partOfSpeech", paradigm[1]);
+            json.addProperty("paradigmXml", xml.append("</paradigm>").toString());
+            forms.add(json);
+        }
+        return json(forms);
+    }
+
+    /** The community translation posts of a heading in a direction, grouped by translation and part of speech. */
+    private Map<String, List<JsonObject>> postsOf(String heading, int src, int dst) {
+        Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
+        for (JsonObject post : mTranslationPosts) {
+            if (post.get("heading").getAsString().equalsIgnoreCase(String.valueOf(heading).trim())
+                    && post.get("sourceLanguageId").getAsInt() == src && post.get("targetLanguageId").getAsInt() == dst) {
+                groups.computeIfAbsent(post.get("partOfSpeech").getAsString() + "\n" + post.get("translation").getAsString(),
+                        k -> new ArrayList<>()).add(post);
+            }
+        }
+        return groups;
+    }
+
+    /** GET social/feed/summary: each distinct community translation once, under its part of speech. */
+    private MockResponse summary(String text, int src, int dst) {
+        JsonObject translations = new JsonObject();
+        for (List<JsonObject> group : postsOf(text, src, dst).values()) {
+            JsonObject post = group.get(0);
+            String partOfSpeech = post.get("partOfSpeech").getAsString();
+            JsonObject item = new JsonObject();
+            item.add("heading", post.get("heading"));
+            item.add("translation", post.get("translation"));
+            item.addProperty("partOfSpeech", partOfSpeech);
+            item.add("topics", new JsonArray());
+            if (!translations.has(partOfSpeech)) {
+                translations.add(partOfSpeech, new JsonArray());
+            }
+            translations.getAsJsonArray(partOfSpeech).add(item);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("heading", text);
+        body.addProperty("sourceLanguage", src);
+        body.addProperty("targetLanguage", dst);
+        body.add("translations", translations);
+        return json(body);
+    }
+
+    /** GET social/feed/translationPosts: the posts of the heading, one array per translation. */
+    private MockResponse translationPosts(String heading, int src, int dst) {
+        JsonArray groups = new JsonArray();
+        for (List<JsonObject> group : postsOf(heading, src, dst).values()) {
+            JsonArray posts = new JsonArray();
+            group.forEach(posts::add);
+            groups.add(posts);
+        }
+        return json(groups);
+    }
+
+    /** Where the word stands in the text as a whole word (case-insensitive), or -1. */
+    private static int wordAt(String text, String word) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?<![\\p{L}'])" + java.util.regex.Pattern.quote(word)
+                + "(?![\\p{L}'])", java.util.regex.Pattern.CASE_INSENSITIVE | java.util.regex.Pattern.UNICODE_CASE).matcher(text);
+        return m.find() ? m.start() : -1;
+    }
+
+    private static JsonObject fragment(String text, String title) {
+        JsonObject info = new JsonObject();
+        info.addProperty("title", title);
+        JsonObject fragment = new JsonObject();
+        fragment.addProperty("text", text);
+        fragment.add("contentSorceInfo", info);
+        return fragment;
+    }
+
+    /**
+     * GET Translation/Examples and Translation/Phrases: the direction's headings of several words
+     * that hold the text as a whole word, with their translation; sentences (a heading ending in
+     * . ! or ?) are examples ("rows"), the others phrases ("foundUnits"). Paged by startIndex and
+     * pageSize, hasMoreItems when more follow.
+     */
+    private MockResponse usages(HttpUrl url, boolean sentences) {
+        String text = String.valueOf(url.queryParameter("text")).trim();
+        int src = intParam(url, "srcLang", 0);
+        int dst = intParam(url, "dstLang", 0);
+        List<JsonObject> found = new ArrayList<>();
+        for (List<Article> articles : mArticles.values()) {
+            for (Article article : articles) {
+                String heading = article.heading;
+                int at = wordAt(heading, text);
+                if (article.src != src || article.dst != dst || !heading.trim().contains(" ") || at < 0
+                        || heading.matches(".*[.!?]\\s*$") != sentences) {
+                    continue;
+                }
+                JsonObject word = new JsonObject();
+                word.addProperty("begin", at);
+                word.addProperty("end", at + text.length());
+                JsonArray words = new JsonArray();
+                words.add(word);
+                JsonObject unit = new JsonObject();
+                unit.add("sourceFragment", fragment(heading, article.dictionary));
+                unit.add("targetFragment", fragment(translations(article), article.dictionary));
+                unit.add("sourceFoundWords", words);
+                unit.add("targetFoundWords", new JsonArray());
+                found.add(unit);
+            }
+        }
+        int start = Math.min(intParam(url, "startIndex", 0), found.size());
+        int end = Math.min(start + intParam(url, "pageSize", 20), found.size());
+        JsonArray page = new JsonArray();
+        found.subList(start, end).forEach(page::add);
+        JsonObject body = new JsonObject();
+        body.add(sentences ? "rows" : "foundUnits", page);
+        body.addProperty("hasMoreItems", end < found.size());
+        return json(body);
+    }
+
+    private MockResponse sound(HttpUrl url) {
+        byte[] data = mSounds.get(url.queryParameter("uri"));
+        if (data == null) {
+            return new MockResponse().setResponseCode(404);
+        }
+        return new MockResponse().setHeader("Content-Type", "audio/wav").setBody(new Buffer().write(data));
+    }
+
+    private static String now() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date());
+    }
+
+    private static int langOf(JsonObject item, String name, String other) {
+        JsonElement value = item.has(name) && item.get(name).getAsInt() != 0 ? item.get(name) : item.get(other);
+        return value == null ? 0 : value.getAsInt();
+    }
+
+    /** PUT /History: the items the app looked up, kept per user, newest time last. */
+    private MockResponse uploadHistory(RecordedRequest request) {
+        String user = mState.userOf(request.getHeader("Authorization"));
+        if (user == null) {
+            return new MockResponse().setResponseCode(401);
+        }
+        JsonArray items = new Gson().fromJson(request.getBody().clone().readUtf8(), JsonArray.class);
+        LinkedHashMap<String, JsonObject> history = mHistory.computeIfAbsent(user, k -> new LinkedHashMap<>());
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject();
+            int src = langOf(item, "sourceLanguageId", "srcLangId");
+            int dst = langOf(item, "targetLanguageId", "dstLangId");
+            String heading = item.has("heading") ? item.get("heading").getAsString() : item.get("text").getAsString();
+            JsonObject stored = item.deepCopy();
+            stored.addProperty("heading", heading);
+            stored.addProperty("sourceLanguageId", src);
+            stored.addProperty("targetLanguageId", dst);
+            stored.addProperty("updatedTime", now());
+            String key = src + "/" + dst + "/" + heading.toLowerCase(Locale.ROOT);
+            history.remove(key);
+            history.put(key, stored);
+        }
+        return new MockResponse().setResponseCode(200);
+    }
+
+    /** GET /Translation/History: the user's items of a direction updated after since, newest first. */
+    private MockResponse history(RecordedRequest request, HttpUrl url) {
+        String user = mState.userOf(request.getHeader("Authorization"));
+        if (user == null) {
+            return new MockResponse().setResponseCode(401);
+        }
+        int src = intParam(url, "srcLang", 0);
+        int dst = intParam(url, "dstLang", 0);
+        String since = url.queryParameter("since");
+        List<JsonObject> matching = new ArrayList<>();
+        LinkedHashMap<String, JsonObject> history = mHistory.getOrDefault(user, new LinkedHashMap<>());
+        for (JsonObject item : history.values()) {
+            if (item.get("sourceLanguageId").getAsInt() == src && item.get("targetLanguageId").getAsInt() == dst
+                    && (since == null || item.get("updatedTime").getAsString().compareTo(since) > 0)) {
+                matching.add(0, item);
+            }
+        }
+        int start = Math.min(intParam(url, "startIndex", 0), matching.size());
+        int end = Math.min(start + intParam(url, "pageSize", 20), matching.size());
+        return wordListPart(src, dst, matching.subList(start, end), end < matching.size());
+    }
+
+    /**
+     * Words to learn for the signed-in user: English headings of the EN-RU dictionaries that are
+     * not in the user's history, at most three.
+     */
+    private MockResponse recommendation(RecordedRequest request) {
+        String user = mState.userOf(request.getHeader("Authorization"));
+        if (user == null) {
+            return new MockResponse().setResponseCode(401);
+        }
+        LinkedHashMap<String, JsonObject> history = mHistory.getOrDefault(user, new LinkedHashMap<>());
+        List<String> words = new ArrayList<>();
+        for (List<Article> articles : mArticles.values()) {
+            Article article = articles.get(0);
+            if (article.src == 1033 && article.dst == 1049 && words.size() < 3
+                    && !history.containsKey("1033/1049/" + article.heading.toLowerCase(Locale.ROOT))) {
+                words.add(article.heading);
+            }
+        }
+        return json(words.toArray(new String[0]));
+    }
+
+    private static final Map<String, Integer> LANG_IDS = new HashMap<>();
+
+    static {
+        LANG_IDS.put("en", 1033);
+        LANG_IDS.put("ru", 1049);
+        LANG_IDS.put("de", 32775);
+    }
+
+    /**
+     * POST Language/Translate (form text "source=en&target=ru&servers=Auto&q=..."): word by word
+     * from the dictionaries of the pair (first sense), unknown words kept. The app's token is its
+     * own "invalid" placeholder, which is taken as it comes.
+     */
+    private MockResponse machineTranslation(RecordedRequest request) {
+        if (request.getHeader("Authorization") == null) {
+            return new MockResponse().setResponseCode(401);
+        }
+        Map<String, String> form = new HashMap<>();
+        for (String pair : request.getBody().clone().readUtf8().split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                try {
+                    form.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                } catch (UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        Integer src = LANG_IDS.get(String.valueOf(form.get("source")).toLowerCase(Locale.ROOT));
+        Integer dst = LANG_IDS.get(String.valueOf(form.get("target")).toLowerCase(Locale.ROOT));
+        String q = form.get("q");
+        if (src == null || dst == null || q == null) {
+            return new MockResponse().setResponseCode(400);
+        }
+        java.util.regex.Matcher words = java.util.regex.Pattern.compile("[\\p{L}']+|[^\\p{L}']+").matcher(q.trim());
+        StringBuilder out = new StringBuilder();
+        while (words.find()) {
+            String token = words.group();
+            List<Article> found = Character.isLetter(token.charAt(0)) ? find(token, src, dst) : new ArrayList<>();
+            out.append(found.isEmpty() ? token : plain(found.get(0).senses.get(0)).split("[;,]")[0].trim());
+        }
+        JsonObject translation = new JsonObject();
+        translation.addProperty("translatedText", out.toString());
+        JsonArray translations = new JsonArray();
+        translations.add(translation);
+        JsonObject data = new JsonObject();
+        data.add("translations", translations);
+        JsonObject body = new JsonObject();
+        body.addProperty("Engine", 1);
+        body.add("data", data);
+        return json(body);
     }
 }

@@ -54,6 +54,60 @@ public final class ServerState {
             new Product(PRODUCT_MONTH, "com.mitavik.lingvolive.premium.1month", 1, false),
             new Product(PRODUCT_YEAR, "com.mitavik.lingvolive.premium.1year", 12, true)));
 
+    /**
+     * An account (auth part): identity, sign-in and the profile fields as the app sends and reads
+     * them (/profile/fullInfo, /profile/updateProfile). Users are named by their e-mail.
+     */
+    public static final class Account {
+        public final String id;
+        public String email;
+        public String password;
+        public boolean emailConfirmed;
+        public String name;
+        public String familyName;
+        /** The other profile fields (sex, birthDate, languages, pictures ...) as last sent. */
+        final Map<String, Object> fields = new HashMap<>();
+        String timestamp;
+
+        Account(String id, String email, String password, String name, String familyName, boolean emailConfirmed) {
+            this.id = id;
+            this.email = email;
+            this.password = password;
+            this.name = name;
+            this.familyName = familyName;
+            this.emailConfirmed = emailConfirmed;
+        }
+
+        public boolean hasPasswordGrant() {
+            return password != null;
+        }
+
+        public synchronized Object field(String name) {
+            return fields.get(name);
+        }
+
+        /** The test's own call: a profile field as the user saved it (e.g. "additionalInfo"). */
+        public synchronized void putField(String name, Object value) {
+            fields.put(name, value);
+        }
+    }
+
+    /** A mail the server sent: to whom, and the link in it (activation or password reset). */
+    public static final class Mail {
+        public final String to;
+        public final String link;
+
+        Mail(String to, String link) {
+            this.to = to;
+            this.link = link;
+        }
+    }
+
+    private final Map<String, Account> mAccountsByEmail = new HashMap<>();
+    private final Map<String, String> mEmailsBySocialToken = new HashMap<>();
+    private final List<Mail> mMails = new ArrayList<>();
+    private int mNextAccountId = 1001;
+    private int mNextTimestamp = 1;
     private final Map<String, String> mUsersByToken = new HashMap<>();
     private final Map<String, List<Purchase>> mPurchasesByUser = new HashMap<>();
 
@@ -61,15 +115,84 @@ public final class ServerState {
         return mProducts;
     }
 
-    /** A new access token for the user, as the token endpoint gives one at sign-in. */
+    /**
+     * The test's own call: an account that exists before the test (a user who signed up and, when
+     * confirmed, followed the activation link). Null password: an account without password sign-in.
+     */
+    public synchronized Account addAccount(String email, String password, String name, String familyName,
+                                           boolean emailConfirmed) {
+        Account account = new Account(String.valueOf(mNextAccountId++), email, password, name, familyName, emailConfirmed);
+        account.timestamp = nextTimestamp();
+        account.fields.put("sex", "NotSpecified");
+        mAccountsByEmail.put(email, account);
+        return account;
+    }
+
+    public synchronized Account account(String email) {
+        return mAccountsByEmail.get(email);
+    }
+
+    synchronized Account accountById(String id) {
+        for (Account account : mAccountsByEmail.values()) {
+            if (account.id.equals(id)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    synchronized void changeEmail(Account account, String newEmail) {
+        mAccountsByEmail.remove(account.email);
+        for (Map.Entry<String, String> entry : mUsersByToken.entrySet()) {
+            if (entry.getValue().equals(account.email)) {
+                entry.setValue(newEmail);
+            }
+        }
+        account.email = newEmail;
+        account.emailConfirmed = false;
+        mAccountsByEmail.put(newEmail, account);
+    }
+
+    synchronized String nextTimestamp() {
+        return String.valueOf(mNextTimestamp++);
+    }
+
+    /**
+     * The test's own call, standing in for a provider (facebook, google, vk) that signed the user in:
+     * the provider vouches that its access token belongs to this e-mail.
+     */
+    public synchronized void registerSocialToken(String provider, String providerToken, String email) {
+        mEmailsBySocialToken.put(provider + ":" + providerToken, email);
+    }
+
+    synchronized String emailOfSocialToken(String provider, String providerToken) {
+        return mEmailsBySocialToken.get(provider + ":" + providerToken);
+    }
+
+    synchronized void sendMail(String to, String link) {
+        mMails.add(new Mail(to, link));
+    }
+
+    /** The mails sent so far, oldest first: what the users' mailboxes hold. */
+    public synchronized List<Mail> mails() {
+        return new ArrayList<>(mMails);
+    }
+
+    /**
+     * A new access token for the user, as the token endpoint gives one at sign-in. A user without an
+     * account gets one (confirmed, without password sign-in), as a user signed in elsewhere has.
+     */
     public synchronized String issueToken(String user) {
+        if (!mAccountsByEmail.containsKey(user)) {
+            addAccount(user, null, null, null, true);
+        }
         String token = UUID.randomUUID().toString().replace("-", "");
         mUsersByToken.put(token, user);
         return token;
     }
 
     /** The user of an "Authorization: Bearer TOKEN" header, or null for none or an unknown token. */
-    synchronized String userOf(String authorization) {
+    public synchronized String userOf(String authorization) {
         if (authorization == null || !authorization.startsWith("Bearer ")) {
             return null;
         }

@@ -1,38 +1,388 @@
 package com.mitavik.mobile.lingvolive.standin;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
- * Stand-in for the LingvoLive servers: the store part's endpoints, on the store host
- * (net/retrofit/store/LingvoLiveStoreApi).
+ * Stand-in for the LingvoLive servers: the store part's endpoints.
+ * <ul>
+ * <li>store host (net/retrofit/store/LingvoLiveStoreApi): products, purchases, receipts (refused:
+ * no receipt can be verified with Google Play here), promo-codes/activate (only codes a test
+ * registered), offline/shared;</li>
+ * <li>dictionaries host: the catalogue (LingvoAndroidServerApi: productlist, productdescription)
+ * and the downloads (engine/shop/model/ServerUriUtils: dictionary, morphology), zips built from
+ * the catalogue below, holding dictionaries in the plain format of the engine stand-in
+ * (stubs/native/LingvoEngineDyn.c);</li>
+ * <li>main host: PUT promo/{id}/referrer (net/retrofit/main/LingvoLiveApi).</li>
+ * </ul>
+ * Nothing here grants a purchase: premium comes only from {@link ServerState#recordPurchase}.
  */
-final class StoreEndpoints extends Endpoints {
+public final class StoreEndpoints extends Endpoints {
+
+    private static final String DOWNLOAD = "/lingvoservice/content/download/";
+
+    /** The referral promotions this server runs. */
+    private static final Set<String> REFERRAL_PROMOS = new HashSet<>(Arrays.asList("ref-jan-2016"));
+
+    /** A dictionary of the catalogue: its engine file is "#NAME name", languages and the lines. */
+    private static final class Dict {
+        final String id;
+        final String name;
+        final int from;
+        final int to;
+        final long timestamp;
+        final String[] lines;
+
+        Dict(String id, String name, int from, int to, long timestamp, String... lines) {
+            this.id = id;
+            this.name = name;
+            this.from = from;
+            this.to = to;
+            this.timestamp = timestamp;
+            this.lines = lines;
+        }
+
+        String file() {
+            StringBuilder text = new StringBuilder()
+                    .append("#NAME\t").append(name).append('\n')
+                    .append("#FROM\t").append(from).append('\n')
+                    .append("#TO\t").append(to).append('\n');
+            for (String line : lines) {
+                text.append(line).append('\n');
+            }
+            return text.toString();
+        }
+    }
+
+    /** A product (pack) of the catalogue. */
+    private static final class Pack {
+        final String id;
+        final String name;
+        final String publisher;
+        final double price;
+        final double priority;
+        final String description;
+        final List<Dict> dictionaries;
+
+        Pack(String id, String name, String publisher, double price, double priority, String description, Dict... dictionaries) {
+            this.id = id;
+            this.name = name;
+            this.publisher = publisher;
+            this.price = price;
+            this.priority = priority;
+            this.description = description;
+            this.dictionaries = Arrays.asList(dictionaries);
+        }
+    }
+
+    private static final List<Pack> CATALOGUE = Arrays.asList(
+            new Pack("com.mitavik.lingvomobile.enru.law", "Law (Ru\u2194En)", "RUSSO", 1.99, 79.0,
+                    "Legal terms of contract, civil and criminal law, with their usual translations.",
+                    new Dict("LawEnRu", "Law (En-Ru)", 1033, 1049, 634591111448470000L,
+                            "contract\tдоговор", "contract\tконтракт", "court\tсуд", "lawyer\tюрист"),
+                    new Dict("LawRuEn", "Law (Ru-En)", 1049, 1033, 634591111453730000L,
+                            "договор\tcontract", "суд\tcourt", "юрист\tlawyer")),
+            new Pack("com.mitavik.lingvomobile.deru.auto", "Auto (Ru\u2194De)", "RUSSO", 5.99, 66.0,
+                    "Car parts, repair and traffic vocabulary.",
+                    new Dict("AutoDeRu", "Auto (De-Ru)", 32775, 1049, 634591111333470000L,
+                            "Bremse\tтормоз", "Rad\tколесо"),
+                    new Dict("AutoRuDe", "Auto (Ru-De)", 1049, 32775, 634591111334370000L,
+                            "тормоз\tBremse", "колесо\tRad")),
+            new Pack("com.mitavik.lingvomobile.esru.modernusage", "ModernUsage (Es\u2192Ru)", "Other", 4.99, 53.0,
+                    "Everyday Spanish of today.",
+                    new Dict("ModernUsageEsRu", "ModernUsage (Es-Ru)", 1034, 1049, 635248446750130000L,
+                            "casa\tдом", "perro\tсобака")));
+
+    /** The servers of each state, so that a test reaches the stand-in of its own servers. */
+    private static final Map<ServerState, StoreEndpoints> INSTANCES = new WeakHashMap<>();
+
+    /** Promo codes a test registered, and whether each was activated already. */
+    private final Map<String, Boolean> mPromoCodes = new HashMap<>();
+    /** Users who shared the app for offline access (offline/shared). */
+    private final Set<String> mSharedUsers = new HashSet<>();
+    /** Referred users and their referrers (promo/{id}/referrer). */
+    private final Map<String, String> mReferrers = new LinkedHashMap<>();
+    private final Map<String, byte[]> mZips = new HashMap<>();
 
     StoreEndpoints(ServerState state) {
         super(state);
+        synchronized (INSTANCES) {
+            INSTANCES.put(state, this);
+        }
+    }
+
+    /** The store stand-in of the servers holding this state. */
+    public static StoreEndpoints of(ServerState state) {
+        synchronized (INSTANCES) {
+            return INSTANCES.get(state);
+        }
+    }
+
+    /** The test's own call: a promo code the store accepts once. */
+    public synchronized void registerPromoCode(String code) {
+        mPromoCodes.put(code, false);
+    }
+
+    /** Whether the user told the store of a share (offline/shared). */
+    public synchronized boolean hasShared(String user) {
+        return mSharedUsers.contains(user);
+    }
+
+    /** The referrer recorded for a user, or null. */
+    public synchronized String referrerOf(String user) {
+        return mReferrers.get(user);
     }
 
     @Override
     MockResponse answer(LingvoLiveServers.Role role, String method, String path, RecordedRequest request) {
-        if (role != LingvoLiveServers.Role.STORE) {
-            return null;
+        switch (role) {
+            case STORE:
+                return store(method, path, request);
+            case DICTIONARY:
+                return "GET".equals(method) && path.startsWith(DOWNLOAD)
+                        ? dictionaries(path.substring(DOWNLOAD.length()), request) : null;
+            case MAIN:
+                return "PUT".equals(method) && path.startsWith("/promo/") && path.endsWith("/referrer")
+                        ? referrer(path.substring("/promo/".length(), path.length() - "/referrer".length()), request)
+                        : null;
+            default:
+                return null;
         }
+    }
+
+    private MockResponse store(String method, String path, RecordedRequest request) {
         if ("GET".equals(method) && "/products/android".equals(path)) {
             return json(mState.products());
         }
+        String user = mState.userOf(request.getHeader("Authorization"));
         if ("GET".equals(method) && "/purchases".equals(path)) {
-            String user = mState.userOf(request.getHeader("Authorization"));
-            if (user == null) {
-                return new MockResponse().setResponseCode(401);
-            }
-            return json(mState.purchasesOf(user));
+            return user == null ? unauthorized() : json(mState.purchasesOf(user));
         }
         if ("PUT".equals(method) && "/receipts/googlePlay".equals(path)) {
             // No receipt can be verified with Google Play here, so none is accepted.
-            boolean signedIn = mState.userOf(request.getHeader("Authorization")) != null;
-            return new MockResponse().setResponseCode(signedIn ? 403 : 401);
+            return new MockResponse().setResponseCode(user != null ? 403 : 401);
+        }
+        if ("POST".equals(method) && "/promo-codes/activate".equals(path)) {
+            return user == null ? unauthorized() : activatePromoCode(bodyField(request, "code"));
+        }
+        if ("POST".equals(method) && "/offline/shared".equals(path)) {
+            if (user == null) {
+                return unauthorized();
+            }
+            synchronized (this) {
+                mSharedUsers.add(user);
+            }
+            return new MockResponse().setResponseCode(204);
         }
         return null;
+    }
+
+    private synchronized MockResponse activatePromoCode(String code) {
+        Boolean activated = code != null ? mPromoCodes.get(code) : null;
+        if (activated == null) {
+            return error(102);
+        }
+        if (activated) {
+            return error(103);
+        }
+        mPromoCodes.put(code, true);
+        return new MockResponse().setResponseCode(204);
+    }
+
+    private MockResponse referrer(String promoId, RecordedRequest request) {
+        String user = mState.userOf(request.getHeader("Authorization"));
+        if (user == null) {
+            return unauthorized();
+        }
+        if (!REFERRAL_PROMOS.contains(promoId)) {
+            return new MockResponse().setResponseCode(404);
+        }
+        String referrerId = bodyField(request, "referrerId");
+        synchronized (this) {
+            if (referrerId == null || referrerId.isEmpty() || referrerId.equals(user) || mReferrers.containsKey(user)) {
+                return error(102);
+            }
+            mReferrers.put(user, referrerId);
+        }
+        return new MockResponse().setResponseCode(204);
+    }
+
+    private MockResponse dictionaries(String what, RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        switch (what) {
+            case "productlist":
+                return json(productList());
+            case "productdescription": {
+                Pack pack = pack(url.queryParameter("productId"));
+                if (pack == null) {
+                    return new MockResponse().setResponseCode(404);
+                }
+                JsonObject description = new JsonObject();
+                description.addProperty("id", pack.id);
+                description.addProperty("description", pack.description);
+                return json(description);
+            }
+            case "dictionary": {
+                Dict dict = dict(url.queryParameter("dictionaryId"));
+                return dict == null ? new MockResponse().setResponseCode(404)
+                        : download(zip(dict.id, dict.id + ".txt", dict.file()), request);
+            }
+            case "morphology": {
+                String shortName = shortName(url.queryParameter("locale"));
+                return shortName == null ? new MockResponse().setResponseCode(404)
+                        : download(zip("morphology-" + shortName, shortName + ".amm", "morphology " + shortName + "\n",
+                        shortName + ".amd", "morphology data " + shortName + "\n"), request);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The catalogue in the form of LingvoAndroidServerApi's ProductList. */
+    private Map<String, Object> productList() {
+        List<Object> products = new ArrayList<>();
+        for (Pack pack : CATALOGUE) {
+            List<Object> dictionaries = new ArrayList<>();
+            int entryCount = 0;
+            for (Dict dict : pack.dictionaries) {
+                Map<String, Object> file = new LinkedHashMap<>();
+                file.put("size", zip(dict.id, dict.id + ".txt", dict.file()).length);
+                file.put("timestamp", dict.timestamp);
+                Map<String, Object> dictionary = new LinkedHashMap<>();
+                dictionary.put("file", file);
+                dictionary.put("id", dict.id);
+                dictionary.put("from", dict.from);
+                dictionary.put("to", dict.to);
+                dictionary.put("name", dict.name);
+                dictionaries.add(dictionary);
+                entryCount += dict.lines.length;
+            }
+            Map<String, Object> product = new LinkedHashMap<>();
+            product.put("dictionaries", dictionaries);
+            product.put("name", pack.name);
+            product.put("id", pack.id);
+            product.put("publisher", pack.publisher);
+            product.put("entryCount", entryCount);
+            product.put("price", pack.price);
+            product.put("priority", pack.priority);
+            products.add(product);
+        }
+        Map<String, Object> list = new LinkedHashMap<>();
+        list.put("timestamp", 635840587264500000L);
+        list.put("productList", products);
+        list.put("soundList", new ArrayList<>());
+        return list;
+    }
+
+    /**
+     * A download, whole or (with Range and a matching If-Range, as DownloadThread resumes) from the
+     * asked offset; an offset at or past the end answers 416.
+     */
+    private static MockResponse download(byte[] zip, RecordedRequest request) {
+        String eTag = "\"" + Integer.toHexString(Arrays.hashCode(zip)) + "\"";
+        String range = request.getHeader("Range");
+        int offset = 0;
+        if (range != null && range.startsWith("bytes=") && eTag.equals(request.getHeader("If-Range"))) {
+            offset = Integer.parseInt(range.substring("bytes=".length()).replaceAll("-.*", ""));
+            if (offset >= zip.length) {
+                return new MockResponse().setResponseCode(416);
+            }
+        }
+        return new MockResponse()
+                .setResponseCode(offset > 0 ? 206 : 200)
+                .setHeader("Content-Type", "application/zip")
+                .setHeader("ETag", eTag)
+                .setBody(new Buffer().write(zip, offset, zip.length - offset));
+    }
+
+    /** A zip of the given entries (name, text, name, text ...), built once per key. */
+    private synchronized byte[] zip(String key, String... entries) {
+        byte[] zip = mZips.get(key);
+        if (zip == null) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ZipOutputStream out = new ZipOutputStream(bytes)) {
+                for (int i = 0; i < entries.length; i += 2) {
+                    ZipEntry entry = new ZipEntry(entries[i]);
+                    entry.setTime(0L);
+                    out.putNextEntry(entry);
+                    out.write(entries[i + 1].getBytes(StandardCharsets.UTF_8));
+                    out.closeEntry();
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            zip = bytes.toByteArray();
+            mZips.put(key, zip);
+        }
+        return zip;
+    }
+
+    private static Pack pack(String id) {
+        for (Pack pack : CATALOGUE) {
+            if (pack.id.equals(id)) {
+                return pack;
+            }
+        }
+        return null;
+    }
+
+    private static Dict dict(String id) {
+        for (Pack pack : CATALOGUE) {
+            for (Dict dict : pack.dictionaries) {
+                if (dict.id.equals(id)) {
+                    return dict;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The engine's short name of a catalogue language (its morphology file name), or null. */
+    private static String shortName(String langId) {
+        Map<String, String> names = new HashMap<>();
+        names.put("1033", "En");
+        names.put("1049", "Ru");
+        names.put("32775", "De");
+        names.put("1034", "Es");
+        return names.get(langId);
+    }
+
+    private static String bodyField(RecordedRequest request, String field) {
+        try {
+            JsonObject body = new JsonParser().parse(request.getBody().clone().readUtf8()).getAsJsonObject();
+            return body.has(field) && !body.get(field).isJsonNull() ? body.get(field).getAsString() : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static MockResponse error(int code) {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", code);
+        return json(body).setResponseCode(400);
+    }
+
+    private static MockResponse unauthorized() {
+        return new MockResponse().setResponseCode(401);
     }
 }

@@ -7,8 +7,8 @@ package it.sephiroth.android.library.tooltip;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -483,20 +483,11 @@ public final class Tooltip {
                 return;
             }
             String property = gravity == Gravity.TOP || gravity == Gravity.BOTTOM ? "translationY" : "translationX";
-            AnimatorSet set = new AnimatorSet();
-            set.playSequentially(
-                    ObjectAnimator.ofFloat(this, property, -animation.radius, animation.radius).setDuration(animation.duration),
-                    ObjectAnimator.ofFloat(this, property, animation.radius, -animation.radius).setDuration(animation.duration));
-            set.addListener(new AnimatorListenerAdapter() {
-                @Override
-                public void onAnimationEnd(Animator finished) {
-                    if (attached && floating == finished) {
-                        finished.start();
-                    }
-                }
-            });
-            floating = set;
-            set.start();
+            ObjectAnimator swing = ObjectAnimator.ofFloat(this, property, -animation.radius, animation.radius).setDuration(animation.duration);
+            swing.setRepeatCount(ValueAnimator.INFINITE);
+            swing.setRepeatMode(ValueAnimator.REVERSE);
+            floating = swing;
+            swing.start();
         }
 
         @Override

@@ -23,6 +23,7 @@ public class StandInApplication extends LingvoLiveApplication {
             "mvp.persistence.holder.ComponentHolder", "mvp.legacy.persistence.holder.PresenterHolder",
             "data.ComplainTypeData", "data.GenderData", "data.TopicData", "data.PartOfSpeechData",
             "data.AbstractLocaleAwareData", "lang.LangDataImpl", "gtm.ContainerHolderSingleton",
+            "engine.shop.state.StateCache",
     };
 
     private static LingvoLiveServers sServers;

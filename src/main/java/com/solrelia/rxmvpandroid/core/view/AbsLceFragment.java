@@ -83,7 +83,9 @@ public abstract class AbsLceFragment<C extends HasPresenter,
         mComponentHelper.attachView((V) this);
         if (mLoadOnResume) {
             mLoadOnResume = false;
-            loadData();
+            if (data == null) {
+                loadData();
+            }
         }
     }
 

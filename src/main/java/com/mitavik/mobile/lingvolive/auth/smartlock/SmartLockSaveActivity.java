@@ -12,6 +12,7 @@ import com.mitavik.mobile.lingvolive.tutor.sync.service.ForbiddenSyncable;
 import com.mitavik.mobile.lingvolive.utils.Proc;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 
@@ -53,9 +54,25 @@ public abstract class SmartLockSaveActivity extends SmartLockActivity implements
         // whose callback never runs.
         if ( googleApiClient.isConnected() ) {
             save( credential, callback );
-        } else {
+        } else if ( googleApiClient.isConnecting() ) {
             // Сохраним, чтобы как только установится соединение - сохранить
             mNeedSaveCredential = new NeedSaveCredential( credential, callback );
+        } else if ( callback != null ) {
+            // No Play services connection to save with: the sign-in goes on unsaved.
+            callback.invoke();
+        }
+    }
+
+    @Override
+    public void onConnectionFailed( @NonNull ConnectionResult connectionResult ) {
+        super.onConnectionFailed( connectionResult );
+
+        if ( mNeedSaveCredential != null ) {
+            NeedSaveCredential pending = mNeedSaveCredential;
+            mNeedSaveCredential = null;
+            if ( pending.callback != null ) {
+                pending.callback.invoke();
+            }
         }
     }
 

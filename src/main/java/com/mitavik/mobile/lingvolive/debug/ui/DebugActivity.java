@@ -64,7 +64,7 @@ public class DebugActivity extends BottomNavigationActivity implements OnDebugAc
 
     @Override
     public int getSelectCurrentTab() {
-        return R.id.navigation_tab_settings;
+        return R.id.action_settings;
     }
 
     /**

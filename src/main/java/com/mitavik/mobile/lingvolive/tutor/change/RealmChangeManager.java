@@ -1,6 +1,7 @@
 package com.mitavik.mobile.lingvolive.tutor.change;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subjects.PublishSubject;
 
 /**
@@ -15,11 +16,12 @@ public class RealmChangeManager {
     private PublishSubject<Boolean> mCardChangedSubject = PublishSubject.create();
 
     public Observable<Boolean> getGroupNotifier() {
-        return mGroupChangedSubject;
+        // Changes are often notified from a worker thread; subscribers reload their views.
+        return mGroupChangedSubject.observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<Boolean> getCardNotifier() {
-        return mCardChangedSubject;
+        return mCardChangedSubject.observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

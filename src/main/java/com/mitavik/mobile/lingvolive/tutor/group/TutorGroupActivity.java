@@ -109,8 +109,8 @@ public class TutorGroupActivity extends BaseTutorActivity {
      * by these positions.
      */
     protected Tuple<TutorGroupViewPagerElementConfig, Fragment>[] providePagerAdapterConfig() {
-        final TutorGroupViewPagerElementConfig notLearnedItemConfig = new TutorGroupViewPagerElementConfig(getString(R.string.word_not_learned), R.drawable.bg_tutor_pager_counter_grey);
-        final TutorGroupViewPagerElementConfig learnedItemConfig = new TutorGroupViewPagerElementConfig(getString(R.string.words_learned), R.drawable.bg_tutor_pager_counter_grey);
+        final TutorGroupViewPagerElementConfig notLearnedItemConfig = new TutorGroupViewPagerElementConfig(getString(R.string.word_not_learned), R.menu.tutor_group_cards_edit);
+        final TutorGroupViewPagerElementConfig learnedItemConfig = new TutorGroupViewPagerElementConfig(getString(R.string.words_learned), R.menu.tutor_group_cards_edit);
         return new Tuple[]{
                 new Tuple<>(notLearnedItemConfig, TutorCardListForGroupFragment.newInstance(groupId, groupTitle, groupColorString, TutorCardLearningStatus.NotLearned)),
                 new Tuple<>(learnedItemConfig, TutorCardListForGroupFragment.newInstance(groupId, groupTitle,groupColorString, TutorCardLearningStatus.Learned))

@@ -36,11 +36,11 @@ public abstract class BaseTabsActivity<A extends PagerAdapter> extends Promocode
     }
 
     /**
-     * Marks the dictionary action as selected in the bottom navigation.
+     * Marks the tutor action, the tab of these screens, as selected in the bottom navigation.
      */
     @Override
     public int getSelectCurrentTab() {
-        return com.mitavik.mobile.lingvolive.R.id.action_dictionary;
+        return com.mitavik.mobile.lingvolive.R.id.action_tutor;
     }
 
     /**

@@ -32,6 +32,6 @@ public class SettingsActivity extends PromocodeBottomNavigationActivity {
 
     @Override
     public int getSelectCurrentTab() {
-        return R.id.action_bottom_settings;
+        return R.id.action_settings;
     }
 }

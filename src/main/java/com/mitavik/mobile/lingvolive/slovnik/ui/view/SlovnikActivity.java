@@ -22,7 +22,7 @@ public class SlovnikActivity extends PromocodeBottomNavigationActivity {
 
     @Override
     public int getSelectCurrentTab() {
-        return R.id.tab_slovnik;
+        return R.id.action_search;
     }
 
     @BindView(R.id.root_container)

@@ -379,6 +379,6 @@ public class FeedActivity extends PromocodeBottomNavigationActivity implements P
 	}
 
 	@Override public int getSelectCurrentTab() {
-		return R.id.bottom_navigation_menu_item_feed;
+		return R.id.action_feed;
 	}
 }

@@ -9,6 +9,11 @@ import com.mitavik.mobile.lingvolive.realm.rx.RealmHelper;
 import com.mitavik.mobile.lingvolive.tutor.cards.model.entity.TutorCardLearningStatus;
 import com.mitavik.mobile.lingvolive.tutor.cards.model.entity.TutorPartOfSpeech;
 import com.mitavik.mobile.lingvolive.tutor.cards.model.entity.realm.RealmTutorCard;
+import com.mitavik.mobile.lingvolive.tutor.sync.interactors.GetSyncCards;
+import com.mitavik.mobile.lingvolive.tutor.sync.service.SyncTutorService;
+
+import java.util.Arrays;
+import java.util.List;
 
 import rx.Observable;
 
@@ -18,6 +23,8 @@ import rx.Observable;
  */
 public class EditTutorCard {
     private static final String TAG = "EditTutorCard";
+    private static final List<String> SYNC_CHANGES = Arrays.asList("fromText", "fromTextPlain", "toText",
+            "toTextPlain", "example", "fromTextTranscription", "comment", "isLearned", "partOfSpeech");
 
     public Observable<Boolean> edit(String cardId,
                                     @NonNull String heading,
@@ -60,6 +67,13 @@ public class EditTutorCard {
 
                     // Always emits true. There is no check whether any value differed.
                     return true;
-                });
+                })
+                // A stored card's changed fields are recorded for the next sync, which is then asked for.
+                .flatMap(edited -> TextUtils.isEmpty(cardId) ? Observable.just(edited)
+                        : new GetSyncCards().edit(cardId, SYNC_CHANGES)
+                                .map(recorded -> {
+                                    SyncTutorService.runUserSync();
+                                    return edited;
+                                }));
     }
 }

@@ -175,10 +175,10 @@ public class TutorActivity extends BaseTutorActivity implements PullSyncable {
         Tuple<TutorGroupViewPagerElementConfig, Fragment>[] configs = new Tuple[2];
         TutorGroupViewPagerElementConfig config = new TutorGroupViewPagerElementConfig(
                 getString(R.string.tutor_group_view_pager_config_allCards_title),
-                R.drawable.ic_vp_card);
+                R.menu.tutor_cards_edit);
         TutorGroupViewPagerElementConfig allDecksConfig = new TutorGroupViewPagerElementConfig(
                 getString(R.string.tutor_group_view_pager_config_allDecks_title),
-                R.drawable.ic_decks);
+                R.menu.tutor_groups_edit);
         configs[0] = new Tuple<>(config, TutorCardListFragment.newInstance());
         configs[1] = new Tuple<>(allDecksConfig, TutorGroupListFragment.newInstance());
         return configs;
@@ -462,7 +462,7 @@ public class TutorActivity extends BaseTutorActivity implements PullSyncable {
     private void deliverResult(int position, int requestCode, int resultCode, Intent data) {
         // Assumes pages are tagged "android:switcher:<pager id>:<position>"; a page not yet
         // created is skipped.
-        Fragment fragment = getFragmentManager().findFragmentByTag("android:switcher:" + R.id.tutorViewPager + ":" + position);
+        Fragment fragment = getFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }

@@ -1,0 +1,45 @@
+package com.mitavik.mobile.lingvolive.actionpromo.banner;
+
+import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.USER;
+import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.billingOffering;
+import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.idleUntil;
+import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.logIn;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.mitavik.mobile.lingvolive.R;
+import com.mitavik.mobile.lingvolive.feed.tape.ui.view.FeedActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Job 53: a signed-in user without premium is offered the yearly subscription on resume, at Play's price. */
+@RunWith(RobolectricTestRunner.class)
+public class PremiumBannerActivityTest {
+
+    @Test
+    public void bannerIsOfferedOnResume() {
+        billingOffering("$2.99", "$19.99");
+        logIn(USER);
+        FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
+        AtomicReference<Intent> banner = new AtomicReference<>();
+        idleUntil(() -> {
+            Intent next = shadowOf(feed).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().equals(PremiumBannerActivity.class.getName())) {
+                banner.set(next);
+            }
+            return banner.get() != null;
+        });
+
+        PremiumBannerActivity activity = Robolectric.buildActivity(PremiumBannerActivity.class, banner.get()).setup().get();
+        idleUntil(() -> ((TextView) activity.findViewById(R.id.priceYear)).getText().toString().contains("19.99"));
+    }
+}

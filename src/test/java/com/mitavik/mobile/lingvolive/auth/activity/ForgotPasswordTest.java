@@ -1,0 +1,56 @@
+package com.mitavik.mobile.lingvolive.auth.activity;
+
+import static com.mitavik.mobile.lingvolive.auth.AuthTests.lastLink;
+import static com.mitavik.mobile.lingvolive.auth.AuthTests.state;
+import static com.mitavik.mobile.lingvolive.auth.AuthTests.waitFor;
+import static com.mitavik.mobile.lingvolive.auth.activity.LoginActivityTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.mitavik.mobile.lingvolive.R;
+import com.mitavik.mobile.lingvolive.feed.tape.ui.view.FeedActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 36: recover a forgotten password: ask for the link, follow it, set a new password. */
+@RunWith(RobolectricTestRunner.class)
+public class ForgotPasswordTest {
+
+    @Test
+    public void resetLinkSetsNewPassword() {
+        state().addAccount("ann@mail.test", "old-pass1", "Ann", "Lee", true);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login, "ann@mail.test");
+        login.findViewById(R.id.forgot).performClick();
+
+        ForgotPasswordActivity forgot = start(ForgotPasswordActivity.class, login);
+        forgot.findViewById(R.id.forgot).performClick();
+        waitFor("link sent", () -> shadowOf(forgot).peekNextStartedActivity() != null);
+        SuccessForgotPasswordActivity sent = start(SuccessForgotPasswordActivity.class, forgot);
+        assertEquals("ann@mail.test", ((TextView) sent.findViewById(R.id.email)).getText().toString());
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(lastLink("ann@mail.test")));
+        FeedActivity feed = Robolectric.buildActivity(FeedActivity.class, link).setup().get();
+        RestorePasswordActivity restore = start(RestorePasswordActivity.class, feed);
+        type(restore, R.id.password, "new-pass2");
+        type(restore, R.id.password_again, "new-pass2");
+        restore.findViewById(R.id.confirm).performClick();
+
+        waitFor("password set", restore::isFinishing);
+        assertEquals("new-pass2", state().account("ann@mail.test").password);
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}

@@ -1,0 +1,75 @@
+package com.mitavik.mobile.lingvolive.auth.fragment;
+
+import static com.mitavik.mobile.lingvolive.auth.AuthTests.state;
+import static com.mitavik.mobile.lingvolive.auth.AuthTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Parcelable;
+
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
+import com.mitavik.mobile.lingvolive.R;
+import com.mitavik.mobile.lingvolive.auth.AuthData;
+import com.mitavik.mobile.lingvolive.auth.TypeAuth;
+import com.mitavik.mobile.lingvolive.auth.activity.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+
+/**
+ * Job 33: log in with Facebook. No Facebook account can sign in here, so the test answers the
+ * Facebook login screen the app starts the way the SDK's own screen does (a token result), and the
+ * stand-in server stands in for Facebook vouching for that token.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SocialAuthFragmentTest {
+
+    @Test
+    public void facebookTokenIsTradedForASession() throws Exception {
+        state().registerSocialToken("facebook", "fb-token-1", "dan@mail.test");
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.fb_button).performClick();
+        Intent facebookLogin = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(FacebookActivity.class.getName(), facebookLogin.getComponent().getClassName());
+
+        controller.pause();
+        shadowOf(activity).receiveResult(facebookLogin, Activity.RESULT_OK, tokenResult(facebookLogin, "fb-token-1"));
+        controller.resume();
+
+        waitFor("signed in", activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(TypeAuth.Facebook, AuthData.getInstance().getTypeAuth());
+        assertEquals("dan@mail.test", state().userOf("Bearer " + AuthData.getInstance().getToken()));
+    }
+
+    /** What the SDK's login screen returns on success: its request answered with an access token. */
+    private static Intent tokenResult(Intent facebookLogin, String token) throws Exception {
+        Bundle extras = facebookLogin.getBundleExtra("com.facebook.LoginFragment:Request");
+        Parcelable request = extras.getParcelable("request");
+        AccessToken accessToken = new AccessToken(token, FacebookSdk.getApplicationId(), "1001",
+                Arrays.asList("public_profile", "email"), Collections.emptyList(),
+                AccessTokenSource.WEB_VIEW, new Date(System.currentTimeMillis() + 3_600_000), new Date());
+        Class<?> resultClass = Class.forName("com.facebook.login.LoginClient$Result");
+        Method createTokenResult = resultClass.getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        createTokenResult.setAccessible(true);
+        return new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) createTokenResult.invoke(null, request, accessToken));
+    }
+}

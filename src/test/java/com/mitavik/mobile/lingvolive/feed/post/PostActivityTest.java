@@ -1,0 +1,150 @@
+package com.mitavik.mobile.lingvolive.feed.post;
+
+import static com.mitavik.mobile.lingvolive.feed.FeedTesting.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import com.mitavik.mobile.lingvolive.widget.LimitEditText;
+import com.mitavik.mobile.lingvolive.standin.LingvoLiveServers;
+import com.mitavik.mobile.lingvolive.ui.dialog.ComplaintDialog;
+import com.mitavik.mobile.lingvolive.ui.dialog.ConfirmDialog;
+import org.robolectric.shadows.ShadowToast;
+import android.widget.TextView;
+import com.mitavik.mobile.lingvolive.ui.dialog.CommentMenuDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.mitavik.mobile.lingvolive.R;
+import com.mitavik.mobile.lingvolive.StandInApplication;
+import com.mitavik.mobile.lingvolive.feed.post.ui.view.PostActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 19-22: a post opened by id, liked, commented on, reported or removed. */
+@RunWith(RobolectricTestRunner.class)
+public class PostActivityTest {
+
+    private static PostActivity open(long postId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostActivity.class)
+                .putExtra(PostActivity.KEY_POST_ID, postId);
+        return Robolectric.buildActivity(PostActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void opensAPostWithItsComments() throws Exception {
+        long id = translation("bob@lingvo.test", "cat", "кошка");
+        send("ann@lingvo.test", "POST", "/social/new/comment?postId=" + id + "&message=nice", null);
+        PostActivity activity = open(id);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor("the post", () -> shownText(list).contains("nice"));
+        String shown = shownText(list);
+        assertTrue(shown, shown.contains("cat") && shown.contains("кошка") && shown.contains("bob"));
+    }
+
+    private static String get(String user, long postId) throws Exception {
+        return send(user, "GET", "/posts/" + postId, null);
+    }
+
+    private static <T> T dialog(android.app.Activity activity, Class<T> type) {
+        for (android.app.Fragment fragment : activity.getFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void likesAndUnlikes() throws Exception {
+        long id = translation("bob@lingvo.test", "cat", "кошка");
+        logIn("me@lingvo.test");
+        PostActivity activity = open(id);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor("the post", () -> shownText(list).contains("cat"));
+        inList(list, R.id.feed_post_info_like_text_click).performClick();
+        waitFor("the like", () -> "1".equals(((TextView) inList(list, R.id.feed_post_info_like_text)).getText().toString()));
+        assertTrue(get("me@lingvo.test", id).contains("\"isLiked\":true"));
+        inList(list, R.id.feed_post_info_like_text_click).performClick();
+        waitFor("the unlike", () -> "".equals(((TextView) inList(list, R.id.feed_post_info_like_text)).getText().toString()));
+        assertTrue(get("me@lingvo.test", id).contains("\"likeCount\":0"));
+    }
+
+    @Test
+    public void commentsCopiesAndDeletesAComment() throws Exception {
+        long id = note("bob@lingvo.test", "hello");
+        logIn("me@lingvo.test");
+        PostActivity activity = open(id);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor("the post", () -> shownText(list).contains("hello"));
+        ((EditText) activity.findViewById(R.id.edit)).setText("my comment");
+        activity.findViewById(R.id.send).performClick();
+        waitFor("the comment", () -> shownText(list).contains("my comment"));
+        assertTrue(get("me@lingvo.test", id).contains("\"text\":\"my comment\""));
+
+        row(list, R.id.comment_view_body_text).performClick();
+        shadowOf(getMainLooper()).idle();
+        dialog(activity, CommentMenuDialog.class).getDialog().findViewById(R.id.action_edit).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("my comment", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        row(list, R.id.comment_view_body_text).performClick();
+        shadowOf(getMainLooper()).idle();
+        dialog(activity, CommentMenuDialog.class).getDialog().findViewById(R.id.action_remove).performClick();
+        waitFor("the removal", () -> !shownText(list).contains("my comment"));
+        assertTrue(get("me@lingvo.test", id).contains("\"commentCount\":0"));
+    }
+
+    private static void menuItem(RecyclerView list, int item) {
+        inList(list, R.id.menu).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(item).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void reportsAnothersPostAndDeletesMine() throws Exception {
+        long bobs = translation("bob@lingvo.test", "cat", "кошка");
+        long mine = note("me@lingvo.test", "my note");
+        logIn("me@lingvo.test");
+
+        PostActivity activity = open(bobs);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor("bob's post", () -> shownText(list).contains("cat"));
+        menuItem(list, R.id.complain_item);
+        ComplaintDialog complaint = dialog(activity, ComplaintDialog.class);
+        ((LimitEditText) complaint.getDialog().findViewById(R.id.comment_field)).setText("rude");
+        complaint.getDialog().findViewById(R.id.ok).performClick();
+        waitFor("the complaint", () -> activity.getString(R.string.complaint_to_post_success).equals(ShadowToast.getTextOfLatestToast()));
+        String body = sent("/complaints").getBody().clone().readUtf8();
+        assertTrue(body, body.contains("\"comment\":\"rude\"") && body.contains("\"postId\":" + bobs));
+
+        PostActivity mineShown = open(mine);
+        RecyclerView myList = mineShown.findViewById(R.id.recyclerView);
+        waitFor("my post", () -> shownText(myList).contains("my note"));
+        menuItem(myList, R.id.remove_item);
+        dialog(mineShown, ConfirmDialog.class).getDialog().findViewById(R.id.positive_button).performClick();
+        waitFor("the removal", mineShown::isFinishing);
+        assertEquals(404, status(mine));
+    }
+
+    private static int status(long postId) throws Exception {
+        try {
+            get("me@lingvo.test", postId);
+            return 200;
+        } catch (AssertionError e) {
+            return 404;
+        }
+    }
+}

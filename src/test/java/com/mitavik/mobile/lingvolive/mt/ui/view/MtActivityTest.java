@@ -1,0 +1,52 @@
+package com.mitavik.mobile.lingvolive.mt.ui.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.mitavik.mobile.lingvolive.R;
+import com.mitavik.mobile.lingvolive.StandInApplication;
+import com.mitavik.mobile.lingvolive.lang.LangDataImpl;
+import com.mitavik.mobile.lingvolive.model.Language;
+import com.mitavik.mobile.lingvolive.mt.MtArguments;
+import com.mitavik.mobile.lingvolive.standin.LingvoLiveServers;
+import com.mitavik.mobile.lingvolive.standin.LookupEndpoints;
+import com.mitavik.mobile.lingvolive.zones.lingvo.CardView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Job 11: machine translation of a query from the search row. */
+@RunWith(RobolectricTestRunner.class)
+public class MtActivityTest {
+
+    @Test
+    public void translatesTheQueryOnTheMtHost() throws Exception {
+        LookupEndpoints.of(StandInApplication.servers().state()).addDictionary(
+                "#NAME\tMini (En-Ru)\n#FROM\t1033\n#TO\t1049\ngood\tхороший\nmorning\tутро\n");
+        LangDataImpl langs = new LangDataImpl();
+        MtArguments args = new MtArguments(Language.search(langs, 1033), Language.search(langs, 1049), "good morning", 12);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MtActivity.class).putExtra("MtActivityKEY_ARGS", args);
+
+        MtActivity activity = Robolectric.buildActivity(MtActivity.class, intent).setup().get();
+        CardView card = activity.findViewById(R.id.translation_live_results_card);
+        for (int i = 0; i < 50 && shadowOf(card).getLastLoadDataWithBaseURL() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        RecordedRequest request = StandInApplication.servers().server(LingvoLiveServers.Role.MT).takeRequest();
+        assertEquals("/Language/Translate", request.getPath());
+        String html = shadowOf(card).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("хороший утро"));
+        assertTrue(html, html.contains("good morning"));
+    }
+}

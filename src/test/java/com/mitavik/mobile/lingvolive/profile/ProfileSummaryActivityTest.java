@@ -1,0 +1,62 @@
+package com.mitavik.mobile.lingvolive.profile;
+
+import static com.mitavik.mobile.lingvolive.auth.AuthTests.signIn;
+import static com.mitavik.mobile.lingvolive.auth.AuthTests.state;
+import static com.mitavik.mobile.lingvolive.auth.AuthTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.mitavik.mobile.lingvolive.R;
+import com.mitavik.mobile.lingvolive.StandInApplication;
+import com.mitavik.mobile.lingvolive.settings.ui.view.SettingsActivity;
+import com.mitavik.mobile.lingvolive.standin.LingvoLiveServers;
+import com.mitavik.mobile.lingvolive.standin.ServerState;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.TimeUnit;
+
+/** Job 38: my profile page from Settings: the header and the feed of my posts (/feed?authorId=). */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileSummaryActivityTest {
+
+    @Test
+    public void settingsOpenMyProfileWithHeaderAndMyPosts() throws Exception {
+        ServerState.Account ann = state().addAccount("ann@mail.test", "secret12", "Ann", "Lee", true);
+        signIn("ann@mail.test");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        waitFor("settings shown", () -> settings.findViewById(R.id.profile_person).isShown());
+        settings.findViewById(R.id.profile_person).performClick();
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ProfileSummaryActivity.class.getName(), intent.getComponent().getClassName());
+
+        ProfileSummaryActivity profile = Robolectric.buildActivity(ProfileSummaryActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ann.id, profile.getProfileId());
+        TextView name = profile.findViewById(R.id.profile_name);
+        waitFor("header filled", () -> name != null && "Ann Lee".equals(name.getText().toString()));
+        assertEquals(profile.getString(R.string.edit), ((TextView) profile.findViewById(R.id.profile_action_edit)).getText().toString());
+        assertNotNull("asks for my posts", feedRequestOf(ann.id));
+    }
+
+    private static RecordedRequest feedRequestOf(String authorId) throws InterruptedException {
+        RecordedRequest request;
+        while ((request = StandInApplication.servers().server(LingvoLiveServers.Role.MAIN).takeRequest(5, TimeUnit.SECONDS)) != null) {
+            if ("/feed".equals(request.getRequestUrl().encodedPath())
+                    && authorId.equals(request.getRequestUrl().queryParameter("authorId"))) {
+                return request;
+            }
+        }
+        return null;
+    }
+}

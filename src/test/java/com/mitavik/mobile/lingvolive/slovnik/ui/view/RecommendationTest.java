@@ -1,0 +1,45 @@
+package com.mitavik.mobile.lingvolive.slovnik.ui.view;
+
+import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.endpoints;
+import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.logIn;
+import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.request;
+import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.texts;
+import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.mitavik.mobile.lingvolive.R;
+import com.mitavik.mobile.lingvolive.lang.LangDataImpl;
+import com.mitavik.mobile.lingvolive.model.Language;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.HttpUrl;
+
+/** Job 5: a signed-in EN-RU user sees the server's suggested words, each as a card to learn. */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendationTest {
+
+    @Test
+    public void suggestedWordsShowAsCards() throws Exception {
+        endpoints().addDictionary("#NAME\tMini (En-Ru)\n#FROM\t1033\n#TO\t1049\nhouse\tдом\n");
+        logIn("learner@example.com");
+        LangDataImpl langs = new LangDataImpl();
+        langs.setSourceAndTargetLangs(Language.search(langs, 1033), Language.search(langs, 1049));
+        waitFor(() -> false, 5);
+        assertEquals(1049, new LangDataImpl().getTargetLang().getLangId());
+
+        SlovnikActivity activity = Robolectric.buildActivity(SlovnikActivity.class).setup().get();
+        View list = activity.findViewById(R.id.recycler);
+        waitFor(() -> texts(list).contains("дом"));
+        request("/Recommendation");
+        HttpUrl card = request("/Translation/tutor-cards").getRequestUrl();
+        assertEquals("house", card.queryParameter("text"));
+        assertTrue(texts(list), texts(list).contains("house") && texts(list).contains("дом"));
+    }
+}
