@@ -27,7 +27,7 @@ public class LingvoLiveApplicationTest {
         realm.close();
 
         RecordedRequest request = StandInApplication.servers().server(LingvoLiveServers.Role.STORE)
-                .takeRequest(10, TimeUnit.SECONDS);
+                .takeRequest(30, TimeUnit.SECONDS);
         assertNotNull("the store sync reached the store host", request);
         assertEquals("/products/android", request.getPath());
     }

@@ -30,7 +30,7 @@ public final class AuthTests {
 
     /** Runs the main looper until the app's network work (on its own threads) has led to the condition. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

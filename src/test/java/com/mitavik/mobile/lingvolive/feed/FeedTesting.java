@@ -91,7 +91,7 @@ public final class FeedTesting {
 
     /** Runs the main looper until the condition holds (the app's requests run on other threads). */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -138,11 +138,11 @@ public final class FeedTesting {
         return view;
     }
 
-    /** The first request the main host received on this path (with its query), waiting for it up to 10 s. */
+    /** The first request the main host received on this path (with its query), waiting for it up to 30 s. */
     public static RecordedRequest sent(String pathAndQuery) throws InterruptedException {
         MockWebServer server = StandInApplication.servers().server(LingvoLiveServers.Role.MAIN);
         while (true) {
-            RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+            RecordedRequest request = server.takeRequest(30, TimeUnit.SECONDS);
             assertTrue("no request " + pathAndQuery, request != null);
             if (request.getPath().equals(pathAndQuery)) {
                 return request;

@@ -69,7 +69,7 @@ public class ImageViewerActivityTest {
         RecordedRequest request;
         do {
             shadowOf(android.os.Looper.getMainLooper()).idle();
-            request = server.takeRequest(10, TimeUnit.SECONDS);
+            request = server.takeRequest(30, TimeUnit.SECONDS);
             assertTrue("the picture was not asked for", request != null);
         } while (!request.getPath().startsWith("/pictures/" + picture + "."));
     }

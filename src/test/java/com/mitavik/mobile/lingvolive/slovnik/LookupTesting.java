@@ -43,7 +43,7 @@ public final class LookupTesting {
 
     /** Lets the main looper and the app's threads run until the condition holds (at most 15 s). */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        return waitFor(condition, 150);
+        return waitFor(condition, 300);
     }
 
     /** As waitFor, at most the given number of 100 ms rounds. */

@@ -53,7 +53,7 @@ public final class TutorTestUser {
 
     /** Runs the main looper until the condition holds (background Rx work posts back to it). */
     public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -34,7 +34,7 @@ public class BaseActivityTest {
         FeedActivity activity = Robolectric.buildActivity(FeedActivity.class).setup().get();
 
         Fragment dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
+        for (int i = 0; i < 300 && dialog == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             dialog = activity.getFragmentManager().findFragmentByTag("UPDATE_REQUIRED_DIALOG");

@@ -29,9 +29,9 @@ public class RecommendationTest {
     public void suggestedWordsShowAsCards() throws Exception {
         endpoints().addDictionary("#NAME\tMini (En-Ru)\n#FROM\t1033\n#TO\t1049\nhouse\tдом\n");
         logIn("learner@example.com");
+        waitFor(() -> false, 5);
         LangDataImpl langs = new LangDataImpl();
         langs.setSourceAndTargetLangs(Language.search(langs, 1033), Language.search(langs, 1049));
-        waitFor(() -> false, 5);
         assertEquals(1049, new LangDataImpl().getTargetLang().getLangId());
 
         SlovnikActivity activity = Robolectric.buildActivity(SlovnikActivity.class).setup().get();
