@@ -11,6 +11,7 @@ import com.mitavik.mobile.lingvolive.mvp.persistence.ComponentManagerBaseFragmen
 import com.mitavik.mobile.lingvolive.mvp.persistence.HasPresenter;
 import com.mitavik.mobile.lingvolive.mvp.view.LceView;
 import com.mitavik.mobile.lingvolive.utils.AnimUtils;
+import com.mitavik.mobile.lingvolive.utils.UIUtils;
 import com.solrelia.rxmvpandroid.core.R;
 
 /**
@@ -73,19 +74,19 @@ public abstract class LceFragment<C extends HasPresenter, M, E extends Enum<E>, 
     @Override
     public void showLoading() {
         hideErrors();
-        show(progress);
-        show(containerLe);
+        UIUtils.show(progress);
+        UIUtils.show(containerLe);
     }
 
     @Override
     public void hideLoading() {
-        hide(progress);
+        UIUtils.hide(progress);
     }
 
     @Override
     public void showContent() {
         hideErrors();
-        hide(containerLe);
+        UIUtils.hide(containerLe);
     }
 
     @Override
@@ -94,29 +95,21 @@ public abstract class LceFragment<C extends HasPresenter, M, E extends Enum<E>, 
         hideErrors();
         switch (error.name()) {
             case "NO_AUTH":
-                show(noAuth);
+                UIUtils.show(noAuth);
                 break;
             case "CONNECTION":
-                show(noConnection);
+                UIUtils.show(noConnection);
                 break;
             default:
-                show(noData);
+                UIUtils.show(noData);
                 break;
         }
-        show(containerLe);
+        UIUtils.show(containerLe);
     }
 
     private void hideErrors() {
-        hide(noConnection);
-        hide(noData);
-        hide(noAuth);
-    }
-
-    protected void show(View view) {
-        view.setVisibility(View.VISIBLE);
-    }
-
-    protected void hide(View view) {
-        view.setVisibility(View.GONE);
+        UIUtils.hide(noConnection);
+        UIUtils.hide(noData);
+        UIUtils.hide(noAuth);
     }
 }
