@@ -136,15 +136,18 @@ public class PostActivityTest {
         menuItem(myList, R.id.remove_item);
         dialog(mineShown, ConfirmDialog.class).getDialog().findViewById(R.id.positive_button).performClick();
         waitFor("the removal", mineShown::isFinishing);
-        assertEquals(404, status(mine));
+        // the screen may close before the removal reaches the server
+        waitFor("my post gone from the server", () -> status(mine) == 404);
     }
 
-    private static int status(long postId) throws Exception {
+    private static int status(long postId) {
         try {
             get("me@lingvo.test", postId);
             return 200;
         } catch (AssertionError e) {
             return 404;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 }
