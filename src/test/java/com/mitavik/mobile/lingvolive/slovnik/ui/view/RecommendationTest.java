@@ -28,10 +28,10 @@ public class RecommendationTest {
     @Test
     public void suggestedWordsShowAsCards() throws Exception {
         endpoints().addDictionary("#NAME\tMini (En-Ru)\n#FROM\t1033\n#TO\t1049\nhouse\tдом\n");
-        logIn("learner@example.com");
-        waitFor(() -> false, 5);
+        // The pair is set before the login, whose tutor sync stores a default pair when none is set.
         LangDataImpl langs = new LangDataImpl();
         langs.setSourceAndTargetLangs(Language.search(langs, 1033), Language.search(langs, 1049));
+        logIn("learner@example.com");
         assertEquals(1049, new LangDataImpl().getTargetLang().getLangId());
 
         SlovnikActivity activity = Robolectric.buildActivity(SlovnikActivity.class).setup().get();

@@ -30,9 +30,10 @@ public class SearchHistoryTest {
 
     @Test
     public void historyIsUploadedAndLoadedBack() throws Exception {
-        logIn("history@example.com");
+        // The pair is set before the login, whose tutor sync stores a default pair when none is set.
         LangDataImpl langs = new LangDataImpl();
         langs.setSourceAndTargetLangs(Language.search(langs, 1033), Language.search(langs, 1049));
+        logIn("history@example.com");
         SearchResponse looked = SearchResponse.newInstance("hello", new CLanguagePair(1033, 1049));
         looked.setLingvoTranslations("привет");
         new OfflineHistoryManager().addWithCurrentTime(looked);

@@ -49,9 +49,10 @@ public class SearchRulesTest {
 
     @Test
     public void suggestionsAreAskedForOnlyForEnglishToRussian() throws Exception {
-        logIn("rules@example.com");
+        // The pair is set before the login, whose tutor sync stores a default pair when none is set.
         LangDataImpl langs = new LangDataImpl();
         langs.setSourceAndTargetLangs(Language.search(langs, 1033), Language.search(langs, "de"));
+        logIn("rules@example.com");
         Robolectric.buildActivity(SlovnikActivity.class).setup();
         assertNull(request("/Recommendation"));
 
