@@ -89,6 +89,16 @@ public final class LingvoLiveServers {
         return mState;
     }
 
+    /** The endpoints of one part, for a test to give them data: endpoints(LookupEndpoints.class). */
+    public <T> T endpoints(Class<T> part) {
+        for (Endpoints endpoints : mEndpoints) {
+            if (part.isInstance(endpoints)) {
+                return part.cast(endpoints);
+            }
+        }
+        throw new IllegalArgumentException(part.getName());
+    }
+
     /** The base URL of a host role, without trailing slash, e.g. https://127.0.0.1:40123 */
     public String url(Role role) {
         return "https://" + authority(role);

@@ -14,7 +14,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.TreeMap;
-import java.util.WeakHashMap;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -36,8 +35,6 @@ import okio.Buffer;
  * app uploaded.
  */
 public final class LookupEndpoints extends Endpoints {
-
-    private static final Map<ServerState, LookupEndpoints> INSTANCES = new WeakHashMap<>();
 
     /** One dictionary article: every line of one headword in one dictionary. */
     private static final class Article {
@@ -67,16 +64,6 @@ public final class LookupEndpoints extends Endpoints {
 
     LookupEndpoints(ServerState state) {
         super(state);
-        synchronized (INSTANCES) {
-            INSTANCES.put(state, this);
-        }
-    }
-
-    /** The lookup endpoints of the servers holding this state (tests: servers().state()). */
-    public static LookupEndpoints of(ServerState state) {
-        synchronized (INSTANCES) {
-            return INSTANCES.get(state);
-        }
     }
 
     /** Adds a dictionary in the engine stand-in's plain text format. */

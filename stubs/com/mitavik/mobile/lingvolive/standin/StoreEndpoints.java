@@ -14,7 +14,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -113,9 +112,6 @@ public final class StoreEndpoints extends Endpoints {
                     new Dict("ModernUsageEsRu", "ModernUsage (Es-Ru)", 1034, 1049, 635248446750130000L,
                             "casa\tдом", "perro\tсобака")));
 
-    /** The servers of each state, so that a test reaches the stand-in of its own servers. */
-    private static final Map<ServerState, StoreEndpoints> INSTANCES = new WeakHashMap<>();
-
     /** Promo codes a test registered, and whether each was activated already. */
     private final Map<String, Boolean> mPromoCodes = new HashMap<>();
     /** Users who shared the app for offline access (offline/shared). */
@@ -126,16 +122,6 @@ public final class StoreEndpoints extends Endpoints {
 
     StoreEndpoints(ServerState state) {
         super(state);
-        synchronized (INSTANCES) {
-            INSTANCES.put(state, this);
-        }
-    }
-
-    /** The store stand-in of the servers holding this state. */
-    public static StoreEndpoints of(ServerState state) {
-        synchronized (INSTANCES) {
-            return INSTANCES.get(state);
-        }
     }
 
     /** The test's own call: a promo code the store accepts once. */

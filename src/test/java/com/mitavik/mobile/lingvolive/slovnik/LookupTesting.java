@@ -28,7 +28,7 @@ public final class LookupTesting {
     }
 
     public static LookupEndpoints endpoints() {
-        return LookupEndpoints.of(StandInApplication.servers().state());
+        return StandInApplication.servers().endpoints(LookupEndpoints.class);
     }
 
     /** Logs in as the app does after sign-in: the profile (confirmed e-mail), then AuthData with a server token. */

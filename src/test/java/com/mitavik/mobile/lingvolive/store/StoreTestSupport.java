@@ -42,7 +42,7 @@ public final class StoreTestSupport {
     }
 
     public static StoreEndpoints store() {
-        return StoreEndpoints.of(state());
+        return StandInApplication.servers().endpoints(StoreEndpoints.class);
     }
 
     /** Signs the user in as the app stores a sign-in, with a token the stand-in issued. */

@@ -35,7 +35,7 @@ public class ZoneActivityTest {
 
     @Test
     public void showsTheArticleFromTheServer() throws Exception {
-        LookupEndpoints.of(StandInApplication.servers().state()).addDictionary(
+        StandInApplication.servers().endpoints(LookupEndpoints.class).addDictionary(
                 "#NAME\tMini (En-Ru)\n#FROM\t1033\n#TO\t1049\nhello\tпривет\nhello\tалло [ref]hi[/ref]\n");
         SearchResponse word = SearchResponse.newInstance("hello", new CLanguagePair(1033, 1049));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZoneActivity.class)

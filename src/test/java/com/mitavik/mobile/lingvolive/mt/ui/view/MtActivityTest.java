@@ -30,7 +30,7 @@ public class MtActivityTest {
 
     @Test
     public void translatesTheQueryOnTheMtHost() throws Exception {
-        LookupEndpoints.of(StandInApplication.servers().state()).addDictionary(
+        StandInApplication.servers().endpoints(LookupEndpoints.class).addDictionary(
                 "#NAME\tMini (En-Ru)\n#FROM\t1033\n#TO\t1049\ngood\tхороший\nmorning\tутро\n");
         LangDataImpl langs = new LangDataImpl();
         MtArguments args = new MtArguments(Language.search(langs, 1033), Language.search(langs, 1049), "good morning", 12);
