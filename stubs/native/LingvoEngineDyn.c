@@ -10,8 +10,8 @@
  * short cards, minicards, suggestions (headings a few letters away), history (in memory).
  * Every licence, serial number and protection call answers "no licence": nothing is ever
  * activated or licensed; the plain word lists themselves need no licence to be read.
- * Features with no data here (word forms/paradigms, pictures, screen layout of card blocks)
- * answer empty, as an engine without such data would.
+ * Word forms (paradigms) come from the dictionaries' #FORMS lines. Features with no data here
+ * (pictures, screen layout of card blocks) answer empty, as an engine without such data would.
  *
  * Dictionary file format (any file name, UTF-8 text; a file is taken as a dictionary when it
  * starts with "#NAME"):
@@ -21,6 +21,8 @@
  *     #ANNOTATION<TAB>free text       optional
  *     #SOUND<TAB>archive              optional: name of the sound archive its [sound] links use
  *     #ABBREV<TAB>adj.<TAB>adjective  optional, repeatable: abbreviations and their meaning
+ *     #FORMS<TAB>run<TAB>Verb<TAB>run, runs, ran   optional, repeatable: a paradigm of a word of the
+ *                                     headings language (lexem, part of speech, its forms)
  *     ## a comment line
  *     headword<TAB>translation
  * One line per sense: several lines with the same headword make one numbered article. Headwords
@@ -319,6 +321,7 @@ typedef struct {
     const char *name, *annot, *sound;
     pair_t p;
     const char **abbr; int nabbr, abbrcap; /* abbr[2i] = abbreviation, abbr[2i+1] = meaning */
+    const char **forms; int nforms, formscap; /* forms[3i] = lexem, [3i+1] = part of speech, [3i+2] = forms */
     ent_t *e; int n, cap, nheads;
     time_t mtime; off_t size;
     int loaded, was, enabled, active, prio, order;
@@ -386,8 +389,9 @@ static int ent_cmp(const void *x, const void *y) {
 }
 static void dict_clear(dict_t *d) {
     for (int i = 0; i < d->n; i++) free(d->e[i].key);
-    free(d->e); free(d->buf); free(d->header); free(d->abbr);
+    free(d->e); free(d->buf); free(d->header); free(d->abbr); free(d->forms);
     d->e = NULL; d->n = d->cap = d->nheads = 0; d->buf = d->header = NULL; d->abbr = NULL; d->nabbr = d->abbrcap = 0;
+    d->forms = NULL; d->nforms = d->formscap = 0;
     d->name = d->annot = d->sound = NULL; d->p.h = d->p.c = 0;
 }
 /* Takes over buf (a whole file) as the dictionary's content; 0 when it is a valid dictionary. */
@@ -419,6 +423,12 @@ static int dict_parse(dict_t *d, char *buf) {
                 *m++ = 0;
                 if (d->nabbr + 2 > d->abbrcap) { d->abbrcap = 2 * (d->abbrcap + 2); d->abbr = xrealloc(d->abbr, sizeof(char *) * d->abbrcap); }
                 d->abbr[d->nabbr++] = v; d->abbr[d->nabbr++] = m;
+            } else if (!strcmp(line, "#FORMS")) {
+                char *pos = strchr(v, '\t'), *list = pos ? strchr(pos + 1, '\t') : NULL;
+                if (!list) continue;
+                *pos++ = 0; *list++ = 0;
+                if (d->nforms + 3 > d->formscap) { d->formscap = 2 * (d->formscap + 3); d->forms = xrealloc(d->forms, sizeof(char *) * d->formscap); }
+                d->forms[d->nforms++] = v; d->forms[d->nforms++] = pos; d->forms[d->nforms++] = list;
             }
         } else {
             char *t = strchr(line, '\t');
@@ -429,7 +439,7 @@ static int dict_parse(dict_t *d, char *buf) {
             d->n++;
         }
     }
-    d->nabbr /= 2;
+    d->nabbr /= 2; d->nforms /= 3;
     d->header = sb_done(&hdr);
     qsort(d->e, d->n, sizeof *d->e, ent_cmp);
     for (int i = 0; i < d->n; i++) if (!i || strcmp(d->e[i].head, d->e[i - 1].head)) d->nheads++;
@@ -1371,8 +1381,41 @@ JNI(jboolean, C_TR, SetBestDirectionForEditLine)(A, jlong h) {
     set_cur(env, ps[best]);
     return JNI_TRUE;
 }
-JNI(jboolean, C_TR, GetParadigmsAsHtml)(A, jlong h, jstring word, jint lang, jobject labels, jobject htmls) { return JNI_FALSE; /* no word-form data */ }
-JNI(jboolean, C_TR, HasParadigms)(A, jlong h, jstring word, jint lang) { return JNI_FALSE; /* no word-form data */ }
+/* The #FORMS lines of word in the loaded dictionaries whose headings are in lang: *out[i] is a lexem,
+   its part of speech and its forms; *out is malloc'ed. */
+static int paradigms(const char *word, int lang, const char *const ***out) {
+    AUTO char *k = fold(word); const char *const **r = NULL; int n = 0, cap = 0;
+    for (int i = 0; i < E.nall; i++) {
+        const dict_t *d = E.all[i];
+        if (!d->loaded || conv(d->p.h, 1) != conv(lang, 1)) continue;
+        for (int j = 0; j < d->nforms; j++) {
+            AUTO char *f = fold(d->forms[3 * j]);
+            if (!strcmp(f, k)) { GROW(r, n, cap); r[n++] = d->forms + 3 * j; }
+        }
+    }
+    *out = r; return n;
+}
+/* each paradigm as a heading and a table of its forms, which the app wraps in a page */
+JNI(jboolean, C_TR, GetParadigmsAsHtml)(A, jlong h, jstring word, jint lang, jobject labels, jobject htmls) {
+    LOCK;
+    AUTO char *w = cstr(env, word); AUTO const char *const **v = NULL; int n = paradigms(w, lang, &v);
+    for (int i = 0; i < n; i++) {
+        sb_t b = {0};
+        sb_add(&b, "<h1 class=\"lexem\">"); sb_esc(&b, v[i][0], strlen(v[i][0])); sb_add(&b, "</h1><table>");
+        for (const char *s = v[i][2], *e; *s; s = *e ? e + 1 : e) {
+            if (!(e = strchr(s, ','))) e = s + strlen(s);
+            while (s < e && *s == ' ') s++;
+            sb_add(&b, "<tr><td>"); sb_esc(&b, s, e - s); sb_add(&b, "</td></tr>");
+        }
+        sb_add(&b, "</table>");
+        AUTO char *html = sb_done(&b);
+        list_add(env, labels, jstr(env, v[i][1])); list_add(env, htmls, jstr(env, html));
+    }
+    return n > 0;
+}
+JNI(jboolean, C_TR, HasParadigms)(A, jlong h, jstring word, jint lang) {
+    LOCK; AUTO char *w = cstr(env, word); AUTO const char *const **v = NULL; return paradigms(w, lang, &v) > 0;
+}
 JNI(jboolean, C_TR, TranslateSuggestion)(A, jlong h, jobject entry) {
     LOCK; hent_t e = jentry(env, entry, 0); int r = !EMPTY(e.head) && translate_text(env, e.head, e.p, NULL); hent_free(&e); return r;
 }

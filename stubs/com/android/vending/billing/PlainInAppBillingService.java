@@ -3,7 +3,7 @@
 // adds them (putSkuDetails, putPurchase). A buy intent leads to no purchase screen; the purchase result is
 // what the test delivers to the activity. A test binds it for the app with Robolectric's
 // ShadowApplication.setComponentNameAndServiceForBindService and registers the BIND intent with the
-// ShadowPackageManager.
+// ShadowPackageManager. The stand-in store server checks a receipt against the purchases it holds.
 package com.android.vending.billing;
 
 import android.app.PendingIntent;
@@ -72,6 +72,21 @@ public class PlainInAppBillingService extends IInAppBillingService.Stub {
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    /** Whether the user owns sku under this purchase token: what a store server verifies a receipt against. */
+    public synchronized boolean holdsPurchase(String sku, String purchaseToken) {
+        for (Map.Entry<String, String> e : mPurchases.entrySet()) {
+            try {
+                if (e.getKey().endsWith(":" + sku)
+                        && new JSONObject(e.getValue()).getString("purchaseToken").equals(purchaseToken)) {
+                    return true;
+                }
+            } catch (JSONException ex) {
+                throw new IllegalStateException(ex);
+            }
+        }
+        return false;
     }
 
     @Override

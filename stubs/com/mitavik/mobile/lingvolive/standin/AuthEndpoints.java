@@ -3,6 +3,7 @@ package com.mitavik.mobile.lingvolive.standin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.vk.sdk.VKSdk;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -22,9 +23,13 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Stand-in for the LingvoLive servers: the auth part's endpoints (accounts, tokens, profiles) on the
  * main host, as net/HttpEngine calls them. The app sends its parameters as a form body, a JSON body
- * or the query string, depending on the call; {@link #params} reads all three.
+ * or the query string, depending on the call; {@link #params} reads all three. Google's token
+ * endpoint, where GoogleAuth exchanges a sign-in's server auth code, is served here too.
  */
-final class AuthEndpoints extends Endpoints {
+public final class AuthEndpoints extends Endpoints {
+
+    /** The site's public address, which the app's link filter (manifest) and its share links use. */
+    private static final String PUBLIC_HOST = "https://main.example";
 
     /** The profile fields the app may change through /profile/updateProfile. */
     private static final String[] EDITABLE_FIELDS =
@@ -33,7 +38,8 @@ final class AuthEndpoints extends Endpoints {
     /** Activation codes and password reset codes, each to the e-mail it was sent to. */
     private final Map<String, String> mActivationCodes = new HashMap<>();
     private final Map<String, String> mResetCodes = new HashMap<>();
-    private int mNextImageId = 1;
+    /** Google's server auth codes not yet exchanged, each to the e-mail of the account it signs in. */
+    private final Map<String, String> mGoogleCodes = new HashMap<>();
 
     AuthEndpoints(ServerState state) {
         super(state);
@@ -48,6 +54,8 @@ final class AuthEndpoints extends Endpoints {
             switch (method + " " + path) {
                 case "POST /oauth/token":
                     return token(params(request));
+                case "POST /oauth2/v4/token":
+                    return googleToken(params(request));
                 case "GET /profile/fullInfo":
                     return fullInfo(request);
                 case "POST /profile/updateProfile":
@@ -57,15 +65,15 @@ final class AuthEndpoints extends Endpoints {
                 case "GET /account/IsEmailAvailable":
                     return plain(String.valueOf(mState.account(params(request).get("email")) == null));
                 case "POST /account/Register":
-                    return register(params(request), request);
+                    return register(params(request));
                 case "POST /account/ResendActivationLink":
-                    return resendActivationLink(params(request).get("email"), request);
+                    return resendActivationLink(params(request).get("email"));
                 case "GET /account/CodeOwner":
                     return codeOwner(params(request).get("Code"));
                 case "POST /account/Activate":
                     return activate(params(request).get("code"));
                 case "POST /account/StartRestorePasswordProcedure":
-                    return startRestorePassword(params(request).get("email"), request);
+                    return startRestorePassword(params(request).get("email"));
                 case "POST /account/RestorePassword":
                     return restorePassword(params(request));
                 case "POST /account/ChangeEmail":
@@ -91,7 +99,8 @@ final class AuthEndpoints extends Endpoints {
             return tokenFor(account, false);
         }
         if ("facebook".equals(grant) || "google".equals(grant) || "vk".equals(grant)) {
-            String email = mState.emailOfSocialToken(grant, params.get("access_token"));
+            String email = "vk".equals(grant) ? VKSdk.accountOf(params.get("access_token"))
+                    : mState.emailOfSocialToken(grant, params.get("access_token"));
             if (email == null) {
                 return invalidGrant();
             }
@@ -104,6 +113,33 @@ final class AuthEndpoints extends Endpoints {
             return tokenFor(account, isNew);
         }
         return new MockResponse().setResponseCode(400).setBody("{\"error\":\"unsupported_grant_type\"}");
+    }
+
+    /**
+     * The test's own call, standing in for Google signing the user in: the server auth code that Play
+     * services hands the app, which Google's token endpoint (here) exchanges once.
+     */
+    public String googleAuthCode(String email) {
+        synchronized (mState) {
+            String code = newCode();
+            mGoogleCodes.put(code, email);
+            return code;
+        }
+    }
+
+    /** Google's token endpoint: a code issued here, for an access token that the google grant takes. */
+    private MockResponse googleToken(Map<String, String> params) {
+        String email = "authorization_code".equals(params.get("grant_type")) ? mGoogleCodes.remove(params.get("code")) : null;
+        if (email == null) {
+            return invalidGrant();
+        }
+        String accessToken = newCode();
+        mState.registerSocialToken("google", accessToken, email);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("access_token", accessToken);
+        body.put("token_type", "Bearer");
+        body.put("expires_in", 3600);
+        return json(body);
     }
 
     private MockResponse tokenFor(ServerState.Account account, boolean isImported) {
@@ -183,21 +219,23 @@ final class AuthEndpoints extends Endpoints {
         if (account == null) {
             return new MockResponse().setResponseCode(401);
         }
+        byte[] bytes = multipartFile(request.getBody().readByteArray());
         BufferedImage image;
         try {
-            image = ImageIO.read(new ByteArrayInputStream(multipartFile(request.getBody().readByteArray())));
+            image = ImageIO.read(new ByteArrayInputStream(bytes));
         } catch (IOException e) {
             image = null;
         }
         if (image == null) {
             return new MockResponse().setResponseCode(400);
         }
+        ServerState.Picture stored = mState.addPicture("image.jpeg", "image/jpeg", bytes, image.getWidth(), image.getHeight());
         Map<String, Object> picture = new LinkedHashMap<>();
-        picture.put("id", mNextImageId);
-        picture.put("imageId", mNextImageId++);
-        picture.put("width", image.getWidth());
-        picture.put("height", image.getHeight());
-        picture.put("fileName", "image.jpeg");
+        picture.put("id", stored.id);
+        picture.put("imageId", stored.id);
+        picture.put("width", stored.width);
+        picture.put("height", stored.height);
+        picture.put("fileName", stored.fileName);
         synchronized (account) {
             account.fields.put("userPicPreview", picture);
             account.fields.put("userPicFull", picture);
@@ -214,30 +252,30 @@ final class AuthEndpoints extends Endpoints {
         return text.substring(start, end).getBytes(StandardCharsets.ISO_8859_1);
     }
 
-    private MockResponse register(Map<String, String> params, RecordedRequest request) {
+    private MockResponse register(Map<String, String> params) {
         String email = params.get("Email");
         String password = params.get("Password");
         if (email == null || password == null || password.isEmpty() || mState.account(email) != null) {
             return new MockResponse().setResponseCode(400);
         }
         mState.addAccount(email, password, params.get("Name"), params.get("familyName"), false);
-        sendActivationLink(email, request);
+        sendActivationLink(email);
         return new MockResponse().setResponseCode(200);
     }
 
-    private MockResponse resendActivationLink(String email, RecordedRequest request) {
+    private MockResponse resendActivationLink(String email) {
         ServerState.Account account = mState.account(email);
         if (account == null || account.emailConfirmed) {
             return new MockResponse().setResponseCode(400);
         }
-        sendActivationLink(email, request);
+        sendActivationLink(email);
         return new MockResponse().setResponseCode(200);
     }
 
-    private void sendActivationLink(String email, RecordedRequest request) {
+    private void sendActivationLink(String email) {
         String code = newCode();
         mActivationCodes.put(code, email);
-        mState.sendMail(email, link(request, "activate", code));
+        mState.sendMail(email, link("activate", code));
     }
 
     private MockResponse codeOwner(String code) {
@@ -267,13 +305,13 @@ final class AuthEndpoints extends Endpoints {
         return new MockResponse().setResponseCode(200);
     }
 
-    private MockResponse startRestorePassword(String email, RecordedRequest request) {
+    private MockResponse startRestorePassword(String email) {
         if (email == null || mState.account(email) == null) {
             return new MockResponse().setResponseCode(404);
         }
         String code = newCode();
         mResetCodes.put(code, email);
-        mState.sendMail(email, link(request, "resetPassword", code));
+        mState.sendMail(email, link("resetPassword", code));
         return new MockResponse().setResponseCode(200);
     }
 
@@ -304,14 +342,13 @@ final class AuthEndpoints extends Endpoints {
         }
         mState.changeEmail(account, newEmail);
         account.timestamp = mState.nextTimestamp();
-        sendActivationLink(newEmail, request);
+        sendActivationLink(newEmail);
         return new MockResponse().setResponseCode(200);
     }
 
-    /** The link of a mail, on the host the request came to. */
-    private static String link(RecordedRequest request, String page, String code) {
-        HttpUrl url = request.getRequestUrl();
-        return url.newBuilder().encodedPath("/" + page).query(null).addQueryParameter("code", code).build().toString();
+    /** The link of a mail, on the site's public host. */
+    private static String link(String page, String code) {
+        return HttpUrl.get(PUBLIC_HOST).newBuilder().encodedPath("/" + page).addQueryParameter("code", code).build().toString();
     }
 
     private static String newCode() {

@@ -96,24 +96,6 @@ final class FeedEndpoints extends Endpoints {
         }
     }
 
-    private static final class StoredPicture {
-        final long id;
-        final String fileName;
-        final String contentType;
-        final byte[] bytes;
-        final int width;
-        final int height;
-
-        StoredPicture(long id, String fileName, String contentType, byte[] bytes, int width, int height) {
-            this.id = id;
-            this.fileName = fileName;
-            this.contentType = contentType;
-            this.bytes = bytes;
-            this.width = width;
-            this.height = height;
-        }
-    }
-
     private static final class StoredNotification {
         final long id;
         final String user;
@@ -150,11 +132,10 @@ final class FeedEndpoints extends Endpoints {
         }
     }
 
-    /** Posts, comments, pictures and notifications share one id sequence, so no two of them share an id. */
+    /** Posts, comments and notifications share one id sequence, so no two of them share an id. */
     private long mLastId;
     private final TreeMap<Long, StoredPost> mPosts = new TreeMap<>();
     private final Map<Long, StoredComment> mComments = new LinkedHashMap<>();
-    private final Map<Long, StoredPicture> mPictures = new LinkedHashMap<>();
     private final List<StoredNotification> mNotifications = new ArrayList<>();
     private final List<StoredComplaint> mComplaints = new ArrayList<>();
 
@@ -184,7 +165,7 @@ final class FeedEndpoints extends Endpoints {
             return post == null ? status(404) : json(richPost(post, user));
         }
         if ("GET".equals(method) && (matcher = PICTURE.matcher(path)).matches()) {
-            StoredPicture picture = mPictures.get(Long.parseLong(matcher.group(1)));
+            ServerState.Picture picture = mState.picture(Long.parseLong(matcher.group(1)));
             if (picture == null) {
                 return status(404);
             }
@@ -345,8 +326,8 @@ final class FeedEndpoints extends Endpoints {
             postsJson.add(String.valueOf(post.id), postJson(post, viewer));
             users.add(post.authorId, userJson(post.authorId));
             JsonElement imageId = post.content.get("imageId");
-            if (imageId != null && !imageId.isJsonNull() && mPictures.containsKey(imageId.getAsLong())) {
-                images.add(imageId.getAsString(), imageJson(mPictures.get(imageId.getAsLong())));
+            if (imageId != null && !imageId.isJsonNull() && mState.picture(imageId.getAsLong()) != null) {
+                images.add(imageId.getAsString(), imageJson(mState.picture(imageId.getAsLong())));
             }
         }
         for (String user : extraUsers) {
@@ -404,7 +385,7 @@ final class FeedEndpoints extends Endpoints {
         return json;
     }
 
-    private static JsonObject imageJson(StoredPicture picture) {
+    private static JsonObject imageJson(ServerState.Picture picture) {
         JsonObject json = new JsonObject();
         json.addProperty("id", picture.id);
         json.addProperty("imageContentId", picture.id);
@@ -496,7 +477,7 @@ final class FeedEndpoints extends Endpoints {
             return status(400);
         }
         if ("Note".equals(type) && !content.get("imageId").isJsonNull()
-                && !mPictures.containsKey(content.get("imageId").getAsLong())) {
+                && mState.picture(content.get("imageId").getAsLong()) == null) {
             return status(400);
         }
 
@@ -573,9 +554,8 @@ final class FeedEndpoints extends Endpoints {
         } catch (IOException e) {
             return status(400);
         }
-        StoredPicture picture = new StoredPicture(++mLastId, fileName.find() ? fileName.group(1) : null,
+        ServerState.Picture picture = mState.addPicture(fileName.find() ? fileName.group(1) : null,
                 partType.find() ? partType.group(1).trim() : "application/octet-stream", bytes, width, height);
-        mPictures.put(picture.id, picture);
         return json(picture.id);
     }
 

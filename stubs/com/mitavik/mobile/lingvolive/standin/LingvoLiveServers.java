@@ -25,6 +25,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
+import okhttp3.Protocol;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -72,6 +73,8 @@ public final class LingvoLiveServers {
         for (Role role : Role.values()) {
             MockWebServer server = new MockWebServer();
             server.useHttps(handshake.sslSocketFactory(), false);
+            // HTTP/1.1, as the app reads a refusal by its status line ("HTTP 400 Bad Request").
+            server.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
             server.setDispatcher(new RoleDispatcher(role, servers.mEndpoints));
             server.start(InetAddress.getByName("127.0.0.1"), 0);
             servers.mServers.put(role, server);
@@ -121,6 +124,7 @@ public final class LingvoLiveServers {
         PreferencesUtils.setMtHost(context, url(Role.MT) + "/");
         PreferencesUtils.setDictionaryStoreHost(context, url(Role.DICTIONARY) + "/");
         PreferencesUtils.setDictionariesHost(context, authority(Role.DICTIONARY) + "/");
+        PreferencesUtils.setGoogleTokenUrl(context, url(Role.MAIN) + "/oauth2/v4/token");
     }
 
     private String authority(Role role) {
@@ -195,10 +199,29 @@ public final class LingvoLiveServers {
             for (Endpoints endpoints : mEndpoints) {
                 MockResponse response = endpoints.answer(mRole, request.getMethod(), path, request);
                 if (response != null) {
-                    return response;
+                    return withReasonPhrase(response);
                 }
             }
-            return new MockResponse().setResponseCode(404);
+            return withReasonPhrase(new MockResponse().setResponseCode(404));
+        }
+
+        /** The standard reason phrase of the code, where MockResponse gives only its class ("Client Error"). */
+        private static MockResponse withReasonPhrase(MockResponse response) {
+            int code = Integer.parseInt(response.getStatus().split(" ")[1]);
+            String reason;
+            switch (code) {
+                case 200: reason = "OK"; break;
+                case 204: reason = "No Content"; break;
+                case 206: reason = "Partial Content"; break;
+                case 400: reason = "Bad Request"; break;
+                case 401: reason = "Unauthorized"; break;
+                case 403: reason = "Forbidden"; break;
+                case 404: reason = "Not Found"; break;
+                case 405: reason = "Method Not Allowed"; break;
+                case 416: reason = "Range Not Satisfiable"; break;
+                default: return response;
+            }
+            return response.setStatus("HTTP/1.1 " + code + " " + reason);
         }
     }
 }

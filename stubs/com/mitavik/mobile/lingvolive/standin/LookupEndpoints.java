@@ -13,12 +13,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
-import java.util.TreeMap;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.mitavik.mobile.lingvolive.standin.ServerDictionaries.Article;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
@@ -27,36 +27,14 @@ import okio.Buffer;
 
 /**
  * Stand-in for the LingvoLive servers: the lookup part's endpoints (translation, history, machine
- * translation). The server's dictionaries are given by the test in the plain text format of the
- * engine stand-in (stubs/native/LingvoEngineDyn.c): {@link #addDictionary(String)}; word lists,
- * articles, minicards, recommendations, examples, phrases and machine translation are answered from
- * them, word forms from their "#FORMS" lines (which the engine stand-in skips), sounds from
- * {@link #addSound}, community translations from {@link #addTranslationPost}, history from what the
- * app uploaded.
+ * translation). Word lists, articles, minicards, recommendations, examples, phrases and machine
+ * translation are answered from the server's dictionaries ({@link ServerState#dictionaries()}),
+ * word forms from their "#FORMS" lines, sounds from {@link #addSound}, community translations from
+ * {@link #addTranslationPost}, history from what the app uploaded.
  */
 public final class LookupEndpoints extends Endpoints {
 
-    /** One dictionary article: every line of one headword in one dictionary. */
-    private static final class Article {
-        final String dictionary;
-        final int src;
-        final int dst;
-        final String heading;
-        final List<String> senses = new ArrayList<>();
-
-        Article(String dictionary, int src, int dst, String heading) {
-            this.dictionary = dictionary;
-            this.src = src;
-            this.dst = dst;
-            this.heading = heading;
-        }
-    }
-
-    /** Articles by lower-case heading, in heading order. */
-    private final TreeMap<String, List<Article>> mArticles = new TreeMap<>();
     private final Map<String, byte[]> mSounds = new HashMap<>();
-    /** Word forms by language and lower-case lexem: part of speech, then the forms. */
-    private final Map<String, List<String[]>> mForms = new HashMap<>();
     /** Community translations (translation posts), in the order they were added. */
     private final List<JsonObject> mTranslationPosts = new ArrayList<>();
     /** History items by user, each keyed by heading and direction. */
@@ -64,34 +42,6 @@ public final class LookupEndpoints extends Endpoints {
 
     LookupEndpoints(ServerState state) {
         super(state);
-    }
-
-    /** Adds a dictionary in the engine stand-in's plain text format. */
-    public synchronized void addDictionary(String text) {
-        String name = null;
-        int from = 0;
-        int to = 0;
-        for (String line : text.split("\n")) {
-            String[] cells = line.replace("\r", "").split("\t");
-            if (line.startsWith("##") || cells.length < 2) {
-                continue;
-            }
-            switch (cells[0]) {
-                case "#NAME": name = cells[1]; break;
-                case "#FROM": from = Integer.parseInt(cells[1].trim()); break;
-                case "#TO": to = Integer.parseInt(cells[1].trim()); break;
-                case "#FORMS":
-                    // #FORMS<TAB>lexem<TAB>part of speech<TAB>form, form, ... (of the headings' language)
-                    mForms.computeIfAbsent(from + "/" + cells[1].toLowerCase(Locale.ROOT), k -> new ArrayList<>())
-                            .add(new String[]{cells[1], cells[2], cells[3]});
-                    break;
-                default:
-                    if (cells[0].startsWith("#")) {
-                        break;
-                    }
-                    article(name, from, to, cells[0]).senses.add(cells[1]);
-            }
-        }
     }
 
     /** A sound file of a dictionary, served at /sounds?uri=dictionary/file. */
@@ -120,18 +70,6 @@ public final class LookupEndpoints extends Endpoints {
         post.add("author", user);
         post.addProperty("createdTime", now());
         mTranslationPosts.add(post);
-    }
-
-    private Article article(String dictionary, int src, int dst, String heading) {
-        List<Article> articles = mArticles.computeIfAbsent(heading.toLowerCase(Locale.ROOT), k -> new ArrayList<>());
-        for (Article article : articles) {
-            if (article.dictionary.equals(dictionary)) {
-                return article;
-            }
-        }
-        Article article = new Article(dictionary, src, dst, heading);
-        articles.add(article);
-        return article;
     }
 
     @Override
@@ -180,49 +118,11 @@ public final class LookupEndpoints extends Endpoints {
         return value == null ? otherwise : Integer.parseInt(value);
     }
 
-    /** Articles of a direction whose heading is the text (case-insensitive). */
-    private List<Article> find(String text, int src, int dst) {
-        List<Article> found = new ArrayList<>();
-        List<Article> articles = text == null ? null : mArticles.get(text.trim().toLowerCase(Locale.ROOT));
-        if (articles != null) {
-            for (Article article : articles) {
-                if (article.src == src && article.dst == dst) {
-                    found.add(article);
-                }
-            }
-        }
-        return found;
-    }
-
-    /** Headings of a direction starting with the prefix, each once, in heading order. */
-    private List<Article> prefixed(String prefix, int src, int dst) {
-        List<Article> found = new ArrayList<>();
-        String lower = prefix.toLowerCase(Locale.ROOT);
-        for (Map.Entry<String, List<Article>> entry : mArticles.tailMap(lower, true).entrySet()) {
-            if (!entry.getKey().startsWith(lower)) {
-                break;
-            }
-            for (Article article : entry.getValue()) {
-                if (article.src == src && article.dst == dst) {
-                    found.add(article);
-                    break;
-                }
-            }
-        }
-        return found;
-    }
-
-    /** Plain text of a sense: links and abbreviations keep their text, transcriptions and sounds go. */
-    private static String plain(String sense) {
-        return sense.replaceAll("\\[t].*?\\[/t]", "").replaceAll("\\[sound].*?\\[/sound]", "")
-                .replaceAll("\\[/?(ref|abbr)]", "").trim();
-    }
-
     private static String soundOf(Article article) {
         for (String sense : article.senses) {
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\[sound](.*?)\\[/sound]").matcher(sense);
-            if (m.find()) {
-                return m.group(1);
+            String sound = ServerDictionaries.marked(sense, "sound");
+            if (sound != null) {
+                return sound;
             }
         }
         return null;
@@ -231,7 +131,7 @@ public final class LookupEndpoints extends Endpoints {
     private static String translations(Article article) {
         List<String> plain = new ArrayList<>();
         for (String sense : article.senses) {
-            String text = plain(sense);
+            String text = ServerDictionaries.plain(sense);
             if (!text.isEmpty()) {
                 plain.add(text);
             }
@@ -275,9 +175,9 @@ public final class LookupEndpoints extends Endpoints {
         int pageSize = intParam(url, "pageSize", 20);
         int src = intParam(url, "srcLang", 0);
         int dst = intParam(url, "dstLang", 0);
-        List<Article> found = prefixed(prefix == null ? "" : prefix, src, dst);
+        List<Article> found = mState.dictionaries().prefixed(prefix == null ? "" : prefix, src, dst);
         if (found.isEmpty() && prefix != null) {
-            List<Article> inverse = prefixed(prefix, dst, src);
+            List<Article> inverse = mState.dictionaries().prefixed(prefix, dst, src);
             if (!inverse.isEmpty()) {
                 found = inverse;
                 int swap = src;
@@ -307,7 +207,7 @@ public final class LookupEndpoints extends Endpoints {
      * numbered sense per line (links as ref elements), which assets/card_online/card.xsl shows.
      */
     private MockResponse translate(HttpUrl url) {
-        List<Article> found = find(url.queryParameter("text"), intParam(url, "srcLang", 0), intParam(url, "dstLang", 0));
+        List<Article> found = mState.dictionaries().find(url.queryParameter("text"), intParam(url, "srcLang", 0), intParam(url, "dstLang", 0));
         JsonArray articles = new JsonArray();
         for (Article article : found) {
             StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><article dictionary=\"")
@@ -336,7 +236,7 @@ public final class LookupEndpoints extends Endpoints {
         String text = url.queryParameter("text");
         int src = intParam(url, "srcLang", 0);
         int dst = intParam(url, "dstLang", 0);
-        List<Article> found = find(text, src, dst);
+        List<Article> found = mState.dictionaries().find(text, src, dst);
         JsonObject body = new JsonObject();
         body.addProperty("isEmpty", found.isEmpty());
         if (!found.isEmpty()) {
@@ -346,7 +246,7 @@ public final class LookupEndpoints extends Endpoints {
             body.add("translation", translation);
         } else if (text != null && text.length() > 1) {
             JsonArray seeAlso = new JsonArray();
-            for (Article article : prefixed(text.substring(0, 2), src, dst)) {
+            for (Article article : mState.dictionaries().prefixed(text.substring(0, 2), src, dst)) {
                 seeAlso.add(article.heading);
             }
             body.add("seeAlso", seeAlso);
@@ -361,7 +261,7 @@ public final class LookupEndpoints extends Endpoints {
     private MockResponse inflectedForms(HttpUrl url) {
         String text = String.valueOf(url.queryParameter("text")).trim();
         JsonArray forms = new JsonArray();
-        for (String[] paradigm : mForms.getOrDefault(intParam(url, "lang", 0) + "/" + text.toLowerCase(Locale.ROOT), new ArrayList<>())) {
+        for (String[] paradigm : mState.dictionaries().forms(intParam(url, "lang", 0), text)) {
             StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><paradigm><lexem>")
                     .append(xmlEscape(paradigm[0])).append("</lexem>");
             for (String form : paradigm[2].split(",")) {
@@ -381,7 +281,7 @@ public final class LookupEndpoints extends Endpoints {
         Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
         for (JsonObject post : mTranslationPosts) {
             if (post.get("heading").getAsString().equalsIgnoreCase(String.valueOf(heading).trim())
-                    && post.get("sourceLanguageId").getAsInt() == src && post.get("targetLanguageId").getAsInt() == dst) {
+                    && sameLanguage(post.get("sourceLanguageId").getAsInt(), src) && sameLanguage(post.get("targetLanguageId").getAsInt(), dst)) {
                 groups.computeIfAbsent(post.get("partOfSpeech").getAsString() + "\n" + post.get("translation").getAsString(),
                         k -> new ArrayList<>()).add(post);
             }
@@ -434,6 +334,7 @@ public final class LookupEndpoints extends Endpoints {
     private static JsonObject fragment(String text, String title) {
         JsonObject info = new JsonObject();
         info.addProperty("title", title);
+        info.addProperty("authors", title);
         JsonObject fragment = new JsonObject();
         fragment.addProperty("text", text);
         fragment.add("contentSorceInfo", info);
@@ -451,26 +352,24 @@ public final class LookupEndpoints extends Endpoints {
         int src = intParam(url, "srcLang", 0);
         int dst = intParam(url, "dstLang", 0);
         List<JsonObject> found = new ArrayList<>();
-        for (List<Article> articles : mArticles.values()) {
-            for (Article article : articles) {
-                String heading = article.heading;
-                int at = wordAt(heading, text);
-                if (article.src != src || article.dst != dst || !heading.trim().contains(" ") || at < 0
-                        || heading.matches(".*[.!?]\\s*$") != sentences) {
-                    continue;
-                }
-                JsonObject word = new JsonObject();
-                word.addProperty("begin", at);
-                word.addProperty("end", at + text.length());
-                JsonArray words = new JsonArray();
-                words.add(word);
-                JsonObject unit = new JsonObject();
-                unit.add("sourceFragment", fragment(heading, article.dictionary));
-                unit.add("targetFragment", fragment(translations(article), article.dictionary));
-                unit.add("sourceFoundWords", words);
-                unit.add("targetFoundWords", new JsonArray());
-                found.add(unit);
+        for (Article article : mState.dictionaries().all()) {
+            String heading = article.heading;
+            int at = wordAt(heading, text);
+            if (!article.of(src, dst) || !heading.trim().contains(" ") || at < 0
+                    || heading.matches(".*[.!?]\\s*$") != sentences) {
+                continue;
             }
+            JsonObject word = new JsonObject();
+            word.addProperty("begin", at);
+            word.addProperty("end", at + text.length());
+            JsonArray words = new JsonArray();
+            words.add(word);
+            JsonObject unit = new JsonObject();
+            unit.add("sourceFragment", fragment(heading, article.dictionary));
+            unit.add("targetFragment", fragment(translations(article), article.dictionary));
+            unit.add("sourceFoundWords", words);
+            unit.add("targetFoundWords", new JsonArray());
+            found.add(unit);
         }
         int start = Math.min(intParam(url, "startIndex", 0), found.size());
         int end = Math.min(start + intParam(url, "pageSize", 20), found.size());
@@ -496,6 +395,10 @@ public final class LookupEndpoints extends Endpoints {
         return format.format(new Date());
     }
 
+    private static boolean sameLanguage(int a, int b) {
+        return ServerDictionaries.language(a) == ServerDictionaries.language(b);
+    }
+
     private static int langOf(JsonObject item, String name, String other) {
         JsonElement value = item.has(name) && item.get(name).getAsInt() != 0 ? item.get(name) : item.get(other);
         return value == null ? 0 : value.getAsInt();
@@ -519,7 +422,7 @@ public final class LookupEndpoints extends Endpoints {
             stored.addProperty("sourceLanguageId", src);
             stored.addProperty("targetLanguageId", dst);
             stored.addProperty("updatedTime", now());
-            String key = src + "/" + dst + "/" + heading.toLowerCase(Locale.ROOT);
+            String key = ServerDictionaries.language(src) + "/" + ServerDictionaries.language(dst) + "/" + heading.toLowerCase(Locale.ROOT);
             history.remove(key);
             history.put(key, stored);
         }
@@ -538,7 +441,7 @@ public final class LookupEndpoints extends Endpoints {
         List<JsonObject> matching = new ArrayList<>();
         LinkedHashMap<String, JsonObject> history = mHistory.getOrDefault(user, new LinkedHashMap<>());
         for (JsonObject item : history.values()) {
-            if (item.get("sourceLanguageId").getAsInt() == src && item.get("targetLanguageId").getAsInt() == dst
+            if (sameLanguage(item.get("sourceLanguageId").getAsInt(), src) && sameLanguage(item.get("targetLanguageId").getAsInt(), dst)
                     && (since == null || item.get("updatedTime").getAsString().compareTo(since) > 0)) {
                 matching.add(0, item);
             }
@@ -559,9 +462,8 @@ public final class LookupEndpoints extends Endpoints {
         }
         LinkedHashMap<String, JsonObject> history = mHistory.getOrDefault(user, new LinkedHashMap<>());
         List<String> words = new ArrayList<>();
-        for (List<Article> articles : mArticles.values()) {
-            Article article = articles.get(0);
-            if (article.src == 1033 && article.dst == 1049 && words.size() < 3
+        for (Article article : mState.dictionaries().all()) {
+            if (article.of(1033, 1049) && words.size() < 3 && !words.contains(article.heading)
                     && !history.containsKey("1033/1049/" + article.heading.toLowerCase(Locale.ROOT))) {
                 words.add(article.heading);
             }
@@ -607,8 +509,8 @@ public final class LookupEndpoints extends Endpoints {
         StringBuilder out = new StringBuilder();
         while (words.find()) {
             String token = words.group();
-            List<Article> found = Character.isLetter(token.charAt(0)) ? find(token, src, dst) : new ArrayList<>();
-            out.append(found.isEmpty() ? token : plain(found.get(0).senses.get(0)).split("[;,]")[0].trim());
+            List<Article> found = Character.isLetter(token.charAt(0)) ? mState.dictionaries().find(token, src, dst) : new ArrayList<>();
+            out.append(found.isEmpty() ? token : ServerDictionaries.plain(found.get(0).senses.get(0)).split("[;,]")[0].trim());
         }
         JsonObject translation = new JsonObject();
         translation.addProperty("translatedText", out.toString());

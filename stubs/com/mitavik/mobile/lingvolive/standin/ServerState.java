@@ -2,7 +2,6 @@ package com.mitavik.mobile.lingvolive.standin;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -19,6 +18,7 @@ public final class ServerState {
     public static final class Product {
         public final int id;
         public final String googlePlayId;
+        public final String promoId;
         public final int subscriptionActiveMonthsPeriod;
         public final boolean isPromo;
         public final boolean isAvailable;
@@ -27,10 +27,22 @@ public final class ServerState {
         Product(int id, String googlePlayId, int subscriptionActiveMonthsPeriod, boolean isFeatured) {
             this.id = id;
             this.googlePlayId = googlePlayId;
+            this.promoId = null;
             this.subscriptionActiveMonthsPeriod = subscriptionActiveMonthsPeriod;
             this.isPromo = false;
             this.isAvailable = true;
             this.isFeatured = isFeatured;
+        }
+
+        /** A promotion: no Google Play product, its access comes from the promotion itself. */
+        Product(int id, String promoId, int subscriptionActiveMonthsPeriod) {
+            this.id = id;
+            this.googlePlayId = null;
+            this.promoId = promoId;
+            this.subscriptionActiveMonthsPeriod = subscriptionActiveMonthsPeriod;
+            this.isPromo = true;
+            this.isAvailable = true;
+            this.isFeatured = false;
         }
     }
 
@@ -50,7 +62,7 @@ public final class ServerState {
     public static final int PRODUCT_MONTH = 1;
     public static final int PRODUCT_YEAR = 2;
 
-    private final List<Product> mProducts = Collections.unmodifiableList(Arrays.asList(
+    private final List<Product> mProducts = new ArrayList<>(Arrays.asList(
             new Product(PRODUCT_MONTH, "com.mitavik.lingvolive.premium.1month", 1, false),
             new Product(PRODUCT_YEAR, "com.mitavik.lingvolive.premium.1year", 12, true)));
 
@@ -103,6 +115,28 @@ public final class ServerState {
         }
     }
 
+    /** An uploaded picture, a post's or a profile's, as /pictures/{id} serves it. */
+    static final class Picture {
+        final long id;
+        final String fileName;
+        final String contentType;
+        final byte[] bytes;
+        final int width;
+        final int height;
+
+        Picture(long id, String fileName, String contentType, byte[] bytes, int width, int height) {
+            this.id = id;
+            this.fileName = fileName;
+            this.contentType = contentType;
+            this.bytes = bytes;
+            this.width = width;
+            this.height = height;
+        }
+    }
+
+    /** The pictures of posts and profiles: one store with one id sequence, as /pictures/{id} is one path. */
+    private final Map<Long, Picture> mPictures = new HashMap<>();
+    private long mLastPictureId;
     private final Map<String, Account> mAccountsByEmail = new HashMap<>();
     private final Map<String, String> mEmailsBySocialToken = new HashMap<>();
     private final List<Mail> mMails = new ArrayList<>();
@@ -110,9 +144,23 @@ public final class ServerState {
     private int mNextTimestamp = 1;
     private final Map<String, String> mUsersByToken = new HashMap<>();
     private final Map<String, List<Purchase>> mPurchasesByUser = new HashMap<>();
+    private final ServerDictionaries mDictionaries = new ServerDictionaries();
 
-    public List<Product> products() {
-        return mProducts;
+    /** The dictionaries the servers serve (word lists, articles, tutor cards). */
+    public ServerDictionaries dictionaries() {
+        return mDictionaries;
+    }
+
+    public synchronized List<Product> products() {
+        return new ArrayList<>(mProducts);
+    }
+
+    /**
+     * The test's own call: the store runs a promotion (promoId as the app names it, such as
+     * "promo-latam-share-offline"), offered in the product list with months of access.
+     */
+    public synchronized void offerPromoProduct(int id, String promoId, int months) {
+        mProducts.add(new Product(id, promoId, months));
     }
 
     /**
@@ -178,6 +226,16 @@ public final class ServerState {
         return new ArrayList<>(mMails);
     }
 
+    synchronized Picture addPicture(String fileName, String contentType, byte[] bytes, int width, int height) {
+        Picture picture = new Picture(++mLastPictureId, fileName, contentType, bytes, width, height);
+        mPictures.put(picture.id, picture);
+        return picture;
+    }
+
+    synchronized Picture picture(long id) {
+        return mPictures.get(id);
+    }
+
     /**
      * A new access token for the user, as the token endpoint gives one at sign-in. A user without an
      * account gets one (confirmed, without password sign-in), as a user signed in elsewhere has.
@@ -199,7 +257,10 @@ public final class ServerState {
         return mUsersByToken.get(authorization.substring("Bearer ".length()));
     }
 
-    /** The test's own call: the only way a purchase comes to exist here. */
+    /**
+     * A purchase of the user: a test's own call, or what the store grants for a receipt that Play
+     * holds, a registered promo code or a share.
+     */
     public synchronized void recordPurchase(String user, int productId, Date expiryDate, boolean active) {
         List<Purchase> purchases = mPurchasesByUser.get(user);
         if (purchases == null) {

@@ -1,5 +1,7 @@
 package com.mitavik.mobile.lingvolive.standin;
 
+import com.android.vending.billing.PlainInAppBillingService;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -8,6 +10,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -25,20 +29,24 @@ import okio.Buffer;
 /**
  * Stand-in for the LingvoLive servers: the store part's endpoints.
  * <ul>
- * <li>store host (net/retrofit/store/LingvoLiveStoreApi): products, purchases, receipts (refused:
- * no receipt can be verified with Google Play here), promo-codes/activate (only codes a test
- * registered), offline/shared;</li>
+ * <li>store host (net/retrofit/store/LingvoLiveStoreApi): products, purchases, receipts (checked
+ * against the purchases the Play billing stand-in holds), promo-codes/activate (only codes a test
+ * registered), offline/shared (while the LatAm promotion is offered, once a user);</li>
  * <li>dictionaries host: the catalogue (LingvoAndroidServerApi: productlist, productdescription)
  * and the downloads (engine/shop/model/ServerUriUtils: dictionary, morphology), zips built from
  * the catalogue below, holding dictionaries in the plain format of the engine stand-in
  * (stubs/native/LingvoEngineDyn.c);</li>
  * <li>main host: PUT promo/{id}/referrer (net/retrofit/main/LingvoLiveApi).</li>
  * </ul>
- * Nothing here grants a purchase: premium comes only from {@link ServerState#recordPurchase}.
+ * Premium comes only from a purchase a test set: a receipt for one that Play holds, a code a test
+ * registered, a share while a test offers the promotion, or {@link ServerState#recordPurchase}.
  */
 public final class StoreEndpoints extends Endpoints {
 
     private static final String DOWNLOAD = "/lingvoservice/content/download/";
+    /** The product a promo code grants: the app's promo days (FullStorePresenterImpl). */
+    private static final int PRODUCT_PROMO_DAYS = 7;
+    private static final String LATAM_PROMO = "promo-latam-share-offline";
 
     /** The referral promotions this server runs. */
     private static final Set<String> REFERRAL_PROMOS = new HashSet<>(Arrays.asList("ref-jan-2016"));
@@ -112,8 +120,13 @@ public final class StoreEndpoints extends Endpoints {
                     new Dict("ModernUsageEsRu", "ModernUsage (Es-Ru)", 1034, 1049, 635248446750130000L,
                             "casa\tдом", "perro\tсобака")));
 
-    /** Promo codes a test registered, and whether each was activated already. */
-    private final Map<String, Boolean> mPromoCodes = new HashMap<>();
+    /** Promo codes a test registered and the days each grants, and those activated already. */
+    private final Map<String, Integer> mPromoCodes = new HashMap<>();
+    private final Set<String> mActivatedCodes = new HashSet<>();
+    /** The users of the purchase tokens whose receipts were accepted. */
+    private final Map<String, String> mUsersByPurchaseToken = new HashMap<>();
+    /** Google Play, which receipts are checked against. */
+    private PlainInAppBillingService mPlay;
     /** Users who shared the app for offline access (offline/shared). */
     private final Set<String> mSharedUsers = new HashSet<>();
     /** Referred users and their referrers (promo/{id}/referrer). */
@@ -124,14 +137,14 @@ public final class StoreEndpoints extends Endpoints {
         super(state);
     }
 
-    /** The test's own call: a promo code the store accepts once. */
-    public synchronized void registerPromoCode(String code) {
-        mPromoCodes.put(code, false);
+    /** The test's own call: a promo code the store accepts once, for days of premium. */
+    public synchronized void registerPromoCode(String code, int days) {
+        mPromoCodes.put(code, days);
     }
 
-    /** Whether the user told the store of a share (offline/shared). */
-    public synchronized boolean hasShared(String user) {
-        return mSharedUsers.contains(user);
+    /** The test's own call: the Play billing stand-in the app is bound to, which holds the purchases. */
+    public synchronized void checkReceiptsWith(PlainInAppBillingService play) {
+        mPlay = play;
     }
 
     /** The referrer recorded for a user, or null. */
@@ -165,34 +178,95 @@ public final class StoreEndpoints extends Endpoints {
             return user == null ? unauthorized() : json(mState.purchasesOf(user));
         }
         if ("PUT".equals(method) && "/receipts/googlePlay".equals(path)) {
-            // No receipt can be verified with Google Play here, so none is accepted.
-            return new MockResponse().setResponseCode(user != null ? 403 : 401);
+            return user == null ? unauthorized() : receipt(user, request);
         }
         if ("POST".equals(method) && "/promo-codes/activate".equals(path)) {
-            return user == null ? unauthorized() : activatePromoCode(bodyField(request, "code"));
+            return user == null ? unauthorized() : activatePromoCode(user, bodyField(request, "code"));
         }
         if ("POST".equals(method) && "/offline/shared".equals(path)) {
-            if (user == null) {
-                return unauthorized();
-            }
-            synchronized (this) {
-                mSharedUsers.add(user);
-            }
-            return new MockResponse().setResponseCode(204);
+            return user == null ? unauthorized() : shared(user);
         }
         return null;
     }
 
-    private synchronized MockResponse activatePromoCode(String code) {
-        Boolean activated = code != null ? mPromoCodes.get(code) : null;
-        if (activated == null) {
-            return error(102);
+    /**
+     * Accepts a receipt (PurchaseReceiptLingvoLive) when Play holds each of its purchases, and
+     * records each new one for the user for its product's months; 403 when Play holds one not,
+     * 400 when one was recorded for another user.
+     */
+    private synchronized MockResponse receipt(String user, RecordedRequest request) {
+        Map<String, ServerState.Product> bought = new LinkedHashMap<>();
+        for (JsonElement element : new JsonParser().parse(request.getBody().clone().readUtf8())
+                .getAsJsonObject().getAsJsonArray("subscriptions")) {
+            String sku = element.getAsJsonObject().get("googlePlayProductId").getAsString();
+            String token = element.getAsJsonObject().get("purchaseToken").getAsString();
+            ServerState.Product product = product(sku, null);
+            if (product == null || mPlay == null || !mPlay.holdsPurchase(sku, token)) {
+                return new MockResponse().setResponseCode(403);
+            }
+            String owner = mUsersByPurchaseToken.get(token);
+            if (owner != null && !owner.equals(user)) {
+                return new MockResponse().setResponseCode(400);
+            }
+            if (owner == null) {
+                bought.put(token, product);
+            }
         }
-        if (activated) {
+        for (Map.Entry<String, ServerState.Product> purchase : bought.entrySet()) {
+            mUsersByPurchaseToken.put(purchase.getKey(), user);
+            grant(user, purchase.getValue().id, new Date(), Calendar.MONTH, purchase.getValue().subscriptionActiveMonthsPeriod);
+        }
+        return new MockResponse().setResponseCode(204);
+    }
+
+    /** A registered code grants its days of promo, added to any premium the user has. */
+    private synchronized MockResponse activatePromoCode(String user, String code) {
+        if (mActivatedCodes.contains(code)) {
             return error(103);
         }
-        mPromoCodes.put(code, true);
+        Integer days = code != null ? mPromoCodes.get(code) : null;
+        if (days == null) {
+            return error(102);
+        }
+        mActivatedCodes.add(code);
+        Date from = new Date();
+        for (ServerState.Purchase purchase : mState.purchasesOf(user)) {
+            if (purchase.isActive && purchase.expiryDate.after(from)) {
+                from = purchase.expiryDate;
+            }
+        }
+        grant(user, PRODUCT_PROMO_DAYS, from, Calendar.DAY_OF_MONTH, days);
         return new MockResponse().setResponseCode(204);
+    }
+
+    /** A share while the LatAm promotion is offered grants its months, once a user. */
+    private synchronized MockResponse shared(String user) {
+        ServerState.Product promo = product(null, LATAM_PROMO);
+        if (promo == null) {
+            return error(101);
+        }
+        if (!mSharedUsers.add(user)) {
+            return error(103);
+        }
+        grant(user, promo.id, new Date(), Calendar.MONTH, promo.subscriptionActiveMonthsPeriod);
+        return new MockResponse().setResponseCode(204);
+    }
+
+    private void grant(String user, int productId, Date from, int field, int amount) {
+        Calendar expiry = Calendar.getInstance();
+        expiry.setTime(from);
+        expiry.add(field, amount);
+        mState.recordPurchase(user, productId, expiry.getTime(), true);
+    }
+
+    /** The product of the list with this Google Play id or promo id, or null. */
+    private ServerState.Product product(String googlePlayId, String promoId) {
+        for (ServerState.Product product : mState.products()) {
+            if (googlePlayId != null ? googlePlayId.equals(product.googlePlayId) : promoId.equals(product.promoId)) {
+                return product;
+            }
+        }
+        return null;
     }
 
     private MockResponse referrer(String promoId, RecordedRequest request) {

@@ -29,21 +29,10 @@ import okhttp3.mockwebserver.RecordedRequest;
  * previousSyncTimestamp: cards and groups (each group with its cardIds), deletedCardIds,
  * deletedGroupIds and a new timestamp. Timestamps are a counter of the user's changes.</li>
  * <li>main host, GET Translation/tutor-cards?text=&amp;SrcLang=&amp;DstLang=: the cards the server's
- * dictionary makes of a word, one per sense.</li>
+ * dictionaries ({@link ServerState#dictionaries()}) make of a word, one per sense.</li>
  * </ul>
  */
 final class TutorEndpoints extends Endpoints {
-
-    /** The server's dictionary: source language, target language, heading, then the senses. */
-    private static final Object[][] DICTIONARY = {
-            {1033, 1049, "cat", "кошка", "Noun", "kæt", "The cat sat on the mat."},
-            {1033, 1049, "cat", "кот", "Noun", "kæt", null},
-            {1033, 1049, "run", "бежать", "Verb", "rʌn", "Run as fast as you can."},
-            {1033, 1049, "run", "управлять", "Verb", "rʌn", "She runs a small company."},
-            {1033, 1049, "house", "дом", "Noun", "haʊs", null},
-            {1049, 1033, "дом", "house", "Noun", null, null},
-    };
-    private static final String DICTIONARY_NAME = "Universal (En-Ru)";
 
     /** What the server holds for one user. */
     private static final class TutorData {
@@ -291,23 +280,23 @@ final class TutorEndpoints extends Endpoints {
         }
     }
 
-    private static JsonArray tutorCards(HttpUrl url) {
+    private JsonArray tutorCards(HttpUrl url) {
         String text = url.queryParameter("text");
         int source = parseInt(url.queryParameter("SrcLang"));
         int target = parseInt(url.queryParameter("DstLang"));
         JsonArray cards = new JsonArray();
-        for (Object[] entry : DICTIONARY) {
-            if ((int) entry[0] == source && (int) entry[1] == target && text != null
-                    && ((String) entry[2]).equalsIgnoreCase(text.trim())) {
+        for (ServerDictionaries.Article article : mState.dictionaries().find(text, source, target)) {
+            List<String[]> forms = mState.dictionaries().forms(source, article.heading);
+            for (String sense : article.senses) {
                 JsonObject card = new JsonObject();
-                card.addProperty("heading", (String) entry[2]);
-                card.addProperty("translations", (String) entry[3]);
+                card.addProperty("heading", article.heading);
+                card.addProperty("translations", ServerDictionaries.plain(sense));
                 card.addProperty("sourceLanguage", source);
                 card.addProperty("targetLanguage", target);
-                card.addProperty("partOfSpeech", (String) entry[4]);
-                card.addProperty("transcription", (String) entry[5]);
-                card.addProperty("examples", (String) entry[6]);
-                card.addProperty("dictionaryName", DICTIONARY_NAME);
+                card.addProperty("partOfSpeech", forms.isEmpty() ? null : forms.get(0)[1]);
+                card.addProperty("transcription", ServerDictionaries.marked(sense, "t"));
+                card.addProperty("soundFileName", ServerDictionaries.marked(sense, "sound"));
+                card.addProperty("dictionaryName", article.dictionary);
                 cards.add(card);
             }
         }

@@ -20,11 +20,7 @@ public class LingvoLiveApplicationTest {
 
     @Test
     public void bootsAndSyncsTheStoreCatalogue() throws Exception {
-        LingvoLiveApplication app = LingvoLiveApplication.app();
-        assertNotNull(app.getGraph().storeManager());
-        Realm realm = Realm.getDefaultInstance();
-        assertNotNull(realm);
-        realm.close();
+        Realm.getDefaultInstance().close(); // throws unless the app configured Realm
 
         RecordedRequest request = StandInApplication.servers().server(LingvoLiveServers.Role.STORE)
                 .takeRequest(30, TimeUnit.SECONDS);

@@ -1,6 +1,7 @@
 package com.mitavik.mobile.lingvolive;
 
 import com.mitavik.mobile.lingvolive.standin.LingvoLiveServers;
+import com.mitavik.mobile.lingvolive.utils.InAppDescriptionObservable;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -48,6 +49,7 @@ public class StandInApplication extends LingvoLiveApplication {
     }
 
     private static void clearProcessState() throws ReflectiveOperationException {
+        InAppDescriptionObservable.getInstance().deleteObservers();
         for (String name : PROCESS_STATE) {
             for (Field field : Class.forName("com.mitavik.mobile.lingvolive." + name).getDeclaredFields()) {
                 int modifiers = field.getModifiers();

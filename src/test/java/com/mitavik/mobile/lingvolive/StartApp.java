@@ -25,7 +25,8 @@ import java.io.FileOutputStream;
 /**
  * The start command (README): the app starts as on a device, against the stand-in servers, and
  * its launcher shows its first screen. Prints the text on the screen and writes a screenshot to
- * target/start.png. Surefire runs it only when asked for by name.
+ * start.png in the build's directory (target/, or the one given by -Dbuild.dir), and prints where.
+ * Surefire runs it only when asked for by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,7 +44,7 @@ public class StartApp {
 
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File png = new File("target/start.png");
+        File png = new File(System.getProperty("build.dir"), "start.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

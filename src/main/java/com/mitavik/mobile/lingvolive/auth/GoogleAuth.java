@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.log.Logger;
+import com.mitavik.mobile.lingvolive.utils.PreferencesUtils;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -192,7 +193,7 @@ public class GoogleAuth implements GoogleApiClient.OnConnectionFailedListener {
                                         @NonNull String authCode) throws IOException {
         final String GRANT_TYPE = "authorization_code";
         final String REDIRECT_URI = "";
-        final String url = "https://www.googleapis.com/oauth2/v4/token";
+        final String url = PreferencesUtils.getGoogleTokenUrl(activity);
 
         OkHttpClient client = new OkHttpClient();
         FormBody formBody = new FormBody.Builder()

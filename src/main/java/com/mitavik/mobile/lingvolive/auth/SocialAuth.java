@@ -16,6 +16,7 @@ import com.mitavik.mobile.lingvolive.net.wrapper.OperationExecutorBase;
 import com.mitavik.mobile.lingvolive.net.wrapper.operation.LoginFacebookOperation;
 import com.mitavik.mobile.lingvolive.net.wrapper.operation.LoginGoogleOperation;
 import com.mitavik.mobile.lingvolive.net.wrapper.operation.LoginSocialOperation;
+import com.mitavik.mobile.lingvolive.net.wrapper.operation.LoginVkontakteOperation;
 
 /**
  * Signs in with VK, Facebook or Google and trades the provider's token for a LingvoLive session
@@ -140,6 +141,11 @@ public class SocialAuth implements FacebookAuth.OnFacebookLoginCallback,
     @Override
     public void onGoogleAuthResult(String result) {
         login(new LoginGoogleOperation(mIdentifier, result, mOnResultLoginCallback));
+    }
+
+    @Override
+    public void onVkLoginCallback(String accessToken) {
+        login(new LoginVkontakteOperation(mIdentifier, accessToken, mOnResultLoginCallback));
     }
 
     @Override

@@ -5,15 +5,18 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.mitavik.mobile.lingvolive.log.Logger;
+import com.vk.sdk.VKSdk;
 
 /**
- * VK sign-in. This build carries no VK SDK, so there is no VK sign-in service: a login attempt
- * fails the way a missing sign-in service does, and there is never a VK session to close.
+ * VK sign-in. A sign-in hands VK's access token on to the callback, as FacebookAuth does with
+ * Facebook's; a failed one reports the failure.
  */
 public class VKAuth {
     private static final String TAG = "VKAuth";
 
     public interface OnVkLoginCallback {
+        void onVkLoginCallback(String accessToken);
+
         void onVkLoginFailed();
     }
 
@@ -28,17 +31,27 @@ public class VKAuth {
     }
 
     public static void onCreateApplication(@NonNull Context context) {
-        Logger.i(TAG, "VK SDK is not part of " + context.getPackageName() + ", VK sign-in is unavailable");
+        Logger.i(TAG, "VK sign-in needs no set-up in " + context.getPackageName());
     }
 
     public static void logout() {
-        Logger.d(TAG, "logout: no VK session without the VK SDK");
+        VKSdk.logout();
     }
 
     public void login() {
-        Logger.w(TAG, "VK sign-in service is missing, login from "
-                + mActivity.getClass().getSimpleName() + " failed");
-        mCallback.onVkLoginFailed();
+        VKSdk.login(mActivity, new VKSdk.LoginCallback() {
+            @Override
+            public void onLogin(String accessToken) {
+                Logger.i(TAG, "logged in");
+                mCallback.onVkLoginCallback(accessToken);
+            }
+
+            @Override
+            public void onLoginFailed() {
+                Logger.w(TAG, "VK sign-in failed");
+                mCallback.onVkLoginFailed();
+            }
+        });
     }
 
     public void onError() {

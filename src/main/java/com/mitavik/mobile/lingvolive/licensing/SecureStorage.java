@@ -16,24 +16,17 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.Charset;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
-import java.security.SecureRandom;
 import java.util.Arrays;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
-
 /**
- * Keeps string values (the auth data) in one file of the security folder, encrypted with AES-CBC
- * under a key bound to this device and app, in the form that {@link Encryption} reads: Base64 of
- * a random 16-byte IV followed by the ciphertext. It gives back only what was stored in it.
+ * Reads string values (the auth data) kept in one file of the security folder, encrypted with
+ * AES-CBC under a key bound to this device and app, in the form that {@link Encryption} reads:
+ * Base64 of a random 16-byte IV followed by the ciphertext. It gives back only what was stored in it.
  */
 public class SecureStorage {
 
@@ -71,19 +64,6 @@ public class SecureStorage {
         return mValues.optString(key, defaultValue);
     }
 
-    public synchronized void putString(String key, String value) {
-        try {
-            if (value == null) {
-                mValues.remove(key);
-            } else {
-                mValues.put(key, value);
-            }
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
-        save();
-    }
-
     /** Base64 of an AES key made from the app's package name and the device's Android id. */
     @SuppressLint("HardwareIds")
     private static String deriveKey(Context context) {
@@ -111,34 +91,6 @@ public class SecureStorage {
             return new JSONObject();
         } finally {
             CloseableUtils.close(input);
-        }
-    }
-
-    private void save() {
-        OutputStream output = null;
-        try {
-            output = new FileOutputStream(mFile);
-            output.write(encrypt(mValues.toString()).getBytes(UTF_8));
-        } catch (IOException e) {
-            Logger.e(TAG, "values cannot be stored", e);
-        } finally {
-            CloseableUtils.close(output);
-        }
-    }
-
-    private String encrypt(String plain) {
-        try {
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            byte[] iv = new byte[cipher.getBlockSize()];
-            new SecureRandom().nextBytes(iv);
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Base64.decode(mKey, 0), "AES"), new IvParameterSpec(iv));
-            byte[] encrypted = cipher.doFinal(plain.getBytes(UTF_8));
-            byte[] result = new byte[iv.length + encrypted.length];
-            System.arraycopy(iv, 0, result, 0, iv.length);
-            System.arraycopy(encrypted, 0, result, iv.length, encrypted.length);
-            return Base64.encodeToString(result, Base64.NO_WRAP);
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

@@ -76,6 +76,16 @@ public class PreferencesUtils {
         return PreferenceManager.getDefaultSharedPreferences(context).getString("PREFS_MT_HOST", "https://translation.vendor.example/api/");
     }
 
+    public static void setGoogleTokenUrl(Context context, String url) {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        editor.putString("PREFS_GOOGLE_TOKEN_URL", url);
+        editor.commit();
+    }
+
+    public static String getGoogleTokenUrl(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("PREFS_GOOGLE_TOKEN_URL", "https://www.googleapis.com/oauth2/v4/token");
+    }
+
     public static boolean getLogger(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("PREFS_LOGGER", !Flavors.isStore());
     }

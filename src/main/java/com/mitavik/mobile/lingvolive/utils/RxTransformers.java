@@ -8,9 +8,9 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Shared Observable transformers: where the work runs (results always come back on the main
- * thread) and actions run around a request (before: on subscribe; after: on completion or error,
- * not on unsubscription).
+ * Shared Observable transformers: where the work runs (results come back on the main thread,
+ * except for applyIoSchedulers) and actions run around a request (before: on subscribe; after:
+ * on completion or error, not on unsubscription).
  */
 public final class RxTransformers {
 
@@ -23,10 +23,11 @@ public final class RxTransformers {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
+    /** Work and results both stay on IO threads, so a caller on the main thread may block on it. */
     public static <T> Observable.Transformer<T, T> applyIoSchedulers() {
         return observable -> observable
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+                .observeOn(Schedulers.io());
     }
 
     public static <T> Observable.Transformer<T, T> applyComputationSchedulers() {
@@ -56,9 +57,8 @@ public final class RxTransformers {
         return observable -> observable.doOnTerminate(after::run);
     }
 
+    /** Both run on the main thread, as the views they show and hide need. */
     public static <T> Observable.Transformer<T, T> applyOpBeforeAndAfter(Runnable before, Runnable after) {
-        return observable -> observable
-                .doOnSubscribe(before::run)
-                .doOnTerminate(after::run);
+        return com.solrelia.rxmvpandroid.core.utils.RxTransformers.applyOpBeforeAndAfter(before, after);
     }
 }

@@ -393,7 +393,7 @@ public class Minicard {
             return;
         }
         final int dstLang;
-        if (srcLang == mLangData.getSourceLang().getLangId()) {
+        if (LanguageUtils.toEngineId(srcLang) == LanguageUtils.toEngineId(mLangData.getSourceLang().getLangId())) {
             dstLang = mLangData.getTargetLang().getLangId();
         } else {
             dstLang = mLangData.getSourceLang().getLangId();

@@ -1,18 +1,26 @@
 package com.mitavik.mobile.lingvolive.auth;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.mitavik.mobile.lingvolive.StandInApplication;
 import com.mitavik.mobile.lingvolive.standin.ServerState;
 
+import com.mitavik.mobile.lingvolive.feed.tape.ui.view.FeedActivity;
 import com.mitavik.mobile.lingvolive.model.profile.Profile;
 import com.mitavik.mobile.lingvolive.net.HttpEngine;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -71,5 +79,14 @@ public final class AuthTests {
             }
         }
         throw new AssertionError("no mail to " + email);
+    }
+
+    /** Taps a link in a mail: the system opens it in the app only where the app's link filter takes it. */
+    public static FeedActivity openLink(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("the app does not open " + link, target);
+        assertEquals(FeedActivity.class.getName(), target.activityInfo.name);
+        return Robolectric.buildActivity(FeedActivity.class, intent).setup().get();
     }
 }

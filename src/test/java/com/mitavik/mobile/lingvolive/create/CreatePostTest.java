@@ -45,6 +45,7 @@ public class CreatePostTest {
         CreatePostAskActivity activity = start(CreatePostAskActivity.class, new Intent());
         waitFor("the form", () -> activity.findViewById(R.id.edittext_phrase) != null);
         ((LimitEditText) activity.findViewById(R.id.edittext_phrase)).setText("How to say hello?");
+        assertTrue("Send for a plain question", activity.findViewById(R.id.send).isEnabled());
         activity.findViewById(R.id.send).performClick();
         waitFor("the question", activity::isFinishing);
         String feed = send("bob@lingvo.test", "GET", "/feed?take=20&postKinds=QuestionWithoutAnswers", null);
@@ -63,6 +64,7 @@ public class CreatePostTest {
         CreatePostTranslationActivity activity = start(CreatePostTranslationActivity.class, next);
         waitFor("the form", () -> activity.findViewById(R.id.edittext_translation) != null);
         ((LimitEditText) activity.findViewById(R.id.edittext_translation)).setText("привет");
+        assertTrue("Send for a plain translation", activity.findViewById(R.id.send).isEnabled());
         activity.findViewById(R.id.send).performClick();
         waitFor("the answer", activity::isFinishing);
         String shown = send("bob@lingvo.test", "GET", "/posts/" + question, null);

@@ -2,6 +2,7 @@ package com.mitavik.mobile.lingvolive.store;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -96,7 +97,10 @@ public final class StoreTestSupport {
         throw new AssertionError("no row " + from + " - " + to);
     }
 
-    /** The Play billing stand-in, bound for the app as the Play Store's billing service would be. */
+    /**
+     * The Play billing stand-in, bound for the app as the Play Store's billing service would be;
+     * the store server checks receipts against it.
+     */
     public static PlainInAppBillingService installBilling() {
         Application app = RuntimeEnvironment.getApplication();
         PlainInAppBillingService billing = new PlainInAppBillingService(app);
@@ -108,6 +112,7 @@ public final class StoreTestSupport {
         info.serviceInfo.name = name.getClassName();
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage(name.getPackageName()), info);
+        store().checkReceiptsWith(billing);
         return billing;
     }
 
@@ -117,6 +122,15 @@ public final class StoreTestSupport {
         billing.putSkuDetails("subs", "com.mitavik.lingvolive.premium.1month", monthPrice, "USD", "1 month", "Premium");
         billing.putSkuDetails("subs", "com.mitavik.lingvolive.premium.1year", yearPrice, "USD", "1 year", "Premium");
         return billing;
+    }
+
+    /** Play completes the purchase whose screen the activity opened, and hands its data back. */
+    public static void completePurchase(Activity activity, String purchase) {
+        shadowOf(activity).callOnActivityResult(shadowOf(activity).getLastIntentSenderRequest().requestCode,
+                Activity.RESULT_OK, new Intent()
+                        .putExtra("RESPONSE_CODE", 0)
+                        .putExtra("INAPP_PURCHASE_DATA", purchase)
+                        .putExtra("INAPP_DATA_SIGNATURE", ""));
     }
 
     /** The visible texts under a view, joined by '|'. */

@@ -1,21 +1,19 @@
 package com.mitavik.mobile.lingvolive.zones;
 
-import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.endpoints;
+import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.dictionaries;
+import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.pages;
 import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.request;
 import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.texts;
 import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.mitavik.mobile.android.lingvo.engine.CLanguagePair;
 import com.mitavik.mobile.lingvolive.model.SearchResponse;
-import com.mitavik.mobile.lingvolive.zones.lingvo.CardView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,21 +27,9 @@ import okhttp3.HttpUrl;
 @RunWith(RobolectricTestRunner.class)
 public class ZoneUsagesTest {
 
-    /** What the card views under the view show. */
-    private static String pages(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof CardView && shadowOf((CardView) view).getLastLoadDataWithBaseURL() != null) {
-            out.append(shadowOf((CardView) view).getLastLoadDataWithBaseURL().data);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(pages(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
     @Test
     public void examplesAndPhrasesTabsShowTheWordsUsages() throws Exception {
-        endpoints().addDictionary("#NAME\tMini (En-Ru)\n#FROM\t1033\n#TO\t1049\nhello\tпривет\n"
+        dictionaries().add("#NAME\tMini (En-Ru)\n#FROM\t1033\n#TO\t1049\nhello\tпривет\n"
                 + "say hello\tпоздороваться\nhello there!\tпривет всем!\nworld\tмир\n#FORMS\thello\tNoun\thello, hellos\n");
         SearchResponse word = SearchResponse.newInstance("hello", new CLanguagePair(1033, 1049));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZoneActivity.class)
@@ -62,6 +48,8 @@ public class ZoneUsagesTest {
         activity.setZone(ZoneActivity.ZONES.EXAMPLE);
         waitFor(() -> texts(root).contains("привет всем!"));
         assertTrue(texts(root), texts(root).contains("hello there!"));
+        // The row ends in the example's source, its dictionary.
+        assertTrue(texts(root), texts(root).contains("привет всем!\nMini (En-Ru)\n"));
 
         activity.setZone(ZoneActivity.ZONES.FORMS);
         waitFor(() -> pages(root).contains("hellos"));

@@ -369,9 +369,9 @@ public class PromocodeActivationHandler {
     }
 
     private void handleHttpException(Throwable e) {
-        // The error body is parsed only for a 400 answer (over HTTP/2 it has no reason phrase). Other
+        // The error body is parsed only when the message is exactly "HTTP 400 Bad Request". Other
         // HTTP errors go to the connection check or the general message.
-        if (e instanceof HttpException && ((HttpException) e).code() == 400) {
+        if (e instanceof HttpException && e.getMessage().equals("HTTP 400 Bad Request")) {
             try {
                 String errorString = ((HttpException) e).response().errorBody().string();
                 ResponseError error = mGson.fromJson(errorString, ResponseError.class);

@@ -85,11 +85,13 @@ public final class LanguageUtils {
     }
 
     /**
-     * Only 1540 is mapped back, to 1142; every other id, including 32775, is returned as is.
+     * 1540 is mapped back to 1142 and 32775 to 1031; every other id is returned as is.
      */
     public static int fromEngineId(int engineId) {
         if (engineId == 1540) {
             return 1142;
+        } else if (engineId == 32775) {
+            return 1031;
         }
         return engineId;
     }

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.mitavik.mobile.lingvolive.LingvoLiveApplication;
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.feed.tape.ui.view.FeedActivity;
 import com.mitavik.mobile.lingvolive.log.Logger;
 import com.mitavik.mobile.lingvolive.storage.StorageImpl;
@@ -147,7 +148,7 @@ public class Navigator {
 
             intent.setPackage(a.getPackageName());
             a.startActivity(intent);
-            a.overridePendingTransition(2130771992, 2130771993);
+            a.overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
         }
     }
 

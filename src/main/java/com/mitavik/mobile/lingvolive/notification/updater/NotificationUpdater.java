@@ -55,11 +55,14 @@ public class NotificationUpdater implements Profile.OnProfilePropertyChanged {
     }
 
     /**
-     * The listener gets the current count at once.
+     * The listener gets the current count at once; the first listener also asks the server for it.
      */
     public void attachListener(@NonNull NotificationCountListener listener) {
         if (!mListeners.contains(listener)) {
             mListeners.add(listener);
+            if (mListeners.size() == 1) {
+                tryUpdate();
+            }
         }
         listener.update(mCount);
     }

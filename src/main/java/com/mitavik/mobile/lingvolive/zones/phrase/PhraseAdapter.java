@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,6 @@ import com.mitavik.mobile.lingvolive.model.example.FoundWords;
 import com.mitavik.mobile.lingvolive.model.example.SourceFragment;
 import com.mitavik.mobile.lingvolive.utils.FontUtils;
 
-import android.text.TextUtils;
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 import static com.mitavik.mobile.lingvolive.utils.FontUtils.FontType.BODY1;

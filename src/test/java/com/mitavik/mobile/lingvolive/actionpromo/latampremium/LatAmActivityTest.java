@@ -3,14 +3,18 @@ package com.mitavik.mobile.lingvolive.actionpromo.latampremium;
 import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.USER;
 import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.idleUntil;
 import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.logIn;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.store;
+import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.state;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.widget.TextView;
+
 import com.mitavik.mobile.lingvolive.R;
+import com.mitavik.mobile.lingvolive.actionpromo.banner.PremuimBanner;
 import com.mitavik.mobile.lingvolive.actionpromo.latampremium.ui.view.LatAmActivity;
+import com.mitavik.mobile.lingvolive.actionpromo.latampremium.ui.view.LatAmPremiumFragment;
 import com.mitavik.mobile.lingvolive.store.inAppStore.view.StoreActivity;
 
 import org.junit.Test;
@@ -18,20 +22,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 54: sharing the app on Twitter tells the store (POST offline/shared), then the store opens. */
+/**
+ * Job 54: while the store runs the LatAm promotion, sharing the app on Twitter (POST offline/shared)
+ * gives offline access and opens the store; a second share is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LatAmActivityTest {
 
     @Test
-    public void sharingTellsTheStoreAndOpensIt() {
+    public void shareGivesOfflineAccessOnce() {
+        state().offerPromoProduct(5, "promo-latam-share-offline", 1);
         logIn(USER);
-        LatAmActivity activity = Robolectric.buildActivity(LatAmActivity.class).setup().get();
-        assertFalse(store().hasShared(USER));
-
-        activity.findViewById(R.id.twitter).performClick();
+        LatAmActivity activity = shareOnTwitter();
         idleUntil(activity::isFinishing);
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StoreActivity.class.getName(), store.getComponent().getClassName());
+        Robolectric.buildActivity(StoreActivity.class, store).setup();
+        idleUntil(() -> PremuimBanner.getInstance().hasOfflineAccess());
 
-        assertTrue(store().hasShared(USER));
-        assertEquals(StoreActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        LatAmActivity again = shareOnTwitter();
+        idleUntil(() -> again.getFragmentManager().findFragmentByTag(LatAmPremiumFragment.DIALOG_ERROR_TAG) != null);
+        DialogFragment error = (DialogFragment) again.getFragmentManager().findFragmentByTag(LatAmPremiumFragment.DIALOG_ERROR_TAG);
+        assertEquals(again.getString(R.string.offline_already_activated_by_other_action),
+                ((TextView) error.getView().findViewById(R.id.message)).getText().toString());
+    }
+
+    private static LatAmActivity shareOnTwitter() {
+        LatAmActivity activity = Robolectric.buildActivity(LatAmActivity.class).setup().get();
+        activity.findViewById(R.id.twitter).performClick();
+        return activity;
     }
 }

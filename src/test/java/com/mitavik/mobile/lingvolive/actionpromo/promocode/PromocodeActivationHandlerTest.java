@@ -14,9 +14,8 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.mitavik.mobile.lingvolive.R;
-import com.mitavik.mobile.lingvolive.StandInApplication;
+import com.mitavik.mobile.lingvolive.actionpromo.banner.PremuimBanner;
 import com.mitavik.mobile.lingvolive.feed.tape.ui.view.FeedActivity;
-import com.mitavik.mobile.lingvolive.standin.LingvoLiveServers;
 import com.mitavik.mobile.lingvolive.store.StoreTestSupport;
 
 import org.junit.Test;
@@ -26,18 +25,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 52: a promo code from a push or link opens the activation dialog; the store accepts a code it issued and refuses others. */
+/**
+ * Job 52: a promo code from a push or link opens the activation dialog; the store accepts a code it
+ * issued, which turns premium on, and refuses others.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PromocodeActivationHandlerTest {
 
     private static final String TAG = "PromocodeActivationHandler";
 
     @Test
-    public void issuedCodeIsActivated() throws Exception {
-        store().registerPromoCode("SPRING-2027");
+    public void issuedCodeGivesPremium() {
+        store().registerPromoCode("SPRING-2027", 30);
         FeedActivity feed = activate("SPRING-2027");
         idleUntil(() -> dialog(feed, TAG + "Activated") != null);
-        assertEquals("{\"code\":\"SPRING-2027\"}", lastStoreBody());
+        idleUntil(() -> PremuimBanner.getInstance().hasOfflineAccess());
     }
 
     @Test
@@ -62,16 +64,5 @@ public class PromocodeActivationHandlerTest {
 
     private static DialogFragment dialog(FeedActivity feed, String tag) {
         return (DialogFragment) feed.getFragmentManager().findFragmentByTag(tag);
-    }
-
-    private static String lastStoreBody() throws InterruptedException {
-        okhttp3.mockwebserver.RecordedRequest request;
-        String body = null;
-        while ((request = StandInApplication.servers().server(LingvoLiveServers.Role.STORE).takeRequest(0, java.util.concurrent.TimeUnit.SECONDS)) != null) {
-            if (request.getPath().equals("/promo-codes/activate")) {
-                body = request.getBody().readUtf8();
-            }
-        }
-        return body;
     }
 }

@@ -1,6 +1,7 @@
 package com.mitavik.mobile.lingvolive.auth.activity;
 
 import static com.mitavik.mobile.lingvolive.auth.AuthTests.lastLink;
+import static com.mitavik.mobile.lingvolive.auth.AuthTests.openLink;
 import static com.mitavik.mobile.lingvolive.auth.AuthTests.state;
 import static com.mitavik.mobile.lingvolive.auth.AuthTests.waitFor;
 import static com.mitavik.mobile.lingvolive.auth.activity.LoginActivityTest.type;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.TextView;
 
 import com.mitavik.mobile.lingvolive.R;
@@ -37,8 +37,7 @@ public class ForgotPasswordTest {
         SuccessForgotPasswordActivity sent = start(SuccessForgotPasswordActivity.class, forgot);
         assertEquals("ann@mail.test", ((TextView) sent.findViewById(R.id.email)).getText().toString());
 
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(lastLink("ann@mail.test")));
-        FeedActivity feed = Robolectric.buildActivity(FeedActivity.class, link).setup().get();
+        FeedActivity feed = openLink(lastLink("ann@mail.test"));
         RestorePasswordActivity restore = start(RestorePasswordActivity.class, feed);
         type(restore, R.id.password, "new-pass2");
         type(restore, R.id.password_again, "new-pass2");

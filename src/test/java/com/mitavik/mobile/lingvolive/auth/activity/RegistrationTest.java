@@ -1,6 +1,7 @@
 package com.mitavik.mobile.lingvolive.auth.activity;
 
 import static com.mitavik.mobile.lingvolive.auth.AuthTests.lastLink;
+import static com.mitavik.mobile.lingvolive.auth.AuthTests.openLink;
 import static com.mitavik.mobile.lingvolive.auth.AuthTests.state;
 import static com.mitavik.mobile.lingvolive.auth.AuthTests.waitFor;
 import static com.mitavik.mobile.lingvolive.auth.activity.LoginActivityTest.type;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 
 import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.auth.AuthData;
@@ -49,8 +49,7 @@ public class RegistrationTest {
         assertEquals("Bob", Profile.getInstance().getCommonData().getName());
         assertFalse(Profile.getInstance().getIsEmailConfirmed());
 
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(lastLink("bob@mail.test")));
-        FeedActivity feed = Robolectric.buildActivity(FeedActivity.class, link).setup().get();
+        FeedActivity feed = openLink(lastLink("bob@mail.test"));
         waitFor("account activated", () -> state().account("bob@mail.test").emailConfirmed);
         waitFor("activation confirmed to the user", () -> feed.getFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof VerticalConfirmButtonsDialog));

@@ -15,10 +15,17 @@ import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.mitavik.mobile.lingvolive.StandInApplication;
 import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.auth.AuthData;
 import com.mitavik.mobile.lingvolive.auth.TypeAuth;
 import com.mitavik.mobile.lingvolive.auth.activity.LoginActivity;
+import com.mitavik.mobile.lingvolive.standin.AuthEndpoints;
+import com.vk.sdk.VKSdk;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +39,10 @@ import java.util.Collections;
 import java.util.Date;
 
 /**
- * Job 33: log in with Facebook. No Facebook account can sign in here, so the test answers the
- * Facebook login screen the app starts the way the SDK's own screen does (a token result), and the
- * stand-in server stands in for Facebook vouching for that token.
+ * Job 33: log in with Facebook, Google or VK. No Facebook or Google account can sign in here, so the
+ * test answers the sign-in screen the app starts the way the SDK's own screen does (a token, or an
+ * account with a server auth code), and the stand-in server stands in for the provider vouching for
+ * it. VK's sign-in is the stand-in in stubs/, signed in to the account the test gives it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialAuthFragmentTest {
@@ -58,6 +66,42 @@ public class SocialAuthFragmentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(TypeAuth.Facebook, AuthData.getInstance().getTypeAuth());
         assertEquals("dan@mail.test", state().userOf("Bearer " + AuthData.getInstance().getToken()));
+    }
+
+    @Test
+    public void googleServerAuthCodeIsTradedForASession() throws Exception {
+        String code = StandInApplication.servers().endpoints(AuthEndpoints.class).googleAuthCode("gus@mail.test");
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.google_button).performClick();
+        Intent googleSignIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // Play services' answer: the chosen account, in the JSON form Play services keeps accounts in.
+        GoogleSignInAccount account = GoogleSignInAccount.zaa(new JSONObject().put("email", "gus@mail.test")
+                .put("serverAuthCode", code).put("obfuscatedIdentifier", "gus").put("grantedScopes", new JSONArray())
+                .put("expirationTime", System.currentTimeMillis() / 1000 + 3600).toString());
+
+        controller.pause();
+        shadowOf(activity).receiveResult(googleSignIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        controller.resume();
+
+        waitFor("signed in", activity::isFinishing);
+        assertEquals(TypeAuth.Google, AuthData.getInstance().getTypeAuth());
+        assertEquals("gus@mail.test", state().userOf("Bearer " + AuthData.getInstance().getToken()));
+    }
+
+    @Test
+    public void vkTokenIsTradedForASession() {
+        VKSdk.setAccount("vera@mail.test");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.vk_button).performClick();
+
+        waitFor("signed in", activity::isFinishing);
+        assertEquals(TypeAuth.Vk, AuthData.getInstance().getTypeAuth());
+        assertEquals("vera@mail.test", state().userOf("Bearer " + AuthData.getInstance().getToken()));
     }
 
     /** What the SDK's login screen returns on success: its request answered with an access token. */

@@ -2,6 +2,7 @@ package com.mitavik.mobile.lingvolive.feed.post;
 
 import static com.mitavik.mobile.lingvolive.feed.FeedTesting.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static android.os.Looper.getMainLooper;
@@ -26,6 +27,13 @@ import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.StandInApplication;
 import com.mitavik.mobile.lingvolive.feed.post.ui.view.PostActivity;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,11 +54,25 @@ public class PostActivityTest {
     public void opensAPostWithItsComments() throws Exception {
         long id = translation("bob@lingvo.test", "cat", "кошка");
         send("ann@lingvo.test", "POST", "/social/new/comment?postId=" + id + "&message=nice", null);
+        // The post arrives once the screen is up, as over a real network.
+        MockWebServer main = StandInApplication.servers().server(LingvoLiveServers.Role.MAIN);
+        Dispatcher served = main.getDispatcher();
+        CountDownLatch up = new CountDownLatch(1);
+        main.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                up.await(30, TimeUnit.SECONDS);
+                return served.dispatch(request);
+            }
+        });
         PostActivity activity = open(id);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_layout).getVisibility());
+        up.countDown();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor("the post", () -> shownText(list).contains("nice"));
         String shown = shownText(list);
         assertTrue(shown, shown.contains("cat") && shown.contains("кошка") && shown.contains("bob"));
+        assertFalse("the post closed", activity.isFinishing());
     }
 
     private static String get(String user, long postId) throws Exception {

@@ -1,11 +1,16 @@
 package com.mitavik.mobile.lingvolive.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DialogFragment;
 import android.app.Fragment;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.StandInApplication;
 import com.mitavik.mobile.lingvolive.feed.tape.ui.view.FeedActivity;
 import com.mitavik.mobile.lingvolive.standin.LingvoLiveServers;
@@ -19,7 +24,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 57: an HTTP 426 from an API makes the screen in front show the upgrade dialog. */
+/** Job 57: an HTTP 426 from an API makes the screen in front show the upgrade dialog, with its message. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 
@@ -40,5 +45,8 @@ public class BaseActivityTest {
             dialog = activity.getFragmentManager().findFragmentByTag("UPDATE_REQUIRED_DIALOG");
         }
         assertNotNull(dialog);
+        TextView message = ((DialogFragment) dialog).getDialog().findViewById(R.id.message);
+        assertTrue(message.isShown());
+        assertEquals(activity.getString(R.string.update_required_message), message.getText().toString());
     }
 }

@@ -7,7 +7,7 @@ import com.mitavik.mobile.lingvolive.engine.shop.installer.InstallationManager;
 import com.mitavik.mobile.lingvolive.engine.shop.installer.InstallationStateManager;
 import com.mitavik.mobile.lingvolive.store.dictionariesStore.model.domain.direction.LDirectionDictionary;
 import com.mitavik.mobile.lingvolive.store.dictionariesStore.model.interactor.GetLocalLangDirectionInteractor;
-import rx.schedulers.Schedulers;
+import com.mitavik.mobile.lingvolive.utils.RxTransformers;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -117,7 +117,7 @@ public class StateManagerImpl implements StateManager {
         // Blocks the caller until the direction lookup on the IO scheduler emits; an empty result
         // counts as not installing.
         return new GetLocalLangDirectionInteractor().get(packageId)
-                .subscribeOn(Schedulers.io())
+                .compose(RxTransformers.applyIoSchedulers())
                 .map(x -> {
                     boolean isInstalling = false;
                     for (LDirectionDictionary dictionary : x.getDictionaryList()) {

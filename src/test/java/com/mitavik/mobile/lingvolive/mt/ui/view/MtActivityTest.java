@@ -13,7 +13,6 @@ import com.mitavik.mobile.lingvolive.lang.LangDataImpl;
 import com.mitavik.mobile.lingvolive.model.Language;
 import com.mitavik.mobile.lingvolive.mt.MtArguments;
 import com.mitavik.mobile.lingvolive.standin.LingvoLiveServers;
-import com.mitavik.mobile.lingvolive.standin.LookupEndpoints;
 import com.mitavik.mobile.lingvolive.zones.lingvo.CardView;
 
 import org.junit.Test;
@@ -30,10 +29,10 @@ public class MtActivityTest {
 
     @Test
     public void translatesTheQueryOnTheMtHost() throws Exception {
-        StandInApplication.servers().endpoints(LookupEndpoints.class).addDictionary(
-                "#NAME\tMini (En-Ru)\n#FROM\t1033\n#TO\t1049\ngood\tхороший\nmorning\tутро\n");
+        StandInApplication.servers().state().dictionaries().add(
+                "#NAME\tMini (De-Ru)\n#FROM\t1031\n#TO\t1049\nHund\tсобака\nund\tи\nKatze\tкошка\n");
         LangDataImpl langs = new LangDataImpl();
-        MtArguments args = new MtArguments(Language.search(langs, 1033), Language.search(langs, 1049), "good morning", 12);
+        MtArguments args = new MtArguments(Language.search(langs, 1031), Language.search(langs, 1049), "Hund und Katze", 14);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MtActivity.class).putExtra("MtActivityKEY_ARGS", args);
 
         MtActivity activity = Robolectric.buildActivity(MtActivity.class, intent).setup().get();
@@ -46,7 +45,7 @@ public class MtActivityTest {
         RecordedRequest request = StandInApplication.servers().server(LingvoLiveServers.Role.MT).takeRequest();
         assertEquals("/Language/Translate", request.getPath());
         String html = shadowOf(card).getLastLoadDataWithBaseURL().data;
-        assertTrue(html, html.contains("хороший утро"));
-        assertTrue(html, html.contains("good morning"));
+        assertTrue(html, html.contains("собака и кошка"));
+        assertTrue(html, html.contains("Hund und Katze"));
     }
 }

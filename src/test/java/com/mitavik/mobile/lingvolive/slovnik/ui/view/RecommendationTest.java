@@ -1,6 +1,6 @@
 package com.mitavik.mobile.lingvolive.slovnik.ui.view;
 
-import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.endpoints;
+import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.dictionaries;
 import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.logIn;
 import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.request;
 import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.texts;
@@ -27,7 +27,7 @@ public class RecommendationTest {
 
     @Test
     public void suggestedWordsShowAsCards() throws Exception {
-        endpoints().addDictionary("#NAME\tMini (En-Ru)\n#FROM\t1033\n#TO\t1049\nhouse\tдом\n");
+        dictionaries().add("#NAME\tMini (En-Ru)\n#FROM\t1033\n#TO\t1049\ngarden\tсад\n");
         // The pair is set before the login, whose tutor sync stores a default pair when none is set.
         LangDataImpl langs = new LangDataImpl();
         langs.setSourceAndTargetLangs(Language.search(langs, 1033), Language.search(langs, 1049));
@@ -36,10 +36,10 @@ public class RecommendationTest {
 
         SlovnikActivity activity = Robolectric.buildActivity(SlovnikActivity.class).setup().get();
         View list = activity.findViewById(R.id.recycler);
-        waitFor(() -> texts(list).contains("дом"));
+        waitFor(() -> texts(list).contains("сад"));
         request("/Recommendation");
         HttpUrl card = request("/Translation/tutor-cards").getRequestUrl();
-        assertEquals("house", card.queryParameter("text"));
-        assertTrue(texts(list), texts(list).contains("house") && texts(list).contains("дом"));
+        assertEquals("garden", card.queryParameter("text"));
+        assertTrue(texts(list), texts(list).contains("garden") && texts(list).contains("сад"));
     }
 }

@@ -1,6 +1,6 @@
 package com.mitavik.mobile.lingvolive.slovnik.ui.view;
 
-import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.endpoints;
+import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.dictionaries;
 import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.request;
 import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -30,7 +30,7 @@ public class SharedTextLookupTest {
 
     @Test
     public void sharedTextIsLookedUp() throws Exception {
-        endpoints().addDictionary("#NAME\tMini (En-Ru)\n#FROM\t1033\n#TO\t1049\nhello\tпривет\n");
+        dictionaries().add("#NAME\tMini (En-Ru)\n#FROM\t1033\n#TO\t1049\nhello\tпривет\n");
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello")
                 .setClass(RuntimeEnvironment.getApplication(), FeedActivity.class);
         Activity feed = Robolectric.buildActivity(FeedActivity.class, share).setup().get();

@@ -1,6 +1,6 @@
 package com.mitavik.mobile.lingvolive.slovnik.ui.view;
 
-import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.endpoints;
+import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.dictionaries;
 import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.request;
 import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.texts;
 import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.waitFor;
@@ -28,7 +28,7 @@ public class SlovnikActivityTest {
 
     @Test
     public void typedPrefixListsTheServersWordsOfTheChosenPair() throws Exception {
-        endpoints().addDictionary("#NAME\tMini (En-Ru)\n#FROM\t1033\n#TO\t1049\nhello\tпривет\nhelp\tпомощь\nworld\tмир\n");
+        dictionaries().add("#NAME\tMini (En-Ru)\n#FROM\t1033\n#TO\t1049\nhello\tпривет\nhelp\tпомощь\nworld\tмир\n");
         SlovnikActivity activity = Robolectric.buildActivity(SlovnikActivity.class).setup().get();
         Spinner target = activity.findViewById(R.id.translation);
         int russian = -1;

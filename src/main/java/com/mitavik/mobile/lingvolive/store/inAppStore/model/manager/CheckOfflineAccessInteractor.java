@@ -17,8 +17,8 @@ import rx.subscriptions.CompositeSubscription;
 public class CheckOfflineAccessInteractor implements StoreManager.OnStoreDataChangeListener {
     private StoreManager mStoreManager = LingvoLiveApplication.app().getGraph().storeManager();
 
-    Subject<Boolean, Boolean> offlineAccessChangedSubject = PublishSubject.create();
-    CompositeSubscription compositeSubscription = new CompositeSubscription();
+    Subject<Boolean, Boolean> mOfflineAccessChangedSubject = PublishSubject.create();
+    CompositeSubscription mCompositeSubscription = new CompositeSubscription();
 
     public CheckOfflineAccessInteractor() {
         mStoreManager.addListener(this);
@@ -26,7 +26,7 @@ public class CheckOfflineAccessInteractor implements StoreManager.OnStoreDataCha
 
     @Override
     public void onChange() {
-        offlineAccessChangedSubject.onNext(mStoreManager.checkOfflineAccess());
+        mOfflineAccessChangedSubject.onNext(mStoreManager.checkOfflineAccess());
     }
 
     /**
@@ -48,19 +48,19 @@ public class CheckOfflineAccessInteractor implements StoreManager.OnStoreDataCha
      * The listener runs on the main thread with each new answer.
      */
     public Subscription addSubscription(Action1<Boolean> listener) {
-        Subscription subscription = offlineAccessChangedSubject
+        Subscription subscription = mOfflineAccessChangedSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listener);
-        compositeSubscription.add(subscription);
+        mCompositeSubscription.add(subscription);
         return subscription;
     }
 
     public void removeSubscription(Subscription subscription) {
-        compositeSubscription.remove(subscription);
+        mCompositeSubscription.remove(subscription);
     }
 
     public void destroy() {
         mStoreManager.removeListener(this);
-        compositeSubscription.unsubscribe();
+        mCompositeSubscription.unsubscribe();
     }
 }

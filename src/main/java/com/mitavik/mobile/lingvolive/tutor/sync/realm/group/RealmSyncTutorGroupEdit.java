@@ -50,10 +50,6 @@ public class RealmSyncTutorGroupEdit extends RealmObject {
         return changes;
     }
 
-    public void setChanges(@NonNull String changes) {
-        this.changes = changes;
-    }
-
     public String getUserId() {
         return userId;
     }

@@ -47,12 +47,15 @@ public class StorageBackedNavigationLceViewStateImpl<D extends EmptyViewModel, E
     }
 
     /**
-     * Data first, then loading or error over it, then the queued navigation, which runs once.
+     * Data first, shown unless a load still runs (loading stands until the data arrives), then
+     * loading or error over it, then the queued navigation, which runs once.
      */
     @Override
     public void apply(V view) {
         if (mData != null) {
             view.setData(mData);
+        }
+        if (mData != null && mCurrentState != STATE_SHOW_LOADING) {
             view.hideLoading();
             view.showContent();
         }

@@ -1,5 +1,6 @@
 package com.mitavik.mobile.lingvolive.store.dictionariesStore.model.domain.direction;
 
+import com.mitavik.mobile.lingvolive.engine.utils.LanguageUtils;
 import com.mitavik.mobile.lingvolive.store.dictionariesStore.model.domain.pack.Dictionary;
 
 import java.util.ArrayList;
@@ -67,13 +68,13 @@ public class LDirectionItem{
     }
 
     /**
-     * Accepts the dictionary when its pair matches this item in either order. For example, an item
-     * 1033/1049 takes both 1033 -> 1049 and 1049 -> 1033. The first branch is already covered by
-     * the second.
+     * Accepts the dictionary when its pair, in the app's ids, matches this item in either order.
+     * For example, an item 1033/1049 takes both 1033 -> 1049 and 1049 -> 1033. The first branch
+     * is already covered by the second.
      */
     public boolean canHave(Dictionary dictionary){
-        int foreignLanguageId = dictionary.getFrom();
-        int nativeLanguageId = dictionary.getTo();
+        int foreignLanguageId = LanguageUtils.fromEngineId(dictionary.getFrom());
+        int nativeLanguageId = LanguageUtils.fromEngineId(dictionary.getTo());
 
         if (foreignLanguageId == this.from && nativeLanguageId == this.to && foreignLanguageId == nativeLanguageId){
             return true;

@@ -32,10 +32,6 @@ public class IabResult {
         return mResponse == GooglePlayBillingImpl.BILLING_RESPONSE_RESULT_OK;
     }
 
-    public boolean isFailure() {
-        return !isSuccess();
-    }
-
     @Override
     public String toString() {
         return "IabResult: " + mMessage + " (response: " + mResponse + ")";

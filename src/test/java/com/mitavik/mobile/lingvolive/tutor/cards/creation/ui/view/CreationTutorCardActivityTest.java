@@ -2,8 +2,10 @@ package com.mitavik.mobile.lingvolive.tutor.cards.creation.ui.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.mitavik.mobile.lingvolive.LingvoLiveApplication;
@@ -20,25 +22,49 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.CountDownLatch;
+
 import io.realm.Realm;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 44: an article's "add card" lists the server's cards for the word; the chosen one is stored. */
+/**
+ * Job 44: an article's "add card" lists the server's cards for the word; the chosen one is stored.
+ * The cards come once the screen is laid out, as on a device, where its spinner is hidden on the
+ * main thread or the list is lost.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CreationTutorCardActivityTest {
 
     @Test
     public void addsChosenCardOfWord() throws Exception {
         TutorTestUser.logIn("article@example.org");
+        StandInApplication.servers().state().dictionaries().add("#NAME\tUniversal (En-Ru)\n#FROM\t1033\n#TO\t1049\ncat\tкошка\ncat\tкот\n");
+        MockWebServer main = StandInApplication.servers().server(LingvoLiveServers.Role.MAIN);
+        Dispatcher served = main.getDispatcher();
+        CountDownLatch shown = new CountDownLatch(1);
+        main.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().startsWith("/Translation/tutor-cards")) {
+                    shown.await();
+                }
+                return served.dispatch(request);
+            }
+        });
         // What the article's "add card" button starts (LingvoFragment).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreationTutorCardActivity.class)
                 .putExtra("CreationTutorCardActivityKEY_ARGS", new CreationTutorCardsArguments("cat", 1033, 1049));
         CreationTutorCardActivity activity = Robolectric.buildActivity(CreationTutorCardActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown.countDown();
         View list = activity.findViewById(R.id.recyclerView);
         TutorTestUser.idleUntil(() -> TutorTestUser.shows(list, "кошка") && TutorTestUser.shows(list, "кот"));
-        RecordedRequest request = StandInApplication.servers().server(LingvoLiveServers.Role.MAIN).takeRequest();
+        RecordedRequest request = main.takeRequest();
         while (!request.getPath().startsWith("/Translation/tutor-cards")) {
-            request = StandInApplication.servers().server(LingvoLiveServers.Role.MAIN).takeRequest();
+            request = main.takeRequest();
         }
         assertEquals("cat", request.getRequestUrl().queryParameter("text"));
 

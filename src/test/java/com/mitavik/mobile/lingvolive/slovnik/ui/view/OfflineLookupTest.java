@@ -1,0 +1,72 @@
+package com.mitavik.mobile.lingvolive.slovnik.ui.view;
+
+import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.logInOffline;
+import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.pages;
+import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.popup;
+import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.tap;
+import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.texts;
+import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mitavik.mobile.lingvolive.R;
+import com.mitavik.mobile.lingvolive.lang.LangDataImpl;
+import com.mitavik.mobile.lingvolive.model.Language;
+import com.mitavik.mobile.lingvolive.zones.ZoneActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Jobs 3, 6, 7 and 9 offline: with offline access, a dictionary installed on the device answers
+ * through the engine (the server has none): the search, which turns the pair to the word's, the
+ * article of a tapped result, a word tapped in it and its word forms.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineLookupTest {
+
+    @Test
+    public void engineAnswersSearchArticleMinicardAndForms() throws Exception {
+        LangDataImpl langs = new LangDataImpl();
+        langs.setSourceAndTargetLangs(Language.search(langs, 1049), Language.search(langs, 1031));
+        logInOffline("offline@example.com", "#NAME\tMini (De-Ru)\n#FROM\t32775\n#TO\t1049\nHund\tсобака, [ref]Tier[/ref]\n"
+                + "Hunger\tголод\nTier\tживотное\n#FORMS\tHund\tNoun\tHund, Hundes, Hunde\n");
+
+        SlovnikActivity search = Robolectric.buildActivity(SlovnikActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit_text)).setText("Hun");
+        ViewGroup list = search.findViewById(R.id.recycler);
+        waitFor(() -> texts(list).contains("собака"));
+        assertTrue(texts(list), texts(list).contains("Hund\nсобака") && texts(list).contains("Hunger"));
+        assertEquals("1031/1049", new LangDataImpl().getSourceLang().getLangId() + "/" + new LangDataImpl().getTargetLang().getLangId());
+
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView heading = list.getChildAt(i).findViewById(R.id.heading);
+            if (heading != null && "Hund".contentEquals(heading.getText())) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        Intent[] article = new Intent[1];
+        waitFor(() -> (article[0] = shadowOf(search).getNextStartedActivity()) != null);
+        ZoneActivity zone = Robolectric.buildActivity(ZoneActivity.class, article[0]).setup().get();
+        View root = zone.getWindow().getDecorView();
+        waitFor(() -> pages(root).contains("собака"));
+        assertTrue(pages(root), pages(root).contains("собака"));
+
+        tap(zone, "30,40,60,20|±±±|Tier|±±±|32775");
+        waitFor(() -> popup() != null && texts(popup()).contains("животное"));
+        assertTrue(popup() == null ? "no minicard" : texts(popup()), popup() != null && texts(popup()).contains("животное"));
+
+        zone.setZone(ZoneActivity.ZONES.FORMS);
+        waitFor(() -> pages(root).contains("Hundes"));
+        assertTrue(pages(root), pages(root).contains("<td>Hundes</td>"));
+    }
+}
