@@ -1,31 +1,21 @@
+// Stand-in for the LingvoLive servers: the auth part's endpoints (accounts, tokens, profiles) on the main host,
+// as net/HttpEngine calls them. The app sends its parameters as a form body, a JSON body or the query string,
+// depending on the call; params reads all three. Google's token endpoint, where GoogleAuth exchanges a
+// sign-in's server auth code, is served here too.
 package com.mitavik.mobile.lingvolive.standin;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.vk.sdk.VKSdk;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import javax.imageio.ImageIO;
-
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/**
- * Stand-in for the LingvoLive servers: the auth part's endpoints (accounts, tokens, profiles) on the
- * main host, as net/HttpEngine calls them. The app sends its parameters as a form body, a JSON body
- * or the query string, depending on the call; {@link #params} reads all three. Google's token
- * endpoint, where GoogleAuth exchanges a sign-in's server auth code, is served here too.
- */
 public final class AuthEndpoints extends Endpoints {
 
     /** The site's public address, which the app's link filter (manifest) and its share links use. */
@@ -194,13 +184,13 @@ public final class AuthEndpoints extends Endpoints {
         if (account == null) {
             return new MockResponse().setResponseCode(401);
         }
-        JsonObject body = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+        JsonObject body = body(request, JsonObject.class);
         if (!body.has("timestamp") || !account.timestamp.equals(body.get("timestamp").getAsString())) {
             return status("Outdated");
         }
         JsonObject profile = body.getAsJsonObject("profile");
-        account.name = string(profile.get("name"));
-        account.familyName = string(profile.get("familyName"));
+        account.name = string(profile, "name");
+        account.familyName = string(profile, "familyName");
         synchronized (account) {
             for (String field : EDITABLE_FIELDS) {
                 if (profile.has(field) && !profile.get(field).isJsonNull()) {
@@ -219,17 +209,10 @@ public final class AuthEndpoints extends Endpoints {
         if (account == null) {
             return new MockResponse().setResponseCode(401);
         }
-        byte[] bytes = multipartFile(request.getBody().readByteArray());
-        BufferedImage image;
-        try {
-            image = ImageIO.read(new ByteArrayInputStream(bytes));
-        } catch (IOException e) {
-            image = null;
-        }
-        if (image == null) {
+        ServerState.Picture stored = uploadedPicture(request);
+        if (stored == null) {
             return new MockResponse().setResponseCode(400);
         }
-        ServerState.Picture stored = mState.addPicture("image.jpeg", "image/jpeg", bytes, image.getWidth(), image.getHeight());
         Map<String, Object> picture = new LinkedHashMap<>();
         picture.put("id", stored.id);
         picture.put("imageId", stored.id);
@@ -242,14 +225,6 @@ public final class AuthEndpoints extends Endpoints {
         }
         account.timestamp = mState.nextTimestamp();
         return status("Ok");
-    }
-
-    /** The bytes of the one file part of a multipart body. */
-    private static byte[] multipartFile(byte[] body) {
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        int start = text.indexOf("\r\n\r\n") + 4;
-        int end = text.lastIndexOf("\r\n--");
-        return text.substring(start, end).getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private MockResponse register(Map<String, String> params) {
@@ -365,10 +340,6 @@ public final class AuthEndpoints extends Endpoints {
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
     }
 
-    private static String string(JsonElement element) {
-        return element == null || element.isJsonNull() ? null : element.getAsString();
-    }
-
     /** The query parameters, then those of a form or JSON body. */
     private static Map<String, String> params(RecordedRequest request) {
         Map<String, String> params = new HashMap<>();
@@ -376,17 +347,10 @@ public final class AuthEndpoints extends Endpoints {
         for (String name : url.queryParameterNames()) {
             params.put(name, url.queryParameter(name));
         }
-        if (request.getBodySize() > 0) {
-            String body = request.getBody().clone().readUtf8();
-            if (body.trim().startsWith("{")) {
-                for (Map.Entry<String, JsonElement> entry : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
-                    params.put(entry.getKey(), string(entry.getValue()));
-                }
-            } else {
-                HttpUrl form = HttpUrl.get("http://form/?" + body);
-                for (String name : form.queryParameterNames()) {
-                    params.put(name, form.queryParameter(name));
-                }
+        JsonObject body = body(request, JsonObject.class);
+        if (body != null) {
+            for (String name : body.keySet()) {
+                params.put(name, string(body, name));
             }
         }
         return params;

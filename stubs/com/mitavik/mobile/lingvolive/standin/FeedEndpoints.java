@@ -1,16 +1,18 @@
+// Stand-in for the LingvoLive servers: the feed part's endpoints on the main host (feed, posts, questions,
+// translations, notes, pictures, comments, votes, complaints, notifications), in the forms of
+// feed/api/LingvoLivePostsApi, LingvoLiveGetPostApi, create/repository/LingvoLiveCreateApi,
+// notification/model/repository/NotificationApi and NotificationUpdaterApi. A post's author is the user of the
+// token that created it, known by the id of the user's account (see idOf).
+//
+// Feed cursors are "newest_oldest": the ids of the newest and oldest post a client holds; a positive take asks
+// for older posts than the oldest, a negative one for newer than the newest.
 package com.mitavik.mobile.lingvolive.standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
-import com.google.gson.JsonParser;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -28,23 +30,11 @@ import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.imageio.ImageIO;
-
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
-/**
- * Stand-in for the LingvoLive servers: the feed part's endpoints on the main host (feed, posts,
- * questions, translations, notes, pictures, comments, votes, complaints, notifications), in the
- * forms of feed/api/LingvoLivePostsApi, LingvoLiveGetPostApi, create/repository/LingvoLiveCreateApi,
- * notification/model/repository/NotificationApi and NotificationUpdaterApi. A post's author is the
- * user of the token that created it, known by the id of the user's account (see idOf).
- *
- * Feed cursors are "newest_oldest": the ids of the newest and oldest post a client holds; a
- * positive take asks for older posts than the oldest, a negative one for newer than the newest.
- */
 final class FeedEndpoints extends Endpoints {
 
     private static final Pattern POST = Pattern.compile("/posts/(\\d+)");
@@ -432,7 +422,7 @@ final class FeedEndpoints extends Endpoints {
     }
 
     private MockResponse createPost(String user, String type, RecordedRequest request) {
-        JsonObject body = bodyObject(request);
+        JsonObject body = body(request, JsonObject.class);
         if (body == null) {
             return status(400);
         }
@@ -524,39 +514,8 @@ final class FeedEndpoints extends Endpoints {
     }
 
     private MockResponse uploadPicture(RecordedRequest request) {
-        String contentType = request.getHeader("Content-Type");
-        if (contentType == null || !contentType.startsWith("multipart/form-data") || !contentType.contains("boundary=")) {
-            return status(400);
-        }
-        String boundary = contentType.substring(contentType.indexOf("boundary=") + "boundary=".length()).replace("\"", "");
-        byte[] body = request.getBody().clone().readByteArray();
-        // ISO-8859-1 keeps one char per byte, so positions in the text are positions in the bytes.
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        int start = text.indexOf("--" + boundary);
-        int headersEnd = start < 0 ? -1 : text.indexOf("\r\n\r\n", start);
-        int end = headersEnd < 0 ? -1 : text.indexOf("\r\n--" + boundary, headersEnd);
-        if (end < 0) {
-            return status(400);
-        }
-        String headers = text.substring(start, headersEnd);
-        Matcher fileName = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
-        Matcher partType = Pattern.compile("(?i)Content-Type: *([^\r\n]+)").matcher(headers);
-        byte[] bytes = Arrays.copyOfRange(body, headersEnd + 4, end);
-        int width = 0;
-        int height = 0;
-        try {
-            BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
-            if (image == null) {
-                return status(400);
-            }
-            width = image.getWidth();
-            height = image.getHeight();
-        } catch (IOException e) {
-            return status(400);
-        }
-        ServerState.Picture picture = mState.addPicture(fileName.find() ? fileName.group(1) : null,
-                partType.find() ? partType.group(1).trim() : "application/octet-stream", bytes, width, height);
-        return json(picture.id);
+        ServerState.Picture picture = uploadedPicture(request);
+        return picture == null ? status(400) : json(picture.id);
     }
 
     // ---------------------------------------------------------------------------------- comments
@@ -605,7 +564,7 @@ final class FeedEndpoints extends Endpoints {
     }
 
     private MockResponse complain(String user, RecordedRequest request) {
-        JsonObject body = bodyObject(request);
+        JsonObject body = body(request, JsonObject.class);
         if (body == null || !body.has("postId") || !hasText(body, "cause")) {
             return status(400);
         }
@@ -716,7 +675,7 @@ final class FeedEndpoints extends Endpoints {
     }
 
     private MockResponse setViewedByRootPost(String user, RecordedRequest request) {
-        JsonObject body = bodyObject(request);
+        JsonObject body = body(request, JsonObject.class);
         if (body == null || !body.has("rootPostId")) {
             return status(400);
         }
@@ -731,7 +690,7 @@ final class FeedEndpoints extends Endpoints {
 
     /** The app sends "until" in its own format and zone (Gson setDateFormat, device time zone). */
     private MockResponse setViewedByTime(String user, RecordedRequest request) {
-        JsonObject body = bodyObject(request);
+        JsonObject body = body(request, JsonObject.class);
         Date until;
         try {
             until = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US).parse(body.get("until").getAsString());
@@ -747,15 +706,6 @@ final class FeedEndpoints extends Endpoints {
     }
 
     // ---------------------------------------------------------------------------------- helpers
-
-    private static JsonObject bodyObject(RecordedRequest request) {
-        try {
-            JsonElement body = JsonParser.parseString(request.getBody().clone().readUtf8());
-            return body.isJsonObject() ? body.getAsJsonObject() : null;
-        } catch (JsonParseException e) {
-            return null;
-        }
-    }
 
     private static JsonArray ids(List<Long> ids) {
         JsonArray array = new JsonArray();

@@ -1,3 +1,7 @@
+// Stand-in for the LingvoLive servers (main, store, tutor, machine translation, dictionary catalogue and
+// downloads): HTTPS on 127.0.0.1 with one in-memory ServerState. Each host role listens on its own port, because
+// the app's Retrofit interfaces use absolute paths ("/feed", "/sync-requests") that would drop a base path. Used
+// by tests and the start command, never by the app itself.
 package com.mitavik.mobile.lingvolive.standin;
 
 import android.content.Context;
@@ -33,13 +37,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
-/**
- * Stand-in for the LingvoLive servers (main, store, tutor, machine translation, dictionary
- * catalogue and downloads): HTTPS on 127.0.0.1 with one in-memory {@link ServerState}. Each host
- * role listens on its own port, because the app's Retrofit interfaces use absolute paths
- * ("/feed", "/sync-requests") that would drop a base path. Used by tests and the start command,
- * never by the app itself.
- */
 public final class LingvoLiveServers {
 
     public enum Role { MAIN, STORE, TUTOR, MT, DICTIONARY }

@@ -1,7 +1,9 @@
+// Stand-in for the LingvoLive servers: the lookup part's endpoints (translation, history, machine translation).
+// Word lists, articles, minicards, recommendations, examples, phrases and machine translation are answered from
+// the server's dictionaries (ServerState.dictionaries()), word forms from their "#FORMS" lines, sounds from
+// addSound, community translations from addTranslationPost, history from what the app uploaded.
 package com.mitavik.mobile.lingvolive.standin;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -14,7 +16,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,13 +26,6 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
-/**
- * Stand-in for the LingvoLive servers: the lookup part's endpoints (translation, history, machine
- * translation). Word lists, articles, minicards, recommendations, examples, phrases and machine
- * translation are answered from the server's dictionaries ({@link ServerState#dictionaries()}),
- * word forms from their "#FORMS" lines, sounds from {@link #addSound}, community translations from
- * {@link #addTranslationPost}, history from what the app uploaded.
- */
 public final class LookupEndpoints extends Endpoints {
 
     private final Map<String, byte[]> mSounds = new HashMap<>();
@@ -410,7 +404,7 @@ public final class LookupEndpoints extends Endpoints {
         if (user == null) {
             return new MockResponse().setResponseCode(401);
         }
-        JsonArray items = new Gson().fromJson(request.getBody().clone().readUtf8(), JsonArray.class);
+        JsonArray items = body(request, JsonArray.class);
         LinkedHashMap<String, JsonObject> history = mHistory.computeIfAbsent(user, k -> new LinkedHashMap<>());
         for (JsonElement element : items) {
             JsonObject item = element.getAsJsonObject();
@@ -488,20 +482,10 @@ public final class LookupEndpoints extends Endpoints {
         if (request.getHeader("Authorization") == null) {
             return new MockResponse().setResponseCode(401);
         }
-        Map<String, String> form = new HashMap<>();
-        for (String pair : request.getBody().clone().readUtf8().split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                try {
-                    form.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                } catch (UnsupportedEncodingException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        }
-        Integer src = LANG_IDS.get(String.valueOf(form.get("source")).toLowerCase(Locale.ROOT));
-        Integer dst = LANG_IDS.get(String.valueOf(form.get("target")).toLowerCase(Locale.ROOT));
-        String q = form.get("q");
+        JsonObject form = body(request, JsonObject.class);
+        Integer src = LANG_IDS.get(String.valueOf(string(form, "source")).toLowerCase(Locale.ROOT));
+        Integer dst = LANG_IDS.get(String.valueOf(string(form, "target")).toLowerCase(Locale.ROOT));
+        String q = string(form, "q");
         if (src == null || dst == null || q == null) {
             return new MockResponse().setResponseCode(400);
         }

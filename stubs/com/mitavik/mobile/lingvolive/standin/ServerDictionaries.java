@@ -1,7 +1,9 @@
 // Stand-in for the LingvoLive servers: the dictionaries they serve, one store that word lists, articles,
-// minicards, usages, machine translation and tutor cards all read (ServerState.dictionaries()). A test gives
-// them in the plain text format of the engine stand-in (stubs/native/LingvoEngineDyn.c), "#FORMS" lines
-// included. German has two ids, 1031 in the app's language list and 32775 in the engine's: both name it here.
+// minicards, usages, machine translation, tutor cards and the dictionary catalogue with its downloads all read
+// (ServerState.dictionaries()). A dictionary is given in the plain text format of the engine stand-in
+// (stubs/native/LingvoEngineDyn.c), "#FORMS" lines included, and is served online (a test's) or only as a
+// download (the catalogue's). German has two ids, 1031 in the app's language list and 32775 in the engine's:
+// both name it here.
 package com.mitavik.mobile.lingvolive.standin;
 
 import java.util.ArrayList;
@@ -36,7 +38,33 @@ public final class ServerDictionaries {
         }
     }
 
-    /** Articles by lower-case heading, in heading order. */
+    /**
+     * A dictionary as it was given: lookups read an online one (its articles and forms), the
+     * others are only downloaded.
+     */
+    static final class Dictionary {
+        final String text;
+        final boolean online;
+        String name;
+        int from;
+        int to;
+        /** Its headword lines, one a sense. */
+        int entries;
+
+        Dictionary(String text, boolean online) {
+            this.text = text;
+            this.online = online;
+        }
+
+        /** The id the catalogue and its downloads know it by: its name without spaces and signs (LawEnRu). */
+        String id() {
+            return name.replaceAll("\\W", "");
+        }
+    }
+
+    /** The dictionaries by id. */
+    private final Map<String, Dictionary> mDictionaries = new HashMap<>();
+    /** Articles of the online dictionaries by lower-case heading, in heading order. */
     private final TreeMap<String, List<Article>> mArticles = new TreeMap<>();
     /** Word forms by language and lower-case lexem: lexem, part of speech, then the forms. */
     private final Map<String, List<String[]>> mForms = new HashMap<>();
@@ -58,32 +86,46 @@ public final class ServerDictionaries {
         return m.find() ? m.group(1) : null;
     }
 
-    /** The test's own call: a dictionary in the engine stand-in's plain text format. */
-    public synchronized void add(String text) {
-        String name = null;
-        int from = 0;
-        int to = 0;
+    /** The test's own call: a dictionary served online, in the engine stand-in's plain text format. */
+    public void add(String text) {
+        add(text, true);
+    }
+
+    /** A dictionary in the engine stand-in's plain text format, served online or only as a download. */
+    synchronized void add(String text, boolean online) {
+        Dictionary dictionary = new Dictionary(text, online);
         for (String line : text.split("\n")) {
             String[] cells = line.replace("\r", "").split("\t");
             if (line.startsWith("##") || cells.length < 2) {
                 continue;
             }
             switch (cells[0]) {
-                case "#NAME": name = cells[1]; break;
-                case "#FROM": from = Integer.parseInt(cells[1].trim()); break;
-                case "#TO": to = Integer.parseInt(cells[1].trim()); break;
+                case "#NAME": dictionary.name = cells[1]; break;
+                case "#FROM": dictionary.from = Integer.parseInt(cells[1].trim()); break;
+                case "#TO": dictionary.to = Integer.parseInt(cells[1].trim()); break;
                 case "#FORMS":
                     // #FORMS<TAB>lexem<TAB>part of speech<TAB>form, form, ... (of the headings' language)
-                    mForms.computeIfAbsent(language(from) + "/" + cells[1].toLowerCase(Locale.ROOT), k -> new ArrayList<>())
-                            .add(new String[]{cells[1], cells[2], cells[3]});
+                    if (dictionary.online) {
+                        mForms.computeIfAbsent(language(dictionary.from) + "/" + cells[1].toLowerCase(Locale.ROOT), k -> new ArrayList<>())
+                                .add(new String[]{cells[1], cells[2], cells[3]});
+                    }
                     break;
                 default:
                     if (cells[0].startsWith("#")) {
                         break;
                     }
-                    article(name, from, to, cells[0]).senses.add(cells[1]);
+                    dictionary.entries++;
+                    if (dictionary.online) {
+                        article(dictionary.name, dictionary.from, dictionary.to, cells[0]).senses.add(cells[1]);
+                    }
             }
         }
+        mDictionaries.put(dictionary.id(), dictionary);
+    }
+
+    /** The dictionary of the id, or null. */
+    synchronized Dictionary dictionary(String id) {
+        return mDictionaries.get(id);
     }
 
     private Article article(String dictionary, int src, int dst, String heading) {

@@ -1,3 +1,5 @@
+// Stand-in for the LingvoLive servers: what they hold, in memory, shared by every host role.
+// Users are named by their login (e-mail).
 package com.mitavik.mobile.lingvolive.standin;
 
 import java.util.ArrayList;
@@ -8,10 +10,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-/**
- * Stand-in for the LingvoLive servers: what they hold, in memory, shared by every host role.
- * Users are named by their login (e-mail).
- */
 public final class ServerState {
 
     /** A product of the store catalogue (products/android), in the fields the app reads. */
@@ -146,7 +144,7 @@ public final class ServerState {
     private final Map<String, List<Purchase>> mPurchasesByUser = new HashMap<>();
     private final ServerDictionaries mDictionaries = new ServerDictionaries();
 
-    /** The dictionaries the servers serve (word lists, articles, tutor cards). */
+    /** The dictionaries the servers serve (word lists, articles, tutor cards, the catalogue and its downloads). */
     public ServerDictionaries dictionaries() {
         return mDictionaries;
     }

@@ -1,9 +1,19 @@
+// Stand-in for the LingvoLive servers: the store part's endpoints.
+// - store host (net/retrofit/store/LingvoLiveStoreApi): products, purchases, receipts (checked against the
+//   purchases the Play billing stand-in holds), promo-codes/activate (only codes a test registered),
+//   offline/shared (while the LatAm promotion is offered, once a user);
+// - dictionaries host: the catalogue (LingvoAndroidServerApi: productlist, productdescription) and the downloads
+//   (engine/shop/model/ServerUriUtils: dictionary, morphology), zips built from the server's dictionaries
+//   (ServerState.dictionaries()), which hold the catalogue's for download only, in the plain format of the
+//   engine stand-in (stubs/native/LingvoEngineDyn.c);
+// - main host: PUT promo/{id}/referrer (net/retrofit/main/LingvoLiveApi).
+// Premium comes only from a purchase a test set: a receipt for one that Play holds, a code a test registered, a
+// share while a test offers the promotion, or ServerState.recordPurchase.
 package com.mitavik.mobile.lingvolive.standin;
 
 import com.android.vending.billing.PlainInAppBillingService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -26,21 +36,6 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
-/**
- * Stand-in for the LingvoLive servers: the store part's endpoints.
- * <ul>
- * <li>store host (net/retrofit/store/LingvoLiveStoreApi): products, purchases, receipts (checked
- * against the purchases the Play billing stand-in holds), promo-codes/activate (only codes a test
- * registered), offline/shared (while the LatAm promotion is offered, once a user);</li>
- * <li>dictionaries host: the catalogue (LingvoAndroidServerApi: productlist, productdescription)
- * and the downloads (engine/shop/model/ServerUriUtils: dictionary, morphology), zips built from
- * the catalogue below, holding dictionaries in the plain format of the engine stand-in
- * (stubs/native/LingvoEngineDyn.c);</li>
- * <li>main host: PUT promo/{id}/referrer (net/retrofit/main/LingvoLiveApi).</li>
- * </ul>
- * Premium comes only from a purchase a test set: a receipt for one that Play holds, a code a test
- * registered, a share while a test offers the promotion, or {@link ServerState#recordPurchase}.
- */
 public final class StoreEndpoints extends Endpoints {
 
     private static final String DOWNLOAD = "/lingvoservice/content/download/";
@@ -51,37 +46,18 @@ public final class StoreEndpoints extends Endpoints {
     /** The referral promotions this server runs. */
     private static final Set<String> REFERRAL_PROMOS = new HashSet<>(Arrays.asList("ref-jan-2016"));
 
-    /** A dictionary of the catalogue: its engine file is "#NAME name", languages and the lines. */
-    private static final class Dict {
-        final String id;
-        final String name;
-        final int from;
-        final int to;
-        final long timestamp;
-        final String[] lines;
+    /** The catalogue's timestamp, also that of each of its dictionary files. */
+    private static final long CATALOGUE_TIMESTAMP = 635840587264500000L;
 
-        Dict(String id, String name, int from, int to, long timestamp, String... lines) {
-            this.id = id;
-            this.name = name;
-            this.from = from;
-            this.to = to;
-            this.timestamp = timestamp;
-            this.lines = lines;
-        }
+    /** The catalogue's dictionaries, which the server holds for download only. */
+    private static final String[] DOWNLOADS = {
+            "#NAME\tLaw (En-Ru)\n#FROM\t1033\n#TO\t1049\ncontract\tдоговор\ncontract\tконтракт\ncourt\tсуд\nlawyer\tюрист\n",
+            "#NAME\tLaw (Ru-En)\n#FROM\t1049\n#TO\t1033\nдоговор\tcontract\nсуд\tcourt\nюрист\tlawyer\n",
+            "#NAME\tAuto (De-Ru)\n#FROM\t32775\n#TO\t1049\nBremse\tтормоз\nRad\tколесо\n",
+            "#NAME\tAuto (Ru-De)\n#FROM\t1049\n#TO\t32775\nтормоз\tBremse\nколесо\tRad\n",
+            "#NAME\tModernUsage (Es-Ru)\n#FROM\t1034\n#TO\t1049\ncasa\tдом\nperro\tсобака\n"};
 
-        String file() {
-            StringBuilder text = new StringBuilder()
-                    .append("#NAME\t").append(name).append('\n')
-                    .append("#FROM\t").append(from).append('\n')
-                    .append("#TO\t").append(to).append('\n');
-            for (String line : lines) {
-                text.append(line).append('\n');
-            }
-            return text.toString();
-        }
-    }
-
-    /** A product (pack) of the catalogue. */
+    /** A product (pack) of the catalogue, with the ids of its dictionaries in the server's store. */
     private static final class Pack {
         final String id;
         final String name;
@@ -89,9 +65,9 @@ public final class StoreEndpoints extends Endpoints {
         final double price;
         final double priority;
         final String description;
-        final List<Dict> dictionaries;
+        final List<String> dictionaries;
 
-        Pack(String id, String name, String publisher, double price, double priority, String description, Dict... dictionaries) {
+        Pack(String id, String name, String publisher, double price, double priority, String description, String... dictionaries) {
             this.id = id;
             this.name = name;
             this.publisher = publisher;
@@ -104,21 +80,11 @@ public final class StoreEndpoints extends Endpoints {
 
     private static final List<Pack> CATALOGUE = Arrays.asList(
             new Pack("com.mitavik.lingvomobile.enru.law", "Law (Ru\u2194En)", "RUSSO", 1.99, 79.0,
-                    "Legal terms of contract, civil and criminal law, with their usual translations.",
-                    new Dict("LawEnRu", "Law (En-Ru)", 1033, 1049, 634591111448470000L,
-                            "contract\tдоговор", "contract\tконтракт", "court\tсуд", "lawyer\tюрист"),
-                    new Dict("LawRuEn", "Law (Ru-En)", 1049, 1033, 634591111453730000L,
-                            "договор\tcontract", "суд\tcourt", "юрист\tlawyer")),
+                    "Legal terms of contract, civil and criminal law, with their usual translations.", "LawEnRu", "LawRuEn"),
             new Pack("com.mitavik.lingvomobile.deru.auto", "Auto (Ru\u2194De)", "RUSSO", 5.99, 66.0,
-                    "Car parts, repair and traffic vocabulary.",
-                    new Dict("AutoDeRu", "Auto (De-Ru)", 32775, 1049, 634591111333470000L,
-                            "Bremse\tтормоз", "Rad\tколесо"),
-                    new Dict("AutoRuDe", "Auto (Ru-De)", 1049, 32775, 634591111334370000L,
-                            "тормоз\tBremse", "колесо\tRad")),
+                    "Car parts, repair and traffic vocabulary.", "AutoDeRu", "AutoRuDe"),
             new Pack("com.mitavik.lingvomobile.esru.modernusage", "ModernUsage (Es\u2192Ru)", "Other", 4.99, 53.0,
-                    "Everyday Spanish of today.",
-                    new Dict("ModernUsageEsRu", "ModernUsage (Es-Ru)", 1034, 1049, 635248446750130000L,
-                            "casa\tдом", "perro\tсобака")));
+                    "Everyday Spanish of today.", "ModernUsageEsRu"));
 
     /** Promo codes a test registered and the days each grants, and those activated already. */
     private final Map<String, Integer> mPromoCodes = new HashMap<>();
@@ -135,6 +101,9 @@ public final class StoreEndpoints extends Endpoints {
 
     StoreEndpoints(ServerState state) {
         super(state);
+        for (String text : DOWNLOADS) {
+            mState.dictionaries().add(text, false);
+        }
     }
 
     /** The test's own call: a promo code the store accepts once, for days of premium. */
@@ -181,7 +150,7 @@ public final class StoreEndpoints extends Endpoints {
             return user == null ? unauthorized() : receipt(user, request);
         }
         if ("POST".equals(method) && "/promo-codes/activate".equals(path)) {
-            return user == null ? unauthorized() : activatePromoCode(user, bodyField(request, "code"));
+            return user == null ? unauthorized() : activatePromoCode(user, string(body(request, JsonObject.class), "code"));
         }
         if ("POST".equals(method) && "/offline/shared".equals(path)) {
             return user == null ? unauthorized() : shared(user);
@@ -196,8 +165,7 @@ public final class StoreEndpoints extends Endpoints {
      */
     private synchronized MockResponse receipt(String user, RecordedRequest request) {
         Map<String, ServerState.Product> bought = new LinkedHashMap<>();
-        for (JsonElement element : new JsonParser().parse(request.getBody().clone().readUtf8())
-                .getAsJsonObject().getAsJsonArray("subscriptions")) {
+        for (JsonElement element : body(request, JsonObject.class).getAsJsonArray("subscriptions")) {
             String sku = element.getAsJsonObject().get("googlePlayProductId").getAsString();
             String token = element.getAsJsonObject().get("purchaseToken").getAsString();
             ServerState.Product product = product(sku, null);
@@ -277,7 +245,7 @@ public final class StoreEndpoints extends Endpoints {
         if (!REFERRAL_PROMOS.contains(promoId)) {
             return new MockResponse().setResponseCode(404);
         }
-        String referrerId = bodyField(request, "referrerId");
+        String referrerId = string(body(request, JsonObject.class), "referrerId");
         synchronized (this) {
             if (referrerId == null || referrerId.isEmpty() || referrerId.equals(user) || mReferrers.containsKey(user)) {
                 return error(102);
@@ -303,9 +271,8 @@ public final class StoreEndpoints extends Endpoints {
                 return json(description);
             }
             case "dictionary": {
-                Dict dict = dict(url.queryParameter("dictionaryId"));
-                return dict == null ? new MockResponse().setResponseCode(404)
-                        : download(zip(dict.id, dict.id + ".txt", dict.file()), request);
+                ServerDictionaries.Dictionary dict = mState.dictionaries().dictionary(url.queryParameter("dictionaryId"));
+                return dict == null ? new MockResponse().setResponseCode(404) : download(zip(dict), request);
             }
             case "morphology": {
                 String shortName = shortName(url.queryParameter("locale"));
@@ -324,18 +291,19 @@ public final class StoreEndpoints extends Endpoints {
         for (Pack pack : CATALOGUE) {
             List<Object> dictionaries = new ArrayList<>();
             int entryCount = 0;
-            for (Dict dict : pack.dictionaries) {
+            for (String id : pack.dictionaries) {
+                ServerDictionaries.Dictionary dict = mState.dictionaries().dictionary(id);
                 Map<String, Object> file = new LinkedHashMap<>();
-                file.put("size", zip(dict.id, dict.id + ".txt", dict.file()).length);
-                file.put("timestamp", dict.timestamp);
+                file.put("size", zip(dict).length);
+                file.put("timestamp", CATALOGUE_TIMESTAMP);
                 Map<String, Object> dictionary = new LinkedHashMap<>();
                 dictionary.put("file", file);
-                dictionary.put("id", dict.id);
+                dictionary.put("id", id);
                 dictionary.put("from", dict.from);
                 dictionary.put("to", dict.to);
                 dictionary.put("name", dict.name);
                 dictionaries.add(dictionary);
-                entryCount += dict.lines.length;
+                entryCount += dict.entries;
             }
             Map<String, Object> product = new LinkedHashMap<>();
             product.put("dictionaries", dictionaries);
@@ -348,7 +316,7 @@ public final class StoreEndpoints extends Endpoints {
             products.add(product);
         }
         Map<String, Object> list = new LinkedHashMap<>();
-        list.put("timestamp", 635840587264500000L);
+        list.put("timestamp", CATALOGUE_TIMESTAMP);
         list.put("productList", products);
         list.put("soundList", new ArrayList<>());
         return list;
@@ -373,6 +341,11 @@ public final class StoreEndpoints extends Endpoints {
                 .setHeader("Content-Type", "application/zip")
                 .setHeader("ETag", eTag)
                 .setBody(new Buffer().write(zip, offset, zip.length - offset));
+    }
+
+    /** The download of a dictionary: a zip of its plain text file. */
+    private byte[] zip(ServerDictionaries.Dictionary dict) {
+        return zip(dict.id(), dict.id() + ".txt", dict.text);
     }
 
     /** A zip of the given entries (name, text, name, text ...), built once per key. */
@@ -406,17 +379,6 @@ public final class StoreEndpoints extends Endpoints {
         return null;
     }
 
-    private static Dict dict(String id) {
-        for (Pack pack : CATALOGUE) {
-            for (Dict dict : pack.dictionaries) {
-                if (dict.id.equals(id)) {
-                    return dict;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The engine's short name of a catalogue language (its morphology file name), or null. */
     private static String shortName(String langId) {
         Map<String, String> names = new HashMap<>();
@@ -425,15 +387,6 @@ public final class StoreEndpoints extends Endpoints {
         names.put("32775", "De");
         names.put("1034", "Es");
         return names.get(langId);
-    }
-
-    private static String bodyField(RecordedRequest request, String field) {
-        try {
-            JsonObject body = new JsonParser().parse(request.getBody().clone().readUtf8()).getAsJsonObject();
-            return body.has(field) && !body.get(field).isJsonNull() ? body.get(field).getAsString() : null;
-        } catch (RuntimeException e) {
-            return null;
-        }
     }
 
     private static MockResponse error(int code) {

@@ -1,9 +1,15 @@
+// Stand-in for the LingvoLive servers: the tutor part's endpoints.
+// - tutor host, POST /sync-requests: keeps each user's cards, decks (groups) and card-deck links from what the
+//   app sent (add, edit, delete) and answers what changed since the app's previousSyncTimestamp: cards and
+//   groups (each group with its cardIds), deletedCardIds, deletedGroupIds and a new timestamp. Timestamps are a
+//   counter of the user's changes.
+// - main host, GET Translation/tutor-cards?text=&SrcLang=&DstLang=: the cards the server's dictionaries
+//   (ServerState.dictionaries()) make of a word, one per sense.
 package com.mitavik.mobile.lingvolive.standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -21,17 +27,6 @@ import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/**
- * Stand-in for the LingvoLive servers: the tutor part's endpoints.
- * <ul>
- * <li>tutor host, POST /sync-requests: keeps each user's cards, decks (groups) and card-deck links
- * from what the app sent (add, edit, delete) and answers what changed since the app's
- * previousSyncTimestamp: cards and groups (each group with its cardIds), deletedCardIds,
- * deletedGroupIds and a new timestamp. Timestamps are a counter of the user's changes.</li>
- * <li>main host, GET Translation/tutor-cards?text=&amp;SrcLang=&amp;DstLang=: the cards the server's
- * dictionaries ({@link ServerState#dictionaries()}) make of a word, one per sense.</li>
- * </ul>
- */
 final class TutorEndpoints extends Endpoints {
 
     /** What the server holds for one user. */
@@ -61,13 +56,8 @@ final class TutorEndpoints extends Endpoints {
             if (user == null) {
                 return new MockResponse().setResponseCode(401);
             }
-            JsonObject body;
-            try {
-                body = new JsonParser().parse(request.getBody().clone().readUtf8()).getAsJsonObject();
-            } catch (RuntimeException e) {
-                return new MockResponse().setResponseCode(400);
-            }
-            return json(sync(user, body));
+            JsonObject body = body(request, JsonObject.class);
+            return body == null ? new MockResponse().setResponseCode(400) : json(sync(user, body));
         }
         if (role == LingvoLiveServers.Role.MAIN && method.equals("GET") && path.equals("/Translation/tutor-cards")) {
             return json(tutorCards(request.getRequestUrl()));
@@ -326,10 +316,5 @@ final class TutorEndpoints extends Endpoints {
     private static JsonArray array(JsonObject parent, String name) {
         JsonElement element = parent.get(name);
         return element != null && element.isJsonArray() ? element.getAsJsonArray() : new JsonArray();
-    }
-
-    private static String string(JsonObject parent, String name) {
-        JsonElement element = parent.get(name);
-        return element != null && !element.isJsonNull() ? element.getAsString() : null;
     }
 }

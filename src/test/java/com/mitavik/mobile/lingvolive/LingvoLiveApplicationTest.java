@@ -1,7 +1,6 @@
 package com.mitavik.mobile.lingvolive;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import com.mitavik.mobile.lingvolive.standin.LingvoLiveServers;
 
@@ -24,7 +23,6 @@ public class LingvoLiveApplicationTest {
 
         RecordedRequest request = StandInApplication.servers().server(LingvoLiveServers.Role.STORE)
                 .takeRequest(30, TimeUnit.SECONDS);
-        assertNotNull("the store sync reached the store host", request);
         assertEquals("/products/android", request.getPath());
     }
 }

@@ -1,5 +1,6 @@
 package com.mitavik.mobile.lingvolive.create;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static com.mitavik.mobile.lingvolive.feed.FeedTesting.*;
 import static org.junit.Assert.assertTrue;
 
@@ -8,17 +9,12 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
 import java.time.Duration;
 import com.mitavik.mobile.lingvolive.create.createfreepost.ui.view.CreatePostFreeActivity;
 import com.mitavik.mobile.lingvolive.create.createtranslationpost.ui.view.CreatePostTranslationActivity;
 import com.mitavik.mobile.lingvolive.feed.post.ui.view.PostActivity;
-import java.io.File;
-import java.io.FileOutputStream;
 import org.robolectric.annotation.GraphicsMode;
 
 import com.mitavik.mobile.lingvolive.R;
@@ -43,11 +39,11 @@ public class CreatePostTest {
     public void asksTheCommunity() throws Exception {
         logIn("me@lingvo.test");
         CreatePostAskActivity activity = start(CreatePostAskActivity.class, new Intent());
-        waitFor("the form", () -> activity.findViewById(R.id.edittext_phrase) != null);
+        waitFor(() -> activity.findViewById(R.id.edittext_phrase) != null);
         ((LimitEditText) activity.findViewById(R.id.edittext_phrase)).setText("How to say hello?");
         assertTrue("Send for a plain question", activity.findViewById(R.id.send).isEnabled());
         activity.findViewById(R.id.send).performClick();
-        waitFor("the question", activity::isFinishing);
+        waitFor(activity::isFinishing);
         String feed = send("bob@lingvo.test", "GET", "/feed?take=20&postKinds=QuestionWithoutAnswers", null);
         assertTrue(feed, feed.contains("\"text\":\"How to say hello?\"") && feed.contains("\"authorId\":\"" + account("me@lingvo.test").id + "\""));
     }
@@ -56,17 +52,17 @@ public class CreatePostTest {
     public void answersAQuestionWithATranslation() throws Exception {
         long question = question("bob@lingvo.test", "hello");
         logIn("me@lingvo.test");
-        PostActivity post = start(PostActivity.class, new Intent().putExtra(PostActivity.KEY_POST_ID, question));
+        PostActivity post = openPost(question);
         RecyclerView list = post.findViewById(R.id.recyclerView);
-        waitFor("the question", () -> shownText(list).contains("hello"));
+        waitFor(() -> shownText(list).contains("hello"));
         inList(list, R.id.feed_post_info_action).performClick();
         Intent next = shadowOf(post).getNextStartedActivity();
         CreatePostTranslationActivity activity = start(CreatePostTranslationActivity.class, next);
-        waitFor("the form", () -> activity.findViewById(R.id.edittext_translation) != null);
+        waitFor(() -> activity.findViewById(R.id.edittext_translation) != null);
         ((LimitEditText) activity.findViewById(R.id.edittext_translation)).setText("привет");
         assertTrue("Send for a plain translation", activity.findViewById(R.id.send).isEnabled());
         activity.findViewById(R.id.send).performClick();
-        waitFor("the answer", activity::isFinishing);
+        waitFor(activity::isFinishing);
         String shown = send("bob@lingvo.test", "GET", "/posts/" + question, null);
         assertTrue(shown, shown.contains("\"toText\":\"привет\"") && shown.contains("\"questionId\":" + question));
     }
@@ -75,26 +71,17 @@ public class CreatePostTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void postsANoteWithAPicture() throws Exception {
         logIn("me@lingvo.test");
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sea.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         CreatePostFreeActivity activity = start(CreatePostFreeActivity.class, new Intent());
-        waitFor("the form", () -> activity.findViewById(android.support.design.R.id.message) != null);
+        waitFor(() -> activity.findViewById(android.support.design.R.id.message) != null);
         ((LimitEditText) activity.findViewById(android.support.design.R.id.message)).setText("the sea");
-        for (android.app.Fragment fragment : activity.getFragmentManager().getFragments()) {
-            // What the gallery answers when a picture is picked.
-            fragment.onActivityResult(2015, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        }
+        pickPicture(activity);
         for (int spinner : new int[]{R.id.text_lang_spinner, R.id.about_lang_spinner}) {
             ((Spinner) activity.findViewById(spinner)).setSelection(2);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(activity.findViewById(R.id.send).isEnabled());
         activity.findViewById(R.id.send).performClick();
-        waitFor("the note", activity::isFinishing);
+        waitFor(activity::isFinishing);
         String feed = send("bob@lingvo.test", "GET", "/feed?take=20&postKinds=Note", null);
         assertTrue(feed, feed.contains("\"text\":\"the sea\"") && feed.contains("\"width\":"));
         assertTrue(feed, send("bob@lingvo.test", "GET", "/pictures/1.jpg", null).length() > 0);

@@ -1,10 +1,8 @@
 package com.mitavik.mobile.lingvolive.notification;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static com.mitavik.mobile.lingvolive.feed.FeedTesting.*;
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,15 +27,13 @@ public class NotificationActivityTest {
         logIn("me@lingvo.test");
         FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
         TextView badge = feed.findViewById(R.id.profile_avatar_badge);
-        waitFor("the unread count on the avatar", () -> badge.getVisibility() == View.VISIBLE && "1".contentEquals(badge.getText()));
+        waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".contentEquals(badge.getText()));
 
         NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         View list = activity.findViewById(R.id.recycler_view);
-        waitFor("the notification", () -> shownText(list).contains("bob"));
+        waitFor(() -> shownText(list).contains("bob"));
         inList(list, R.id.root_layout).performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PostActivity.class.getName(), opened.getComponent().getClassName());
-        Robolectric.buildActivity(PostActivity.class, opened).setup();
-        waitFor("the count after reading", () -> badge.getVisibility() != View.VISIBLE);
+        started(activity, PostActivity.class);
+        waitFor(() -> badge.getVisibility() != View.VISIBLE);
     }
 }

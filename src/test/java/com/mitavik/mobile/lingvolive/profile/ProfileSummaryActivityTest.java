@@ -1,14 +1,9 @@
 package com.mitavik.mobile.lingvolive.profile;
 
-import static com.mitavik.mobile.lingvolive.auth.AuthTests.signIn;
-import static com.mitavik.mobile.lingvolive.auth.AuthTests.state;
-import static com.mitavik.mobile.lingvolive.auth.AuthTests.waitFor;
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.mitavik.mobile.lingvolive.R;
@@ -33,18 +28,14 @@ public class ProfileSummaryActivityTest {
     @Test
     public void settingsOpenMyProfileWithHeaderAndMyPosts() throws Exception {
         ServerState.Account ann = state().addAccount("ann@mail.test", "secret12", "Ann", "Lee", true);
-        signIn("ann@mail.test");
+        logIn("ann@mail.test");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        waitFor("settings shown", () -> settings.findViewById(R.id.profile_person).isShown());
+        waitFor(() -> settings.findViewById(R.id.profile_person).isShown());
         settings.findViewById(R.id.profile_person).performClick();
-        Intent intent = shadowOf(settings).getNextStartedActivity();
-        assertEquals(ProfileSummaryActivity.class.getName(), intent.getComponent().getClassName());
-
-        ProfileSummaryActivity profile = Robolectric.buildActivity(ProfileSummaryActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ProfileSummaryActivity profile = started(settings, ProfileSummaryActivity.class);
         assertEquals(ann.id, profile.getProfileId());
         TextView name = profile.findViewById(R.id.profile_name);
-        waitFor("header filled", () -> name != null && "Ann Lee".equals(name.getText().toString()));
+        waitFor(() -> name != null && "Ann Lee".equals(name.getText().toString()));
         assertEquals(profile.getString(R.string.edit), ((TextView) profile.findViewById(R.id.profile_action_edit)).getText().toString());
         assertNotNull("asks for my posts", feedRequestOf(ann.id));
     }

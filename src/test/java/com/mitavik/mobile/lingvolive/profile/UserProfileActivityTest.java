@@ -1,11 +1,9 @@
 package com.mitavik.mobile.lingvolive.profile;
 
-import static com.mitavik.mobile.lingvolive.auth.AuthTests.state;
-import static com.mitavik.mobile.lingvolive.auth.AuthTests.waitFor;
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.mitavik.mobile.lingvolive.R;
@@ -17,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /** Job 39: another user's details, loaded from /profile/{id}. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileActivityTest {
@@ -29,11 +25,9 @@ public class UserProfileActivityTest {
         carl.putField("additionalInfo", "I translate poems.");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         UserProfileActivity.start(from, carl.id, new PersonTransferViewModel(carl.id, "Carl", -1), null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-
-        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
+        UserProfileActivity activity = started(from, UserProfileActivity.class);
         TextView about = activity.findViewById(R.id.tv_about_me);
-        waitFor("profile loaded", about::isShown);
+        waitFor(about::isShown);
         assertEquals("I translate poems.", about.getText().toString());
         assertEquals("Carl Moe", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
     }

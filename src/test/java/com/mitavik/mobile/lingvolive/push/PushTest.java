@@ -1,5 +1,6 @@
 package com.mitavik.mobile.lingvolive.push;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static com.mitavik.mobile.lingvolive.feed.FeedTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +44,7 @@ public class PushTest {
         service.onMessageReceived(new RemoteMessage(data));
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor("the notification", () -> !shadowOf(manager).getAllNotifications().isEmpty());
+        waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertTrue(String.valueOf(shadowOf(notification).getContentText()), String.valueOf(shadowOf(notification).getContentText()).contains("meow"));
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();

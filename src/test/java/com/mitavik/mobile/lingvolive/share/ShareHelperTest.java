@@ -1,7 +1,7 @@
 package com.mitavik.mobile.lingvolive.share;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static com.mitavik.mobile.lingvolive.feed.FeedTesting.*;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,10 +29,9 @@ public class ShareHelperTest {
     @Test
     public void sharesAPostLink() throws Exception {
         long id = translation("bob@lingvo.test", "cat", "кошка");
-        PostActivity post = Robolectric.buildActivity(PostActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                PostActivity.class).putExtra(PostActivity.KEY_POST_ID, id)).setup().get();
+        PostActivity post = openPost(id);
         View list = post.findViewById(R.id.recyclerView);
-        waitFor("the post", () -> shownText(list).contains("cat"));
+        waitFor(() -> shownText(list).contains("cat"));
         inList(list, R.id.feed_post_info_repost).performClick();
 
         Intent shown = shadowOf(post).getNextStartedActivity();

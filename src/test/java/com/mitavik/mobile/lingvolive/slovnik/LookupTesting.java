@@ -1,41 +1,36 @@
 package com.mitavik.mobile.lingvolive.slovnik;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.logInPremium;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
+import com.mitavik.mobile.android.lingvo.engine.CLanguagePair;
 import com.mitavik.mobile.lingvolive.StandInApplication;
-import com.mitavik.mobile.lingvolive.actionpromo.banner.PremuimBanner;
-import com.mitavik.mobile.lingvolive.auth.AuthData;
-import com.mitavik.mobile.lingvolive.auth.TypeAuth;
 import com.mitavik.mobile.lingvolive.engine.utils.EnginePathUtils;
-import com.mitavik.mobile.lingvolive.model.profile.Profile;
-import com.mitavik.mobile.lingvolive.standin.LingvoLiveServers;
+import com.mitavik.mobile.lingvolive.model.SearchResponse;
 import com.mitavik.mobile.lingvolive.standin.LookupEndpoints;
 import com.mitavik.mobile.lingvolive.standin.ServerDictionaries;
-import com.mitavik.mobile.lingvolive.standin.ServerState;
+import com.mitavik.mobile.lingvolive.zones.LingvoTooltipsPolicy;
+import com.mitavik.mobile.lingvolive.zones.ZoneActivity;
 import com.mitavik.mobile.lingvolive.zones.lingvo.CardView;
 
-import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Date;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.mockwebserver.RecordedRequest;
 
 /** Shared helpers of the lookup part's tests. */
 public final class LookupTesting {
@@ -52,16 +47,6 @@ public final class LookupTesting {
         return StandInApplication.servers().state().dictionaries();
     }
 
-    /** Logs in as the app does after sign-in: the profile (confirmed e-mail), then AuthData with a server token. */
-    public static String logIn(String email) throws Exception {
-        String token = StandInApplication.servers().state().issueToken(email);
-        JSONObject profile = new JSONObject().put("id", "id-" + email).put("email", email)
-                .put("isEmailConfirmed", true).put("hasPasswordGrant", true).put("name", "Look").put("familyName", "Up");
-        Profile.getInstance().setFullInfo(new JSONObject().put("profile", profile).put("timestamp", "1"));
-        AuthData.getInstance().logIn(email, token, TypeAuth.LingvoLive);
-        return token;
-    }
-
     /**
      * A signed-in user with offline access (a yearly purchase recorded on the store stand-in) who
      * allowed storage access, with a dictionary in the plain format installed in the engine's folder.
@@ -71,47 +56,15 @@ public final class LookupTesting {
         File file = new File(EnginePathUtils.DICTIONARIES_DIR, "Offline.lsd");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), dictionary.getBytes(StandardCharsets.UTF_8));
-        StandInApplication.servers().state().recordPurchase(email, ServerState.PRODUCT_YEAR,
-                new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)), true);
-        logIn(email);
-        if (!waitFor(() -> PremuimBanner.getInstance().hasOfflineAccess())) {
-            throw new AssertionError("no offline access");
-        }
+        logInPremium(email);
     }
 
-    /** Lets the main looper and the app's threads run until the condition holds (at most 15 s). */
-    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        return waitFor(condition, 300);
-    }
-
-    /** As waitFor, at most the given number of 100 ms rounds. */
-    public static boolean waitFor(BooleanSupplier condition, int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(100);
-        }
-        return false;
-    }
-
-    /** The texts of every TextView under the view, one a line. */
-    public static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        texts(view, out);
-        return out.toString();
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView && view.isShown()) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+    /** The word's article, opened as a tapped search result opens it, by a user who has seen the tabs' first-time tips. */
+    public static ZoneActivity article(String word, int src, int dst) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZoneActivity.class)
+                .putExtra("KEY_SEARCH_RESPONSE", (Parcelable) SearchResponse.newInstance(word, new CLanguagePair(src, dst)));
+        new LingvoTooltipsPolicy(RuntimeEnvironment.getApplication()).invoke();
+        return Robolectric.buildActivity(ZoneActivity.class, intent).setup().get();
     }
 
     /** What the card views under the view show. */
@@ -157,14 +110,5 @@ public final class LookupTesting {
             }
         }
         return null;
-    }
-
-    /** The next request to the main host whose path starts with the prefix, or null. */
-    public static RecordedRequest request(String pathPrefix) throws InterruptedException {
-        RecordedRequest request;
-        do {
-            request = StandInApplication.servers().server(LingvoLiveServers.Role.MAIN).takeRequest(2, TimeUnit.SECONDS);
-        } while (request != null && !request.getPath().startsWith(pathPrefix));
-        return request;
     }
 }

@@ -1,5 +1,6 @@
 package com.mitavik.mobile.lingvolive.store;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.layOut;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,8 +9,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
-import android.os.Looper;
-import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,18 +16,10 @@ import android.widget.TextView;
 import com.mitavik.mobile.lingvolive.R;
 
 import com.mitavik.mobile.lingvolive.StandInApplication;
-import com.mitavik.mobile.lingvolive.auth.AuthData;
-import com.mitavik.mobile.lingvolive.auth.TypeAuth;
-import com.mitavik.mobile.lingvolive.standin.ServerState;
 import com.mitavik.mobile.lingvolive.standin.StoreEndpoints;
 import com.android.vending.billing.PlainInAppBillingService;
 
 import org.robolectric.RuntimeEnvironment;
-
-
-import java.util.Date;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** Shared steps of the store part's tests. */
 public final class StoreTestSupport {
@@ -38,50 +29,8 @@ public final class StoreTestSupport {
     private StoreTestSupport() {
     }
 
-    public static ServerState state() {
-        return StandInApplication.servers().state();
-    }
-
     public static StoreEndpoints store() {
         return StandInApplication.servers().endpoints(StoreEndpoints.class);
-    }
-
-    /** Signs the user in as the app stores a sign-in, with a token the stand-in issued. */
-    public static void logIn(String user) {
-        AuthData.getInstance().logIn(user, state().issueToken(user), TypeAuth.LingvoLive);
-        idle();
-    }
-
-    /** A yearly subscription of the user, active for another month, on the store stand-in. */
-    public static void recordSubscription(String user) {
-        state().recordPurchase(user, ServerState.PRODUCT_YEAR,
-                new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)), true);
-    }
-
-    /** Runs the main looper (and waits a little for background threads) until the condition holds. */
-    public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in 30 s");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** Lays out a list as a 480 x 2000 px screen would, so that its rows exist. */
-    public static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 2000);
     }
 
     /** The row of a language direction list showing both language names. */
@@ -131,23 +80,5 @@ public final class StoreTestSupport {
                         .putExtra("RESPONSE_CODE", 0)
                         .putExtra("INAPP_PURCHASE_DATA", purchase)
                         .putExtra("INAPP_DATA_SIGNATURE", ""));
-    }
-
-    /** The visible texts under a view, joined by '|'. */
-    public static String texts(View view) {
-        StringBuilder result = new StringBuilder();
-        if (view instanceof TextView && view.isShown()) {
-            result.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                result.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return result.toString();
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,33 +1,26 @@
 package com.mitavik.mobile.lingvolive.zones;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
+import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.article;
 import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.card;
 import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.dictionaries;
 import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.endpoints;
 import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.popup;
-import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.request;
 import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.tap;
-import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.texts;
-import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Parcelable;
-
-import com.mitavik.mobile.android.lingvo.engine.CLanguagePair;
 import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.lang.LangDataImpl;
 import com.mitavik.mobile.lingvolive.model.Language;
-import com.mitavik.mobile.lingvolive.model.SearchResponse;
+import com.mitavik.mobile.lingvolive.sound.SoundCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 
 import okhttp3.HttpUrl;
@@ -40,10 +33,7 @@ public class ArticleTapTest {
     private ZoneActivity open(String word, int src, int dst) throws Exception {
         LangDataImpl langs = new LangDataImpl();
         langs.setSourceAndTargetLangs(Language.search(langs, src), Language.search(langs, dst));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZoneActivity.class)
-                .putExtra("KEY_SEARCH_RESPONSE", (Parcelable) SearchResponse.newInstance(word, new CLanguagePair(src, dst)));
-        new LingvoTooltipsPolicy(RuntimeEnvironment.getApplication()).invoke();
-        ZoneActivity activity = Robolectric.buildActivity(ZoneActivity.class, intent).setup().get();
+        ZoneActivity activity = article(word, src, dst);
         waitFor(() -> card(activity.getWindow().getDecorView()) != null);
         return activity;
     }
@@ -57,12 +47,10 @@ public class ArticleTapTest {
         waitFor(() -> popup() != null && texts(popup()).contains("cat"));
         HttpUrl url = request("/Translation/Minicard").getRequestUrl();
         assertEquals("Katze 32775 1033", url.queryParameter("text") + " " + url.queryParameter("srcLang") + " " + url.queryParameter("dstLang"));
-        assertTrue(popup() == null ? "no minicard" : texts(popup()), popup() != null && texts(popup()).contains("cat"));
 
         String notFound = activity.getString(R.string.error_message_not_found_word);
         tap(activity, "30,40,60,20|±±±|Maus|±±±|32775");
         waitFor(() -> popup() != null && texts(popup()).contains(notFound));
-        assertTrue(popup() == null ? "no minicard" : texts(popup()), popup() != null && texts(popup()).contains(notFound));
     }
 
     @Test
@@ -73,9 +61,8 @@ public class ArticleTapTest {
         ZoneActivity activity = open("hello", 1033, 1049);
         tap(activity, "sound://Mini/hello.wav");
         assertEquals("Mini (En-Ru)/hello.wav", request("/sounds").getRequestUrl().queryParameter("uri"));
-        waitFor(() -> false, 10);
+        waitFor(() -> new File(SoundCache.sDiskCacheDir, SoundCache.hashKeyForDisk("Mini (En-Ru)/hello.wav") + ".0").exists());
         tap(activity, "sound://Mini/hello.wav");
-        waitFor(() -> false, 10);
         assertNull(request("/sounds"));
     }
 }

@@ -1,25 +1,17 @@
 package com.mitavik.mobile.lingvolive.zones;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
+import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.article;
 import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.dictionaries;
 import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.pages;
-import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.request;
-import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.texts;
-import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
-
-import com.mitavik.mobile.android.lingvo.engine.CLanguagePair;
-import com.mitavik.mobile.lingvolive.model.SearchResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.HttpUrl;
 
@@ -31,11 +23,7 @@ public class ZoneUsagesTest {
     public void examplesAndPhrasesTabsShowTheWordsUsages() throws Exception {
         dictionaries().add("#NAME\tMini (En-Ru)\n#FROM\t1033\n#TO\t1049\nhello\tпривет\n"
                 + "say hello\tпоздороваться\nhello there!\tпривет всем!\nworld\tмир\n#FORMS\thello\tNoun\thello, hellos\n");
-        SearchResponse word = SearchResponse.newInstance("hello", new CLanguagePair(1033, 1049));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZoneActivity.class)
-                .putExtra("KEY_SEARCH_RESPONSE", (Parcelable) word);
-        new LingvoTooltipsPolicy(RuntimeEnvironment.getApplication()).invoke();
-        ZoneActivity activity = Robolectric.buildActivity(ZoneActivity.class, intent).setup().get();
+        ZoneActivity activity = article("hello", 1033, 1049);
         View root = activity.getWindow().getDecorView();
 
         activity.setZone(ZoneActivity.ZONES.PHRASE);

@@ -1,10 +1,9 @@
 package com.mitavik.mobile.lingvolive.actionpromo.banner;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.USER;
 import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.billingOffering;
 import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.completePurchase;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.idleUntil;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.logIn;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +35,7 @@ public class PremiumBannerActivityTest {
         logIn(USER);
         FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
         AtomicReference<Intent> banner = new AtomicReference<>();
-        idleUntil(() -> {
+        waitFor(() -> {
             Intent next = shadowOf(feed).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getClassName().equals(PremiumBannerActivity.class.getName())) {
@@ -46,12 +45,12 @@ public class PremiumBannerActivityTest {
         });
 
         PremiumBannerActivity activity = Robolectric.buildActivity(PremiumBannerActivity.class, banner.get()).setup().get();
-        idleUntil(() -> ((TextView) activity.findViewById(R.id.priceYear)).getText().toString().contains("19.99"));
+        waitFor(() -> ((TextView) activity.findViewById(R.id.priceYear)).getText().toString().contains("19.99"));
         View buy = activity.findViewById(R.id.btnBuy);
         assertTrue(buy.isShown() && buy.isEnabled());
         buy.performClick();
-        idleUntil(() -> shadowOf(activity).getLastIntentSenderRequest() != null);
+        waitFor(() -> shadowOf(activity).getLastIntentSenderRequest() != null);
         completePurchase(activity, billing.putPurchase("subs", "com.mitavik.lingvolive.premium.1year", "GPA.1", "token-1"));
-        idleUntil(() -> PremuimBanner.getInstance().hasOfflineAccess());
+        waitFor(() -> PremuimBanner.getInstance().hasOfflineAccess());
     }
 }

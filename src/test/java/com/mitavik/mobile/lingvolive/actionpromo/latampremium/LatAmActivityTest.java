@@ -1,14 +1,10 @@
 package com.mitavik.mobile.lingvolive.actionpromo.latampremium;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.USER;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.idleUntil;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.logIn;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.state;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.mitavik.mobile.lingvolive.R;
@@ -34,14 +30,12 @@ public class LatAmActivityTest {
         state().offerPromoProduct(5, "promo-latam-share-offline", 1);
         logIn(USER);
         LatAmActivity activity = shareOnTwitter();
-        idleUntil(activity::isFinishing);
-        Intent store = shadowOf(activity).getNextStartedActivity();
-        assertEquals(StoreActivity.class.getName(), store.getComponent().getClassName());
-        Robolectric.buildActivity(StoreActivity.class, store).setup();
-        idleUntil(() -> PremuimBanner.getInstance().hasOfflineAccess());
+        waitFor(activity::isFinishing);
+        started(activity, StoreActivity.class);
+        waitFor(() -> PremuimBanner.getInstance().hasOfflineAccess());
 
         LatAmActivity again = shareOnTwitter();
-        idleUntil(() -> again.getFragmentManager().findFragmentByTag(LatAmPremiumFragment.DIALOG_ERROR_TAG) != null);
+        waitFor(() -> again.getFragmentManager().findFragmentByTag(LatAmPremiumFragment.DIALOG_ERROR_TAG) != null);
         DialogFragment error = (DialogFragment) again.getFragmentManager().findFragmentByTag(LatAmPremiumFragment.DIALOG_ERROR_TAG);
         assertEquals(again.getString(R.string.offline_already_activated_by_other_action),
                 ((TextView) error.getView().findViewById(R.id.message)).getText().toString());

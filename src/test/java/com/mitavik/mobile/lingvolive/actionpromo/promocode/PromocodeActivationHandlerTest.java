@@ -1,9 +1,7 @@
 package com.mitavik.mobile.lingvolive.actionpromo.promocode;
 
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.idleUntil;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.logIn;
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.store;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,14 +36,14 @@ public class PromocodeActivationHandlerTest {
     public void issuedCodeGivesPremium() {
         store().registerPromoCode("SPRING-2027", 30);
         FeedActivity feed = activate("SPRING-2027");
-        idleUntil(() -> dialog(feed, TAG + "Activated") != null);
-        idleUntil(() -> PremuimBanner.getInstance().hasOfflineAccess());
+        waitFor(() -> dialog(feed, TAG + "Activated") != null);
+        waitFor(() -> PremuimBanner.getInstance().hasOfflineAccess());
     }
 
     @Test
     public void unknownCodeIsRefused() {
         FeedActivity feed = activate("NO-SUCH-CODE");
-        idleUntil(() -> dialog(feed, TAG + "Error") != null);
+        waitFor(() -> dialog(feed, TAG + "Error") != null);
         TextView message = dialog(feed, TAG + "Error").getView().findViewById(R.id.message);
         assertEquals(feed.getString(R.string.promo_activation_error_invalid), message.getText().toString());
     }
@@ -57,7 +55,7 @@ public class PromocodeActivationHandlerTest {
         FeedActivity feed = Robolectric.buildActivity(FeedActivity.class, push).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         DialogFragment edit = dialog(feed, TAG + "Activate");
-        assertTrue(texts(edit.getView()).contains(code + "|"));
+        assertTrue(texts(edit.getView()).contains(code + "\n"));
         edit.getView().findViewById(R.id.positive_button).performClick();
         return feed;
     }

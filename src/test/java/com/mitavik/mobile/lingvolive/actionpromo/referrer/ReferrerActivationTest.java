@@ -1,8 +1,7 @@
 package com.mitavik.mobile.lingvolive.actionpromo.referrer;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.USER;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.idleUntil;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.logIn;
 import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -28,15 +27,15 @@ public class ReferrerActivationTest {
     @Test
     public void referrerIsActivatedOnceTheUserIsSignedIn() {
         SharedPreferences branch = openedFromReferralLink("friend-42");
-        idleUntil(() -> "friend-42".equals(store().referrerOf(USER)));
-        idleUntil(() -> !branch.contains("REFERRER_ID"));
+        waitFor(() -> "friend-42".equals(store().referrerOf(USER)));
+        waitFor(() -> !branch.contains("REFERRER_ID"));
         assertEquals(true, branch.getBoolean("HAS_ACTIVE_REFERRAL_LINK", false));
     }
 
     @Test
     public void refusedReferrerDropsTheLink() {
         SharedPreferences branch = openedFromReferralLink(USER);
-        idleUntil(() -> !branch.getBoolean("HAS_ACTIVE_REFERRAL_LINK", true));
+        waitFor(() -> !branch.getBoolean("HAS_ACTIVE_REFERRAL_LINK", true));
         assertNull(store().referrerOf(USER));
         assertNull(branch.getString("REFERRER_ID", null));
     }

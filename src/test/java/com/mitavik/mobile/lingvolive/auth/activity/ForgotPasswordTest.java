@@ -1,15 +1,12 @@
 package com.mitavik.mobile.lingvolive.auth.activity;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static com.mitavik.mobile.lingvolive.auth.AuthTests.lastLink;
 import static com.mitavik.mobile.lingvolive.auth.AuthTests.openLink;
-import static com.mitavik.mobile.lingvolive.auth.AuthTests.state;
-import static com.mitavik.mobile.lingvolive.auth.AuthTests.waitFor;
 import static com.mitavik.mobile.lingvolive.auth.activity.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.mitavik.mobile.lingvolive.R;
@@ -31,25 +28,19 @@ public class ForgotPasswordTest {
         type(login, R.id.login, "ann@mail.test");
         login.findViewById(R.id.forgot).performClick();
 
-        ForgotPasswordActivity forgot = start(ForgotPasswordActivity.class, login);
+        ForgotPasswordActivity forgot = started(login, ForgotPasswordActivity.class);
         forgot.findViewById(R.id.forgot).performClick();
-        waitFor("link sent", () -> shadowOf(forgot).peekNextStartedActivity() != null);
-        SuccessForgotPasswordActivity sent = start(SuccessForgotPasswordActivity.class, forgot);
+        waitFor(() -> shadowOf(forgot).peekNextStartedActivity() != null);
+        SuccessForgotPasswordActivity sent = started(forgot, SuccessForgotPasswordActivity.class);
         assertEquals("ann@mail.test", ((TextView) sent.findViewById(R.id.email)).getText().toString());
 
         FeedActivity feed = openLink(lastLink("ann@mail.test"));
-        RestorePasswordActivity restore = start(RestorePasswordActivity.class, feed);
+        RestorePasswordActivity restore = started(feed, RestorePasswordActivity.class);
         type(restore, R.id.password, "new-pass2");
         type(restore, R.id.password_again, "new-pass2");
         restore.findViewById(R.id.confirm).performClick();
 
-        waitFor("password set", restore::isFinishing);
+        waitFor(restore::isFinishing);
         assertEquals("new-pass2", state().account("ann@mail.test").password);
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

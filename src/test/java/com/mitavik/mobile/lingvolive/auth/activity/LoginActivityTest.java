@@ -1,7 +1,6 @@
 package com.mitavik.mobile.lingvolive.auth.activity;
 
-import static com.mitavik.mobile.lingvolive.auth.AuthTests.state;
-import static com.mitavik.mobile.lingvolive.auth.AuthTests.waitFor;
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +31,7 @@ public class LoginActivityTest {
         type(activity, R.id.password, "secret12");
         activity.findViewById(R.id.login_enter_button).performClick();
 
-        waitFor("login finished", activity::isFinishing);
+        waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         AuthData authData = AuthData.getInstance();
         assertTrue(authData.isLogIn());
@@ -50,7 +49,7 @@ public class LoginActivityTest {
         type(activity, R.id.password, "wrong123");
         activity.findViewById(R.id.login_enter_button).performClick();
 
-        waitFor("error shown", () -> activity.getFragmentManager().findFragmentByTag("Error") != null);
+        waitFor(() -> activity.getFragmentManager().findFragmentByTag("Error") != null);
         assertFalse(activity.isFinishing());
         assertFalse(AuthData.getInstance().isLogIn());
     }

@@ -1,16 +1,13 @@
 package com.mitavik.mobile.lingvolive.auth.activity;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static com.mitavik.mobile.lingvolive.auth.AuthTests.lastLink;
 import static com.mitavik.mobile.lingvolive.auth.AuthTests.openLink;
-import static com.mitavik.mobile.lingvolive.auth.AuthTests.state;
-import static com.mitavik.mobile.lingvolive.auth.AuthTests.waitFor;
 import static com.mitavik.mobile.lingvolive.auth.activity.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.auth.AuthData;
@@ -36,22 +33,20 @@ public class RegistrationTest {
         type(reg, R.id.family, "Ray");
         reg.findViewById(R.id.reg).performClick();
 
-        waitFor("welcome screen", () -> shadowOf(reg).peekNextStartedActivity() != null);
-        Intent welcomeIntent = shadowOf(reg).getNextStartedActivity();
-        assertEquals(WelcomeActivity.class.getName(), welcomeIntent.getComponent().getClassName());
+        waitFor(() -> shadowOf(reg).peekNextStartedActivity() != null);
         assertFalse(state().account("bob@mail.test").emailConfirmed);
 
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, welcomeIntent).setup().get();
+        WelcomeActivity welcome = started(reg, WelcomeActivity.class);
         welcome.findViewById(R.id.done_button).performClick();
-        waitFor("signed in", welcome::isFinishing);
+        waitFor(welcome::isFinishing);
         assertEquals(18, shadowOf(welcome).getResultCode());
         assertTrue(AuthData.getInstance().isLogIn());
         assertEquals("Bob", Profile.getInstance().getCommonData().getName());
         assertFalse(Profile.getInstance().getIsEmailConfirmed());
 
         FeedActivity feed = openLink(lastLink("bob@mail.test"));
-        waitFor("account activated", () -> state().account("bob@mail.test").emailConfirmed);
-        waitFor("activation confirmed to the user", () -> feed.getFragmentManager().getFragments().stream()
+        waitFor(() -> state().account("bob@mail.test").emailConfirmed);
+        waitFor(() -> feed.getFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof VerticalConfirmButtonsDialog));
     }
 }

@@ -1,7 +1,6 @@
 package com.mitavik.mobile.lingvolive.auth.activity;
 
-import static com.mitavik.mobile.lingvolive.auth.AuthTests.state;
-import static com.mitavik.mobile.lingvolive.auth.AuthTests.waitFor;
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,7 +60,7 @@ public class SmartLockSignInTest {
         // The credential picker's answer to the read resolution (request code 2).
         shadowOf(activity).callOnActivityResult(2, Activity.RESULT_OK, new Intent().putExtra(Credential.EXTRA_KEY, saved));
 
-        waitFor("signed in", activity::isFinishing);
+        waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(AuthData.getInstance().isLogIn());
         assertEquals("ann@mail.test", state().userOf("Bearer " + AuthData.getInstance().getToken()));

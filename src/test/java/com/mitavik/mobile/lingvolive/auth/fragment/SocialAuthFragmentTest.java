@@ -1,7 +1,6 @@
 package com.mitavik.mobile.lingvolive.auth.fragment;
 
-import static com.mitavik.mobile.lingvolive.auth.AuthTests.state;
-import static com.mitavik.mobile.lingvolive.auth.AuthTests.waitFor;
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +61,7 @@ public class SocialAuthFragmentTest {
         shadowOf(activity).receiveResult(facebookLogin, Activity.RESULT_OK, tokenResult(facebookLogin, "fb-token-1"));
         controller.resume();
 
-        waitFor("signed in", activity::isFinishing);
+        waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(TypeAuth.Facebook, AuthData.getInstance().getTypeAuth());
         assertEquals("dan@mail.test", state().userOf("Bearer " + AuthData.getInstance().getToken()));
@@ -86,7 +85,7 @@ public class SocialAuthFragmentTest {
         shadowOf(activity).receiveResult(googleSignIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
         controller.resume();
 
-        waitFor("signed in", activity::isFinishing);
+        waitFor(activity::isFinishing);
         assertEquals(TypeAuth.Google, AuthData.getInstance().getTypeAuth());
         assertEquals("gus@mail.test", state().userOf("Bearer " + AuthData.getInstance().getToken()));
     }
@@ -99,7 +98,7 @@ public class SocialAuthFragmentTest {
 
         activity.findViewById(R.id.vk_button).performClick();
 
-        waitFor("signed in", activity::isFinishing);
+        waitFor(activity::isFinishing);
         assertEquals(TypeAuth.Vk, AuthData.getInstance().getTypeAuth());
         assertEquals("vera@mail.test", state().userOf("Bearer " + AuthData.getInstance().getToken()));
     }

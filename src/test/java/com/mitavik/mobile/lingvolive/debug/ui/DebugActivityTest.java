@@ -1,5 +1,6 @@
 package com.mitavik.mobile.lingvolive.debug.ui;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.mitavik.mobile.lingvolive.LingvoLiveApplication;
 import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.StandInApplication;
+import com.mitavik.mobile.lingvolive.model.profile.Profile;
 import com.mitavik.mobile.lingvolive.standin.LingvoLiveServers;
 import com.mitavik.mobile.lingvolive.tutor.TutorTestUser;
 import com.mitavik.mobile.lingvolive.tutor.cards.model.entity.realm.RealmTutorCard;
@@ -29,7 +31,7 @@ public class DebugActivityTest {
 
     @Test
     public void showsHostsAndAddsTutorCards() throws Exception {
-        TutorTestUser.logIn("debug@example.org");
+        logIn("debug@example.org");
         TutorTestUser.addCard("cat", "кошка");
         DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -44,14 +46,14 @@ public class DebugActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.findViewById(R.id.buttonTutor).performClick();
-        TutorTestUser.idleUntil(() -> TutorTestUser.shows(activity.findViewById(R.id.debug_count_cards), "Cards: 1"));
+        waitFor(() -> TutorTestUser.shows(activity.findViewById(R.id.debug_count_cards), "Cards: 1"));
         activity.findViewById(R.id.debug_add_cards_10).performClick();
-        TutorTestUser.tapRow(activity.findViewById(R.id.toolbar), "Save");
+        tapRow(activity.findViewById(R.id.toolbar), "Save");
 
-        TutorTestUser.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Added 10 cards\nin "));
         Realm realm = LingvoLiveApplication.app().getGraph().realm();
-        assertEquals(11, realm.where(RealmTutorCard.class).equalTo("user.id", "id-debug@example.org").findAll().size());
+        assertEquals(11, realm.where(RealmTutorCard.class).equalTo("user.id", Profile.getInstance().getId()).findAll().size());
         realm.close();
     }
 }

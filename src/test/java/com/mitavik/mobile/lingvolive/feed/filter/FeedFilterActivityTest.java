@@ -1,8 +1,8 @@
 package com.mitavik.mobile.lingvolive.feed.filter;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static com.mitavik.mobile.lingvolive.feed.FeedTesting.*;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.Button;
@@ -25,18 +25,17 @@ public class FeedFilterActivityTest {
         note("bob@lingvo.test", "a note about cats");
         FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
         View list = feed.findViewById(R.id.historyRecyclerView);
-        waitFor("the feed", () -> shownText(list).contains("кошка"));
+        waitFor(() -> shownText(list).contains("кошка"));
 
         feed.findViewById(R.id.fragment_feed_filter_button).performClick();
-        FeedFilterActivity filter = Robolectric.buildActivity(FeedFilterActivity.class,
-                shadowOf(feed).getNextStartedActivity()).setup().get();
+        FeedFilterActivity filter = started(feed, FeedFilterActivity.class);
         inList(filter.findViewById(R.id.feed_filter_list), R.id.feedTypeFreePostButton).performClick();
         filter.finish();
 
-        waitFor("the notes", () -> !shownText(list).contains("кошка"));
+        waitFor(() -> !shownText(list).contains("кошка"));
         assertTrue(shownText(list).contains("a note about cats"));
         String label = ((Button) feed.findViewById(R.id.fragment_feed_filter_button)).getText().toString();
         assertTrue(label, label.equals(feed.getString(R.string.post_kinds_notes)));
-        assertTrue(sent("/feed?postKinds=Note&take=20&languageIds=1033") != null);
+        assertTrue(request("/feed?postKinds=Note&take=20&languageIds=1033") != null);
     }
 }

@@ -1,5 +1,6 @@
 package com.mitavik.mobile.lingvolive.feed.post;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static com.mitavik.mobile.lingvolive.feed.FeedTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,11 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import com.mitavik.mobile.lingvolive.widget.LimitEditText;
-import com.mitavik.mobile.lingvolive.standin.LingvoLiveServers;
 import com.mitavik.mobile.lingvolive.ui.dialog.ComplaintDialog;
 import com.mitavik.mobile.lingvolive.ui.dialog.ConfirmDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -24,19 +23,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.mitavik.mobile.lingvolive.R;
-import com.mitavik.mobile.lingvolive.StandInApplication;
 import com.mitavik.mobile.lingvolive.feed.post.ui.view.PostActivity;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,32 +36,17 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PostActivityTest {
 
-    private static PostActivity open(long postId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostActivity.class)
-                .putExtra(PostActivity.KEY_POST_ID, postId);
-        return Robolectric.buildActivity(PostActivity.class, intent).setup().get();
-    }
-
     @Test
     public void opensAPostWithItsComments() throws Exception {
         long id = translation("bob@lingvo.test", "cat", "кошка");
         send("ann@lingvo.test", "POST", "/social/new/comment?postId=" + id + "&message=nice", null);
         // The post arrives once the screen is up, as over a real network.
-        MockWebServer main = StandInApplication.servers().server(LingvoLiveServers.Role.MAIN);
-        Dispatcher served = main.getDispatcher();
-        CountDownLatch up = new CountDownLatch(1);
-        main.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                up.await(30, TimeUnit.SECONDS);
-                return served.dispatch(request);
-            }
-        });
-        PostActivity activity = open(id);
+        CountDownLatch up = holdAnswers("/");
+        PostActivity activity = openPost(id);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_layout).getVisibility());
         up.countDown();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor("the post", () -> shownText(list).contains("nice"));
+        waitFor(() -> shownText(list).contains("nice"));
         String shown = shownText(list);
         assertTrue(shown, shown.contains("cat") && shown.contains("кошка") && shown.contains("bob"));
         assertFalse("the post closed", activity.isFinishing());
@@ -92,14 +69,14 @@ public class PostActivityTest {
     public void likesAndUnlikes() throws Exception {
         long id = translation("bob@lingvo.test", "cat", "кошка");
         logIn("me@lingvo.test");
-        PostActivity activity = open(id);
+        PostActivity activity = openPost(id);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor("the post", () -> shownText(list).contains("cat"));
+        waitFor(() -> shownText(list).contains("cat"));
         inList(list, R.id.feed_post_info_like_text_click).performClick();
-        waitFor("the like", () -> "1".equals(((TextView) inList(list, R.id.feed_post_info_like_text)).getText().toString()));
+        waitFor(() -> "1".equals(((TextView) inList(list, R.id.feed_post_info_like_text)).getText().toString()));
         assertTrue(get("me@lingvo.test", id).contains("\"isLiked\":true"));
         inList(list, R.id.feed_post_info_like_text_click).performClick();
-        waitFor("the unlike", () -> "".equals(((TextView) inList(list, R.id.feed_post_info_like_text)).getText().toString()));
+        waitFor(() -> "".equals(((TextView) inList(list, R.id.feed_post_info_like_text)).getText().toString()));
         assertTrue(get("me@lingvo.test", id).contains("\"likeCount\":0"));
     }
 
@@ -107,12 +84,12 @@ public class PostActivityTest {
     public void commentsCopiesAndDeletesAComment() throws Exception {
         long id = note("bob@lingvo.test", "hello");
         logIn("me@lingvo.test");
-        PostActivity activity = open(id);
+        PostActivity activity = openPost(id);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor("the post", () -> shownText(list).contains("hello"));
+        waitFor(() -> shownText(list).contains("hello"));
         ((EditText) activity.findViewById(R.id.edit)).setText("my comment");
         activity.findViewById(R.id.send).performClick();
-        waitFor("the comment", () -> shownText(list).contains("my comment"));
+        waitFor(() -> shownText(list).contains("my comment"));
         assertTrue(get("me@lingvo.test", id).contains("\"text\":\"my comment\""));
 
         row(list, R.id.comment_view_body_text).performClick();
@@ -124,7 +101,7 @@ public class PostActivityTest {
         row(list, R.id.comment_view_body_text).performClick();
         shadowOf(getMainLooper()).idle();
         dialog(activity, CommentMenuDialog.class).getDialog().findViewById(R.id.action_remove).performClick();
-        waitFor("the removal", () -> !shownText(list).contains("my comment"));
+        waitFor(() -> !shownText(list).contains("my comment"));
         assertTrue(get("me@lingvo.test", id).contains("\"commentCount\":0"));
     }
 
@@ -141,25 +118,25 @@ public class PostActivityTest {
         long mine = note("me@lingvo.test", "my note");
         logIn("me@lingvo.test");
 
-        PostActivity activity = open(bobs);
+        PostActivity activity = openPost(bobs);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor("bob's post", () -> shownText(list).contains("cat"));
+        waitFor(() -> shownText(list).contains("cat"));
         menuItem(list, R.id.complain_item);
         ComplaintDialog complaint = dialog(activity, ComplaintDialog.class);
         ((LimitEditText) complaint.getDialog().findViewById(R.id.comment_field)).setText("rude");
         complaint.getDialog().findViewById(R.id.ok).performClick();
-        waitFor("the complaint", () -> activity.getString(R.string.complaint_to_post_success).equals(ShadowToast.getTextOfLatestToast()));
-        String body = sent("/complaints").getBody().clone().readUtf8();
+        waitFor(() -> activity.getString(R.string.complaint_to_post_success).equals(ShadowToast.getTextOfLatestToast()));
+        String body = request("/complaints").getBody().clone().readUtf8();
         assertTrue(body, body.contains("\"comment\":\"rude\"") && body.contains("\"postId\":" + bobs));
 
-        PostActivity mineShown = open(mine);
+        PostActivity mineShown = openPost(mine);
         RecyclerView myList = mineShown.findViewById(R.id.recyclerView);
-        waitFor("my post", () -> shownText(myList).contains("my note"));
+        waitFor(() -> shownText(myList).contains("my note"));
         menuItem(myList, R.id.remove_item);
         dialog(mineShown, ConfirmDialog.class).getDialog().findViewById(R.id.positive_button).performClick();
-        waitFor("the removal", mineShown::isFinishing);
+        waitFor(mineShown::isFinishing);
         // the screen may close before the removal reaches the server
-        waitFor("my post gone from the server", () -> status(mine) == 404);
+        waitFor(() -> status(mine) == 404);
     }
 
     private static int status(long postId) {

@@ -1,8 +1,7 @@
 package com.mitavik.mobile.lingvolive.feed.tape;
 
-import static com.mitavik.mobile.lingvolive.feed.FeedTesting.shownText;
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static com.mitavik.mobile.lingvolive.feed.FeedTesting.translation;
-import static com.mitavik.mobile.lingvolive.feed.FeedTesting.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -25,7 +24,7 @@ public class FeedActivityTest {
         translation("ann@lingvo.test", "dog", "собака");
         FeedActivity activity = Robolectric.buildActivity(FeedActivity.class).setup().get();
         View list = activity.findViewById(R.id.historyRecyclerView);
-        waitFor("the feed", () -> shownText(list).contains("cat"));
+        waitFor(() -> shownText(list).contains("cat"));
         String shown = shownText(list);
         assertTrue(shown, shown.indexOf("dog") >= 0 && shown.indexOf("dog") < shown.indexOf("cat"));
         assertTrue(shown, shown.contains("bob") && shown.contains("ann"));

@@ -1,20 +1,16 @@
 package com.mitavik.mobile.lingvolive.store.dictionariesStore;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.USER;
 import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.directionRow;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.idleUntil;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.logIn;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.recordSubscription;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.mitavik.mobile.lingvolive.R;
-import com.mitavik.mobile.lingvolive.actionpromo.banner.PremuimBanner;
 import com.mitavik.mobile.lingvolive.engine.utils.EnginePathUtils;
 import com.mitavik.mobile.lingvolive.store.dictionariesStore.view.dictionaries.list.DictionariesListActivity;
 import com.mitavik.mobile.lingvolive.store.dictionariesStore.view.directions.LangDirectionsStoreActivity;
@@ -43,25 +39,21 @@ public class DeleteDictionariesTest {
         try (FileOutputStream out = new FileOutputStream(dictionary)) {
             out.write("#NAME\tLaw (En-Ru)\n#FROM\t1033\n#TO\t1049\ncontract\tдоговор\n".getBytes("UTF-8"));
         }
-        recordSubscription(USER);
-        logIn(USER);
-        idleUntil(() -> PremuimBanner.getInstance().hasOfflineAccess());
+        logInPremium(USER);
 
         LangDirectionsStoreActivity store = Robolectric.buildActivity(LangDirectionsStoreActivity.class).setup().get();
         RecyclerView directions = store.findViewById(R.id.recycler_view);
-        idleUntil(() -> directions.getAdapter() != null && directions.getAdapter().getItemCount() == 3);
+        waitFor(() -> directions.getAdapter() != null && directions.getAdapter().getItemCount() == 3);
         directionRow(directions, "Russian", "English").findViewById(R.id.item_language_direction_header).performClick();
-        Intent toList = shadowOf(store).getNextStartedActivity();
-
-        DictionariesListActivity list = Robolectric.buildActivity(DictionariesListActivity.class, toList).setup().get();
-        idleUntil(() -> list.findViewById(R.id.direction_state).isShown());
+        DictionariesListActivity list = started(store, DictionariesListActivity.class);
+        waitFor(() -> list.findViewById(R.id.direction_state).isShown());
         list.findViewById(R.id.direction_state).performClick();
         DialogFragment[] confirm = new DialogFragment[1];
-        idleUntil(() -> (confirm[0] = (DialogFragment) list.getFragmentManager()
+        waitFor(() -> (confirm[0] = (DialogFragment) list.getFragmentManager()
                 .findFragmentByTag("DIALOG_INFO_DELETE_DIRECTION_TAG")) != null);
         confirm[0].getDialog().findViewById(R.id.positive_button).performClick();
 
-        idleUntil(() -> !dictionary.exists());
+        waitFor(() -> !dictionary.exists());
         assertFalse(list.findViewById(R.id.direction_state).isShown());
     }
 }

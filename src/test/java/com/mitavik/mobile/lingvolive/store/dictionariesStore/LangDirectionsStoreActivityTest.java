@@ -1,10 +1,8 @@
 package com.mitavik.mobile.lingvolive.store.dictionariesStore;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.USER;
 import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.directionRow;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.idleUntil;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.logIn;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.recordSubscription;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.mitavik.mobile.lingvolive.R;
-import com.mitavik.mobile.lingvolive.actionpromo.banner.PremuimBanner;
 import com.mitavik.mobile.lingvolive.store.dictionariesStore.view.dictionaries.list.DictionariesListActivity;
 import com.mitavik.mobile.lingvolive.store.dictionariesStore.view.directions.LangDirectionsStoreActivity;
 
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 /**
  * Job 13: the offline dictionaries store lists the catalogue's directions and opens a direction's
  * dictionaries. A download is offered only for a direction the engine holds a licence for, and the
@@ -35,15 +31,12 @@ public class LangDirectionsStoreActivityTest {
 
     @Test
     public void storeListsTheCatalogueAndOffersNoUnlicensedDownload() {
-                ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        app.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        recordSubscription(USER);
-        logIn(USER);
-        idleUntil(() -> PremuimBanner.getInstance().hasOfflineAccess());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        logInPremium(USER);
 
         LangDirectionsStoreActivity activity = Robolectric.buildActivity(LangDirectionsStoreActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         View row = directionRow(list, "Spanish", "Russian");
         // The engine stand-in grants no dictionary licence, so the download button is not offered.
         assertFalse(row.findViewById(R.id.state_2_ready_for_downloading).isShown());

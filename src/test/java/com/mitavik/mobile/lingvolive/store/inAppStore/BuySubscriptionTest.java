@@ -1,19 +1,14 @@
 package com.mitavik.mobile.lingvolive.store.inAppStore;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.USER;
 import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.billingOffering;
 import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.completePurchase;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.idleUntil;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.layOut;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.logIn;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.texts;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.android.vending.billing.PlainInAppBillingService;
 import com.mitavik.mobile.lingvolive.R;
@@ -40,7 +35,7 @@ public class BuySubscriptionTest {
         logIn(USER);
         StoreActivity store = buyTheYear();
         completePurchase(store, billing.putPurchase("subs", YEAR, "GPA.1", "token-1"));
-        idleUntil(() -> PremuimBanner.getInstance().hasOfflineAccess());
+        waitFor(() -> PremuimBanner.getInstance().hasOfflineAccess());
     }
 
     @Test
@@ -50,7 +45,7 @@ public class BuySubscriptionTest {
         StoreActivity store = buyTheYear();
         completePurchase(store, billing.putPurchase("subs", YEAR, "GPA.1", "token-1").replace("token-1", "token-2"));
         View root = store.getWindow().getDecorView();
-        idleUntil(() -> texts(root).contains("Server error. Please try again later."));
+        waitFor(() -> texts(root).contains("Server error. Please try again later."));
         assertFalse(PremuimBanner.getInstance().hasOfflineAccess());
     }
 
@@ -58,28 +53,9 @@ public class BuySubscriptionTest {
     private static StoreActivity buyTheYear() {
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
         RecyclerView list = store.findViewById(R.id.rvStore);
-        idleUntil(() -> {
-            layOut(list);
-            return texts(list).contains("19.99");
-        });
-        buyButtonOf(list, "12 months").performClick();
-        idleUntil(() -> shadowOf(store).getLastIntentSenderRequest() != null);
+        waitFor(() -> shownText(list).contains("19.99"));
+        ((View) textView(list, "12 months").getParent()).findViewById(R.id.buy).performClick();
+        waitFor(() -> shadowOf(store).getLastIntentSenderRequest() != null);
         return store;
-    }
-
-    private static View buyButtonOf(ViewGroup group, String duration) {
-        View title = group.findViewById(R.id.duration);
-        if (title instanceof TextView && duration.equals(((TextView) title).getText().toString())) {
-            return group.findViewById(R.id.buy);
-        }
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof ViewGroup) {
-                View found = buyButtonOf((ViewGroup) group.getChildAt(i), duration);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

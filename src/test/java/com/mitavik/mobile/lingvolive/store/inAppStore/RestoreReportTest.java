@@ -1,10 +1,8 @@
 package com.mitavik.mobile.lingvolive.store.inAppStore;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.USER;
 import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.billingOffering;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.idleUntil;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.layOut;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,14 +41,14 @@ public class RestoreReportTest {
         logIn(USER);
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
         RecyclerView list = store.findViewById(R.id.rvStore);
-        idleUntil(() -> {
+        waitFor(() -> {
             layOut(list);
             return list.getChildCount() > 0;
         });
         store.findViewById(R.id.mailToSupportButton).performClick();
 
         Intent[] mail = new Intent[1];
-        idleUntil(() -> (mail[0] = shadowOf(store).getNextStartedActivity()) != null);
+        waitFor(() -> (mail[0] = shadowOf(store).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_SEND, mail[0].getAction());
         Uri report = mail[0].getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(AUTHORITY, report.getAuthority());

@@ -1,13 +1,8 @@
 package com.mitavik.mobile.lingvolive.store.inAppStore;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.USER;
 import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.billingOffering;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.idleUntil;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.layOut;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.logIn;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.state;
-import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.texts;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,17 +33,11 @@ public class StoreActivityTest {
         FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
         // FeedActivity.setupPremiumButton sets the listener on the title view holding the button.
         ((View) feed.findViewById(R.id.fragment_feed_premium_button).getParent()).performClick();
-        Intent intent = shadowOf(feed).getNextStartedActivity();
-        assertEquals(StoreActivity.class.getName(), intent.getComponent().getClassName());
-
-        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, intent).setup().get();
+        StoreActivity store = started(feed, StoreActivity.class);
         RecyclerView list = store.findViewById(R.id.rvStore);
-        idleUntil(() -> {
-            layOut(list);
-            return texts(list).contains("19.99");
-        });
+        waitFor(() -> shownText(list).contains("19.99"));
         String shown = texts(list);
-        assertTrue(shown, shown.contains("1 month|2.99") && shown.contains("12 months|19.99"));
+        assertTrue(shown, shown.contains("1 month\n2.99") && shown.contains("12 months\n19.99"));
     }
 
     @Test
@@ -58,14 +47,14 @@ public class StoreActivityTest {
         logIn(USER);
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
         RecyclerView list = store.findViewById(R.id.rvStore);
-        idleUntil(() -> {
+        waitFor(() -> {
             layOut(list);
             View share = list.findViewById(R.id.store_promo_activate);
             return share != null && share.isShown() && share.isEnabled();
         });
         list.findViewById(R.id.store_promo_activate).performClick();
         // With no other app to share to, the copy-to-clipboard entry opens directly.
-        idleUntil(() -> {
+        waitFor(() -> {
             Intent next = shadowOf(store).getNextStartedActivity();
             return next != null && next.getComponent() != null
                     && next.getComponent().getClassName().equals(ShareToClipboardActivity.class.getName());

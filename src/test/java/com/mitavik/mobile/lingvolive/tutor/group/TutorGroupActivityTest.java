@@ -1,11 +1,11 @@
 package com.mitavik.mobile.lingvolive.tutor.group;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -29,7 +29,7 @@ public class TutorGroupActivityTest {
 
     @Test
     public void makesDeckAndAddsCard() throws Exception {
-        TutorTestUser.logIn("decks@example.org");
+        logIn("decks@example.org");
         TutorTestUser.addCard("cat", "кошка");
         TutorTestUser.addCard("house", "дом");
         TutorTestUser.bindSyncService();
@@ -38,31 +38,29 @@ public class TutorGroupActivityTest {
         ViewPager pager = tutor.findViewById(R.id.view_pager);
         pager.setCurrentItem(1, false);
         View decks = ((TutorViewPagerAdapter) pager.getAdapter()).getFragmentByPosition(1).getView();
-        TutorTestUser.idleUntil(() -> decks.findViewById(R.id.add_group).isShown());
+        waitFor(() -> decks.findViewById(R.id.add_group).isShown());
         decks.findViewById(R.id.add_group).performClick();
 
         finishNext(tutor, AddTutorGroupActivity.class, a -> {
             ((EditText) a.findViewById(R.id.add_tutor_group_edit)).setText("Animals");
             a.findViewById(R.id.add_tutor_group_add_button).performClick();
         });
-        TutorTestUser.idleUntil(() -> TutorTestUser.shows(decks, "Animals"));
-        TutorTestUser.tapRow(decks, "Animals");
+        waitFor(() -> TutorTestUser.shows(decks, "Animals"));
+        tapRow(decks, "Animals");
 
-        Intent intent = shadowOf(tutor).getNextStartedActivity();
-        assertEquals(TutorGroupActivity.class.getName(), intent.getComponent().getClassName());
-        TutorGroupActivity group = Robolectric.buildActivity(TutorGroupActivity.class, intent).setup().get();
+        TutorGroupActivity group = started(tutor, TutorGroupActivity.class);
         View notLearned = ((TutorViewPagerAdapter) ((ViewPager) group.findViewById(R.id.view_pager)).getAdapter())
                 .getFragmentByPosition(0).getView();
-        TutorTestUser.idleUntil(() -> notLearned.findViewById(R.id.trav_cards_add_or_remove).isShown());
+        waitFor(() -> notLearned.findViewById(R.id.trav_cards_add_or_remove).isShown());
         notLearned.findViewById(R.id.trav_cards_add_or_remove).performClick();
 
         finishNext(group, TutorGroupCardAddActivity.class, a -> {
             View list = a.findViewById(R.id.list);
-            TutorTestUser.idleUntil(() -> TutorTestUser.shows(list, "cat"));
-            TutorTestUser.tapRow(list, "cat");
+            waitFor(() -> TutorTestUser.shows(list, "cat"));
+            tapRow(list, "cat");
             a.findViewById(R.id.menu_item_add_cards_to_group).performClick();
         });
-        TutorTestUser.idleUntil(() -> TutorTestUser.shows(notLearned, "cat"));
+        waitFor(() -> TutorTestUser.shows(notLearned, "cat"));
         assertFalse(TutorTestUser.shows(notLearned, "house"));
     }
 
@@ -72,7 +70,7 @@ public class TutorGroupActivityTest {
         assertEquals(screen.getName(), started.intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, started.intent).setup().get();
         use.accept(activity);
-        TutorTestUser.idleUntil(activity::isFinishing);
+        waitFor(activity::isFinishing);
         shadowOf(caller).receiveResult(started.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         return activity;
     }

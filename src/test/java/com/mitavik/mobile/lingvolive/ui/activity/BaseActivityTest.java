@@ -1,13 +1,10 @@
 package com.mitavik.mobile.lingvolive.ui.activity;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
-import android.app.Fragment;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.mitavik.mobile.lingvolive.R;
@@ -38,14 +35,9 @@ public class BaseActivityTest {
         });
         FeedActivity activity = Robolectric.buildActivity(FeedActivity.class).setup().get();
 
-        Fragment dialog = null;
-        for (int i = 0; i < 300 && dialog == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            dialog = activity.getFragmentManager().findFragmentByTag("UPDATE_REQUIRED_DIALOG");
-        }
-        assertNotNull(dialog);
-        TextView message = ((DialogFragment) dialog).getDialog().findViewById(R.id.message);
+        waitFor(() -> activity.getFragmentManager().findFragmentByTag("UPDATE_REQUIRED_DIALOG") != null);
+        DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("UPDATE_REQUIRED_DIALOG");
+        TextView message = dialog.getDialog().findViewById(R.id.message);
         assertTrue(message.isShown());
         assertEquals(activity.getString(R.string.update_required_message), message.getText().toString());
     }

@@ -1,11 +1,11 @@
 package com.mitavik.mobile.lingvolive.mt.ui.view;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.StandInApplication;
@@ -29,7 +29,7 @@ public class MtActivityTest {
 
     @Test
     public void translatesTheQueryOnTheMtHost() throws Exception {
-        StandInApplication.servers().state().dictionaries().add(
+        state().dictionaries().add(
                 "#NAME\tMini (De-Ru)\n#FROM\t1031\n#TO\t1049\nHund\tсобака\nund\tи\nKatze\tкошка\n");
         LangDataImpl langs = new LangDataImpl();
         MtArguments args = new MtArguments(Language.search(langs, 1031), Language.search(langs, 1049), "Hund und Katze", 14);
@@ -37,10 +37,7 @@ public class MtActivityTest {
 
         MtActivity activity = Robolectric.buildActivity(MtActivity.class, intent).setup().get();
         CardView card = activity.findViewById(R.id.translation_live_results_card);
-        for (int i = 0; i < 50 && shadowOf(card).getLastLoadDataWithBaseURL() == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> shadowOf(card).getLastLoadDataWithBaseURL() != null);
 
         RecordedRequest request = StandInApplication.servers().server(LingvoLiveServers.Role.MT).takeRequest();
         assertEquals("/Language/Translate", request.getPath());

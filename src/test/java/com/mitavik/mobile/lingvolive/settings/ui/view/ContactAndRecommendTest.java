@@ -1,6 +1,6 @@
 package com.mitavik.mobile.lingvolive.settings.ui.view;
 
-import static com.mitavik.mobile.lingvolive.auth.AuthTests.waitFor;
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +32,7 @@ public class ContactAndRecommendTest {
         install(packages, "org.sms", Intent.ACTION_SEND, "text/plain", null);
         install(packages, "com.twitter.android", Intent.ACTION_VIEW, null, "https");
         ShadowTelephony.ShadowSms.setDefaultSmsPackage("org.sms");
-        waitFor("settings shown", () -> settings.findViewById(R.id.profile_anon).isShown());
+        waitFor(() -> settings.findViewById(R.id.profile_anon).isShown());
 
         click(settings, R.id.item_connect);
         Intent support = shadowOf(settings).getNextStartedActivity();

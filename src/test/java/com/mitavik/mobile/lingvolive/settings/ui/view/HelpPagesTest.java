@@ -1,10 +1,10 @@
 package com.mitavik.mobile.lingvolive.settings.ui.view;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -31,25 +31,17 @@ public class HelpPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         settings.findViewById(R.id.item_faq).performClick();
-        SideMenuWebActivity faq = open(SideMenuWebActivity.class, settings);
+        SideMenuWebActivity faq = started(settings, SideMenuWebActivity.class);
         assertEquals("https://dictionary.example" + settings.getString(R.string.help_html), shownUrl(faq));
 
         settings.findViewById(R.id.item_help).performClick();
-        assertEquals(settings.getString(R.string.facebook_url), shownUrl(open(SideMenuWebActivity.class, settings)));
+        assertEquals(settings.getString(R.string.facebook_url), shownUrl(started(settings, SideMenuWebActivity.class)));
 
         settings.findViewById(R.id.item_about).performClick();
-        AboutActivity about = open(AboutActivity.class, settings);
+        AboutActivity about = started(settings, AboutActivity.class);
         about.findViewById(R.id.btnTermsOfUse).performClick();
-        WebActivity terms = open(WebActivity.class, about);
+        WebActivity terms = started(about, WebActivity.class);
         assertEquals("https://dictionary.example" + about.getString(R.string.about_path_terms_of_use), shownUrl(terms));
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     private static String shownUrl(Activity activity) {

@@ -1,7 +1,6 @@
 package com.mitavik.mobile.lingvolive.settings.ui.view;
 
-import static com.mitavik.mobile.lingvolive.auth.AuthTests.state;
-import static com.mitavik.mobile.lingvolive.auth.AuthTests.signIn;
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -29,7 +28,7 @@ public class LogOutTest {
     @Test
     public void exitInSettingsLogsOut() {
         state().addAccount("ann@mail.test", "secret12", "Ann", "Lee", true);
-        signIn("ann@mail.test");
+        logIn("ann@mail.test");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(settings.findViewById(R.id.profile_person).isShown());

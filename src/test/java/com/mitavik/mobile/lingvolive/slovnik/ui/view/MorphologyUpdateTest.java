@@ -1,8 +1,6 @@
 package com.mitavik.mobile.lingvolive.slovnik.ui.view;
 
-import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.logIn;
-import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.texts;
-import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.waitFor;
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,17 +10,12 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.mitavik.mobile.lingvolive.R;
-import com.mitavik.mobile.lingvolive.StandInApplication;
-import com.mitavik.mobile.lingvolive.actionpromo.banner.PremuimBanner;
 import com.mitavik.mobile.lingvolive.engine.shop.installer.InstallQueueItem;
 import com.mitavik.mobile.lingvolive.engine.shop.installer.InstallerService;
 import com.mitavik.mobile.lingvolive.engine.shop.state.LocalFileStateManager;
 import com.mitavik.mobile.lingvolive.engine.shop.state.LocalFileStateManagerImpl;
-import com.mitavik.mobile.lingvolive.standin.ServerState;
 import com.mitavik.mobile.lingvolive.store.dictionariesStore.model.domain.direction.LDirectionItem;
 import com.mitavik.mobile.lingvolive.store.dictionariesStore.model.interactor.GetLocalLangDirectionsInteractor;
 import com.mitavik.mobile.lingvolive.store.dictionariesStore.view.directions.LangDirectionsStoreActivity;
@@ -34,9 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Date;
-import java.util.concurrent.TimeUnit;
-
 /** Job 16: with offline access and morphology of an older version on the device, Search offers to update it. */
 @RunWith(RobolectricTestRunner.class)
 public class MorphologyUpdateTest {
@@ -44,10 +34,7 @@ public class MorphologyUpdateTest {
     @Test
     public void searchOffersToReinstallDownloadedMorphology() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        StandInApplication.servers().state().recordPurchase("morph@example.com", ServerState.PRODUCT_YEAR,
-                new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)), true);
-        logIn("morph@example.com");
-        waitFor(() -> PremuimBanner.getInstance().hasOfflineAccess());
+        logInPremium("morph@example.com");
         // The store's catalogue of directions, as the store screen loads it.
         Robolectric.buildActivity(LangDirectionsStoreActivity.class).setup();
         LDirectionItem[] direction = new LDirectionItem[1];
@@ -60,11 +47,6 @@ public class MorphologyUpdateTest {
         SlovnikActivity activity = Robolectric.buildActivity(SlovnikActivity.class).setup().get();
         String offer = activity.getString(R.string.yes_update);
         waitFor(() -> yesButton(offer) != null);
-        StringBuilder shown = new StringBuilder();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            shown.append(texts(dialog.getWindow().getDecorView())).append("|");
-        }
-        assertNotNull(shown.toString(), yesButton(offer));
         yesButton(offer).performClick();
 
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -78,20 +60,7 @@ public class MorphologyUpdateTest {
 
     private static View yesButton(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            View found = dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            View found = dialog.isShowing() ? textView(dialog.getWindow().getDecorView(), text) : null;
             if (found != null) {
                 return found;
             }

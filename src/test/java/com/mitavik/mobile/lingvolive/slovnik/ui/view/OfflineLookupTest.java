@@ -1,20 +1,17 @@
 package com.mitavik.mobile.lingvolive.slovnik.ui.view;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.logInOffline;
 import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.pages;
 import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.popup;
 import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.tap;
-import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.texts;
-import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.lang.LangDataImpl;
@@ -48,22 +45,14 @@ public class OfflineLookupTest {
         assertTrue(texts(list), texts(list).contains("Hund\nсобака") && texts(list).contains("Hunger"));
         assertEquals("1031/1049", new LangDataImpl().getSourceLang().getLangId() + "/" + new LangDataImpl().getTargetLang().getLangId());
 
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView heading = list.getChildAt(i).findViewById(R.id.heading);
-            if (heading != null && "Hund".contentEquals(heading.getText())) {
-                list.getChildAt(i).performClick();
-            }
-        }
-        Intent[] article = new Intent[1];
-        waitFor(() -> (article[0] = shadowOf(search).getNextStartedActivity()) != null);
-        ZoneActivity zone = Robolectric.buildActivity(ZoneActivity.class, article[0]).setup().get();
+        tapRow(list, "Hund");
+        waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        ZoneActivity zone = started(search, ZoneActivity.class);
         View root = zone.getWindow().getDecorView();
         waitFor(() -> pages(root).contains("собака"));
-        assertTrue(pages(root), pages(root).contains("собака"));
 
         tap(zone, "30,40,60,20|±±±|Tier|±±±|32775");
         waitFor(() -> popup() != null && texts(popup()).contains("животное"));
-        assertTrue(popup() == null ? "no minicard" : texts(popup()), popup() != null && texts(popup()).contains("животное"));
 
         zone.setZone(ZoneActivity.ZONES.FORMS);
         waitFor(() -> pages(root).contains("Hundes"));

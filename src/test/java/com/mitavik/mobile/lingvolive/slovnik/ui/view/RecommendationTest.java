@@ -1,10 +1,7 @@
 package com.mitavik.mobile.lingvolive.slovnik.ui.view;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.dictionaries;
-import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.logIn;
-import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.request;
-import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.texts;
-import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

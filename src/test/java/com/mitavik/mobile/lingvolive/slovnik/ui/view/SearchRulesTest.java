@@ -1,7 +1,6 @@
 package com.mitavik.mobile.lingvolive.slovnik.ui.view;
 
-import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.logIn;
-import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.request;
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

@@ -1,8 +1,7 @@
 package com.mitavik.mobile.lingvolive.slovnik.ui.view;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.dictionaries;
-import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.request;
-import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -40,8 +39,7 @@ public class SharedTextLookupTest {
         assertEquals(SlovnikActivity.class.getName(), started[0].getComponent().getClassName());
 
         SlovnikActivity search = Robolectric.buildActivity(SlovnikActivity.class, started[0]).setup().get();
-        waitFor(() -> false, 10);
-        assertEquals("hello", ((EditText) search.findViewById(R.id.search_edit_text)).getText().toString());
+        waitFor(() -> "hello".equals(((EditText) search.findViewById(R.id.search_edit_text)).getText().toString()));
         assertNotNull(request("/Translation/WordListPart?prefix=hello"));
     }
 

@@ -1,9 +1,7 @@
 package com.mitavik.mobile.lingvolive.slovnik.ui.view;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.dictionaries;
-import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.request;
-import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.texts;
-import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +11,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.mitavik.mobile.lingvolive.R;
+import com.mitavik.mobile.lingvolive.lang.LangDataImpl;
 import com.mitavik.mobile.lingvolive.model.Language;
 
 import org.junit.Test;
@@ -39,7 +38,7 @@ public class SlovnikActivityTest {
         }
         target.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         target.setSelection(russian);
-        waitFor(() -> false, 10);
+        waitFor(() -> new LangDataImpl().getTargetLang().getLangId() == 1049);
 
         ((EditText) activity.findViewById(R.id.search_edit_text)).setText("hel");
         View list = activity.findViewById(R.id.recycler);
@@ -50,7 +49,6 @@ public class SlovnikActivityTest {
         assertTrue(shown, shown.contains("hello") && shown.contains("help") && !shown.contains("world"));
 
         activity.findViewById(R.id.swap_languages_btn).performClick();
-        waitFor(() -> false, 10);
         url = request("/Translation/WordListPart?prefix=hel").getRequestUrl();
         assertEquals("1049/1033", url.queryParameter("srcLang") + "/" + url.queryParameter("dstLang"));
     }

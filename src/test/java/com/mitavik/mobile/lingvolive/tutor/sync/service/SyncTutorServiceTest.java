@@ -1,5 +1,6 @@
 package com.mitavik.mobile.lingvolive.tutor.sync.service;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +30,7 @@ public class SyncTutorServiceTest {
     @Test
     public void pushesNewCardAndPullsItBack() throws Exception {
         SyncState.setRun(false);
-        TutorTestUser.logIn("sync@example.org");
+        logIn("sync@example.org");
         String userId = Profile.getInstance().getId();
         new AddTutorCard().add("cat", "кошка", 1033, 1049, null, null, null, null, null, "Noun", userId, 0L)
                 .toBlocking().first();
@@ -65,6 +66,6 @@ public class SyncTutorServiceTest {
         } while (intent != null && (intent.getComponent() == null
                 || !intent.getComponent().getClassName().equals(SyncTutorService.class.getName())));
         Robolectric.buildService(SyncTutorService.class, intent).create().startCommand(0, 1);
-        TutorTestUser.idleUntil(() -> !SyncState.isRun());
+        waitFor(() -> !SyncState.isRun());
     }
 }

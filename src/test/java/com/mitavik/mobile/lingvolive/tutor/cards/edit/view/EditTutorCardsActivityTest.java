@@ -1,16 +1,14 @@
 package com.mitavik.mobile.lingvolive.tutor.cards.edit.view;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
 import com.mitavik.mobile.lingvolive.LingvoLiveApplication;
 import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.create.pluspost.ui.view.PlusPostActivity;
-import com.mitavik.mobile.lingvolive.tutor.TutorTestUser;
 import com.mitavik.mobile.lingvolive.tutor.cards.model.entity.realm.RealmTutorCard;
 import com.mitavik.mobile.lingvolive.tutor.sync.interactors.SyncHasChanges;
 import com.mitavik.mobile.lingvolive.widget.LimitEditText;
@@ -28,14 +26,11 @@ public class EditTutorCardsActivityTest {
 
     @Test
     public void createsCardByHand() throws Exception {
-        TutorTestUser.logIn("edit@example.org");
+        logIn("edit@example.org");
         PlusPostActivity plus = Robolectric.buildActivity(PlusPostActivity.class).setup().get();
         plus.findViewById(R.id.tutor).performClick();
-        TutorTestUser.idleUntil(() -> shadowOf(plus).peekNextStartedActivity() != null);
-        Intent next = shadowOf(plus).getNextStartedActivity();
-        assertEquals(EditTutorCardsActivity.class.getName(), next.getComponent().getClassName());
-
-        EditTutorCardsActivity editor = Robolectric.buildActivity(EditTutorCardsActivity.class, next).setup().get();
+        waitFor(() -> shadowOf(plus).peekNextStartedActivity() != null);
+        EditTutorCardsActivity editor = started(plus, EditTutorCardsActivity.class);
         assertFalse(editor.findViewById(R.id.save).isEnabled());
         ((LimitEditText) editor.findViewById(R.id.heading)).setText("dog");
         ((LimitEditText) editor.findViewById(R.id.translation)).setText("собака");
@@ -44,7 +39,7 @@ public class EditTutorCardsActivityTest {
         editor.findViewById(R.id.save).performClick();
 
         Realm realm = LingvoLiveApplication.app().getGraph().realm();
-        TutorTestUser.idleUntil(() -> realm.where(RealmTutorCard.class).equalTo("heading", "dog").findFirst() != null);
+        waitFor(() -> realm.where(RealmTutorCard.class).equalTo("heading", "dog").findFirst() != null);
         RealmTutorCard card = realm.where(RealmTutorCard.class).equalTo("heading", "dog").findFirst();
         assertEquals("собака", card.getTranslation());
         assertEquals("The dog barks.", card.getExample());

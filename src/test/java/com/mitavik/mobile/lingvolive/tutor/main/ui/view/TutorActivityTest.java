@@ -1,5 +1,6 @@
 package com.mitavik.mobile.lingvolive.tutor.main.ui.view;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static org.junit.Assert.assertFalse;
 
 import android.support.v4.view.ViewPager;
@@ -21,7 +22,7 @@ public class TutorActivityTest {
 
     @Test
     public void showsCardsAndDecks() throws Exception {
-        TutorTestUser.logIn("browse@example.org");
+        logIn("browse@example.org");
         TutorTestUser.addCard("cat", "кошка");
         TutorTestUser.addCard("house", "дом");
         new AddTutorGroup().add("Animals", "#ff8800", 1033, 1049).toBlocking().first();
@@ -31,12 +32,12 @@ public class TutorActivityTest {
         ViewPager pager = activity.findViewById(R.id.view_pager);
         TutorViewPagerAdapter pages = (TutorViewPagerAdapter) pager.getAdapter();
         View cards = pages.getFragmentByPosition(0).getView();
-        TutorTestUser.idleUntil(() -> TutorTestUser.shows(cards, "cat") && TutorTestUser.shows(cards, "house"));
+        waitFor(() -> TutorTestUser.shows(cards, "cat") && TutorTestUser.shows(cards, "house"));
         assertFalse(TutorTestUser.shows(cards, "Animals"));
 
         pager.setCurrentItem(1, false);
         View decks = pages.getFragmentByPosition(1).getView();
-        TutorTestUser.idleUntil(() -> TutorTestUser.shows(decks, "Animals"));
+        waitFor(() -> TutorTestUser.shows(decks, "Animals"));
         assertFalse(TutorTestUser.shows(decks, "cat"));
     }
 }

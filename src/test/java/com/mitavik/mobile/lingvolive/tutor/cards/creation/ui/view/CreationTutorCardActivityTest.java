@@ -1,5 +1,6 @@
 package com.mitavik.mobile.lingvolive.tutor.cards.creation.ui.view;
 
+import static com.mitavik.mobile.lingvolive.AppTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,6 @@ import android.view.View;
 
 import com.mitavik.mobile.lingvolive.LingvoLiveApplication;
 import com.mitavik.mobile.lingvolive.R;
-import com.mitavik.mobile.lingvolive.StandInApplication;
-import com.mitavik.mobile.lingvolive.standin.LingvoLiveServers;
 import com.mitavik.mobile.lingvolive.tutor.TutorTestUser;
 import com.mitavik.mobile.lingvolive.tutor.cards.creation.ui.CreationTutorCardsArguments;
 import com.mitavik.mobile.lingvolive.tutor.cards.model.entity.realm.RealmTutorCard;
@@ -25,10 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.CountDownLatch;
 
 import io.realm.Realm;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Job 44: an article's "add card" lists the server's cards for the word; the chosen one is stored.
@@ -40,20 +35,9 @@ public class CreationTutorCardActivityTest {
 
     @Test
     public void addsChosenCardOfWord() throws Exception {
-        TutorTestUser.logIn("article@example.org");
-        StandInApplication.servers().state().dictionaries().add("#NAME\tUniversal (En-Ru)\n#FROM\t1033\n#TO\t1049\ncat\tкошка\ncat\tкот\n");
-        MockWebServer main = StandInApplication.servers().server(LingvoLiveServers.Role.MAIN);
-        Dispatcher served = main.getDispatcher();
-        CountDownLatch shown = new CountDownLatch(1);
-        main.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                if (request.getPath().startsWith("/Translation/tutor-cards")) {
-                    shown.await();
-                }
-                return served.dispatch(request);
-            }
-        });
+        logIn("article@example.org");
+        state().dictionaries().add("#NAME\tUniversal (En-Ru)\n#FROM\t1033\n#TO\t1049\ncat\tкошка\ncat\tкот\n");
+        CountDownLatch shown = holdAnswers("/Translation/tutor-cards");
         // What the article's "add card" button starts (LingvoFragment).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreationTutorCardActivity.class)
                 .putExtra("CreationTutorCardActivityKEY_ARGS", new CreationTutorCardsArguments("cat", 1033, 1049));
@@ -61,18 +45,14 @@ public class CreationTutorCardActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         shown.countDown();
         View list = activity.findViewById(R.id.recyclerView);
-        TutorTestUser.idleUntil(() -> TutorTestUser.shows(list, "кошка") && TutorTestUser.shows(list, "кот"));
-        RecordedRequest request = main.takeRequest();
-        while (!request.getPath().startsWith("/Translation/tutor-cards")) {
-            request = main.takeRequest();
-        }
-        assertEquals("cat", request.getRequestUrl().queryParameter("text"));
+        waitFor(() -> TutorTestUser.shows(list, "кошка") && TutorTestUser.shows(list, "кот"));
+        assertEquals("cat", request("/Translation/tutor-cards").getRequestUrl().queryParameter("text"));
 
-        ((View) TutorTestUser.textView(list, "кошка").getParent().getParent()).performClick();
+        ((View) textView(list, "кошка").getParent().getParent()).performClick();
         activity.findViewById(R.id.toolbar_add_tutor_card).performClick();
 
         Realm realm = LingvoLiveApplication.app().getGraph().realm();
-        TutorTestUser.idleUntil(() -> realm.where(RealmTutorCard.class).findFirst() != null);
+        waitFor(() -> realm.where(RealmTutorCard.class).findFirst() != null);
         RealmTutorCard card = realm.where(RealmTutorCard.class).findFirst();
         assertEquals("cat", card.getHeading());
         assertEquals("кошка", card.getTranslation());
