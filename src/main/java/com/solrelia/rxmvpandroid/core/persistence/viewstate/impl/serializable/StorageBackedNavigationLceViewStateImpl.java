@@ -54,10 +54,10 @@ public class StorageBackedNavigationLceViewStateImpl<D extends EmptyViewModel, E
     public void apply(V view) {
         if (mData != null) {
             view.setData(mData);
-        }
-        if (mData != null && mCurrentState != STATE_SHOW_LOADING) {
-            view.hideLoading();
-            view.showContent();
+            if (mCurrentState != STATE_SHOW_LOADING) {
+                view.hideLoading();
+                view.showContent();
+            }
         }
         switch (mCurrentState) {
             case STATE_SHOW_LOADING:
