@@ -20,17 +20,17 @@ public final class VKSdk {
         void onLoginFailed();
     }
 
-    /** The e-mail of the VK account signed in on this device, or null for none. */
-    private static String sAccount;
+    /** The VK account signed in on this device (its e-mail, first and family name), or null for none. */
+    private static String[] sAccount;
     /** The access tokens issued and not ended by a logout, each to its account. */
-    private static final Map<String, String> sAccountsByToken = new HashMap<>();
+    private static final Map<String, String[]> sAccountsByToken = new HashMap<>();
 
     private VKSdk() {
     }
 
-    /** The test's own call: the VK account that a sign-in on this device is answered for (null: none). */
-    public static synchronized void setAccount(String email) {
-        sAccount = email;
+    /** The test's own call: the VK account that a sign-in on this device is answered for (null e-mail: none). */
+    public static synchronized void setAccount(String email, String name, String familyName) {
+        sAccount = email == null ? null : new String[] {email, name, familyName};
     }
 
     /**
@@ -53,8 +53,8 @@ public final class VKSdk {
         sAccountsByToken.clear();
     }
 
-    /** VK's answer to a server's token check: the account of a token it issued, or null. */
-    public static synchronized String accountOf(String accessToken) {
+    /** VK's answer to a server's token check: the account of a token it issued (e-mail, first and family name), or null. */
+    public static synchronized String[] accountOf(String accessToken) {
         return accessToken == null ? null : sAccountsByToken.get(accessToken);
     }
 

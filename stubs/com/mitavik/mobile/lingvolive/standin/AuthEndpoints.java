@@ -28,8 +28,8 @@ public final class AuthEndpoints extends Endpoints {
     /** Activation codes and password reset codes, each to the e-mail it was sent to. */
     private final Map<String, String> mActivationCodes = new HashMap<>();
     private final Map<String, String> mResetCodes = new HashMap<>();
-    /** Google's server auth codes not yet exchanged, each to the e-mail of the account it signs in. */
-    private final Map<String, String> mGoogleCodes = new HashMap<>();
+    /** Google's server auth codes not yet exchanged, each to the person it signs in (e-mail, first and family name). */
+    private final Map<String, String[]> mGoogleCodes = new HashMap<>();
 
     AuthEndpoints(ServerState state) {
         super(state);
@@ -89,16 +89,16 @@ public final class AuthEndpoints extends Endpoints {
             return tokenFor(account, false);
         }
         if ("facebook".equals(grant) || "google".equals(grant) || "vk".equals(grant)) {
-            String email = "vk".equals(grant) ? VKSdk.accountOf(params.get("access_token"))
-                    : mState.emailOfSocialToken(grant, params.get("access_token"));
-            if (email == null) {
+            String[] person = "vk".equals(grant) ? VKSdk.accountOf(params.get("access_token"))
+                    : mState.personOfSocialToken(grant, params.get("access_token"));
+            if (person == null) {
                 return invalidGrant();
             }
-            ServerState.Account account = mState.account(email);
+            ServerState.Account account = mState.account(person[0]);
             boolean isNew = account == null;
             if (isNew) {
-                // The provider has confirmed the address.
-                account = mState.addAccount(email, null, null, null, true);
+                // The provider has confirmed the address and gives the person's name.
+                account = mState.addAccount(person[0], null, person[1], person[2], true);
             }
             return tokenFor(account, isNew);
         }
@@ -109,22 +109,22 @@ public final class AuthEndpoints extends Endpoints {
      * The test's own call, standing in for Google signing the user in: the server auth code that Play
      * services hands the app, which Google's token endpoint (here) exchanges once.
      */
-    public String googleAuthCode(String email) {
+    public String googleAuthCode(String email, String name, String familyName) {
         synchronized (mState) {
             String code = newCode();
-            mGoogleCodes.put(code, email);
+            mGoogleCodes.put(code, new String[] {email, name, familyName});
             return code;
         }
     }
 
     /** Google's token endpoint: a code issued here, for an access token that the google grant takes. */
     private MockResponse googleToken(Map<String, String> params) {
-        String email = "authorization_code".equals(params.get("grant_type")) ? mGoogleCodes.remove(params.get("code")) : null;
-        if (email == null) {
+        String[] person = "authorization_code".equals(params.get("grant_type")) ? mGoogleCodes.remove(params.get("code")) : null;
+        if (person == null) {
             return invalidGrant();
         }
         String accessToken = newCode();
-        mState.registerSocialToken("google", accessToken, email);
+        mState.registerSocialToken("google", accessToken, person[0], person[1], person[2]);
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("access_token", accessToken);
         body.put("token_type", "Bearer");

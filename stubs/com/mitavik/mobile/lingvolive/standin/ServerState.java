@@ -136,7 +136,7 @@ public final class ServerState {
     private final Map<Long, Picture> mPictures = new HashMap<>();
     private long mLastPictureId;
     private final Map<String, Account> mAccountsByEmail = new HashMap<>();
-    private final Map<String, String> mEmailsBySocialToken = new HashMap<>();
+    private final Map<String, String[]> mPeopleBySocialToken = new HashMap<>();
     private final List<Mail> mMails = new ArrayList<>();
     private int mNextAccountId = 1001;
     private int mNextTimestamp = 1;
@@ -205,14 +205,16 @@ public final class ServerState {
 
     /**
      * The test's own call, standing in for a provider (facebook, google, vk) that signed the user in:
-     * the provider vouches that its access token belongs to this e-mail.
+     * the provider vouches that its access token belongs to this e-mail, and gives the person's name.
      */
-    public synchronized void registerSocialToken(String provider, String providerToken, String email) {
-        mEmailsBySocialToken.put(provider + ":" + providerToken, email);
+    public synchronized void registerSocialToken(String provider, String providerToken, String email, String name,
+                                                 String familyName) {
+        mPeopleBySocialToken.put(provider + ":" + providerToken, new String[] {email, name, familyName});
     }
 
-    synchronized String emailOfSocialToken(String provider, String providerToken) {
-        return mEmailsBySocialToken.get(provider + ":" + providerToken);
+    /** The person a provider's token is for: e-mail, first and family name; null for an unknown token. */
+    synchronized String[] personOfSocialToken(String provider, String providerToken) {
+        return mPeopleBySocialToken.get(provider + ":" + providerToken);
     }
 
     synchronized void sendMail(String to, String link) {

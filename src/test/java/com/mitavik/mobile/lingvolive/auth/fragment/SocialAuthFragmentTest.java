@@ -20,6 +20,7 @@ import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.auth.AuthData;
 import com.mitavik.mobile.lingvolive.auth.TypeAuth;
 import com.mitavik.mobile.lingvolive.auth.activity.LoginActivity;
+import com.mitavik.mobile.lingvolive.settings.ui.view.SettingsActivity;
 import com.mitavik.mobile.lingvolive.standin.AuthEndpoints;
 import com.vk.sdk.VKSdk;
 
@@ -48,7 +49,7 @@ public class SocialAuthFragmentTest {
 
     @Test
     public void facebookTokenIsTradedForASession() throws Exception {
-        state().registerSocialToken("facebook", "fb-token-1", "dan@mail.test");
+        state().registerSocialToken("facebook", "fb-token-1", "dan@mail.test", "Dan", "Berg");
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -69,7 +70,7 @@ public class SocialAuthFragmentTest {
 
     @Test
     public void googleServerAuthCodeIsTradedForASession() throws Exception {
-        String code = StandInApplication.servers().endpoints(AuthEndpoints.class).googleAuthCode("gus@mail.test");
+        String code = StandInApplication.servers().endpoints(AuthEndpoints.class).googleAuthCode("gus@mail.test", "Gus", "Hale");
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -91,8 +92,8 @@ public class SocialAuthFragmentTest {
     }
 
     @Test
-    public void vkTokenIsTradedForASession() {
-        VKSdk.setAccount("vera@mail.test");
+    public void vkTokenIsTradedForASessionOfANewAccountWithTheProvidersName() {
+        VKSdk.setAccount("vera@mail.test", "Vera", "Orlova");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -101,6 +102,8 @@ public class SocialAuthFragmentTest {
         waitFor(activity::isFinishing);
         assertEquals(TypeAuth.Vk, AuthData.getInstance().getTypeAuth());
         assertEquals("vera@mail.test", state().userOf("Bearer " + AuthData.getInstance().getToken()));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        waitFor(() -> textView(settings.findViewById(R.id.user_name_text), "Vera Orlova") != null);
     }
 
     /** What the SDK's login screen returns on success: its request answered with an access token. */
