@@ -175,6 +175,7 @@ public class CShortLangsList extends CNativeObjectWrap implements IShortLangsLis
 				IShortLangsListNative.GetMostRecentlyUsedLanguages( Handle, simpleLanguagesList );
 			} catch (CNativeErrorException e) {
 				CLingvoEngine.GetErrorsHandler().HandleErrorMessage(e.getMessage());
+				return;
 			}
 			
 			// Each entry is converted to the public CLanguagePair type. Position order from the
