@@ -52,6 +52,7 @@ public class CSoundEngine implements MediaPlayer.OnCompletionListener, ISoundEng
 	public void Reset(){
 		CSoundEngineNative.Reset();
 		player.reset();
+		isPlaying = false;
 	};
 	
 	public void	SetSoundPathes( String[] pathes ){
