@@ -64,6 +64,10 @@ public class BranchReferrerDispatcher {
         mActivationManagerListeners.add(listener);
     }
 
+    public synchronized void detachListener(ActivationManagerImpl.ActivationManagerListener listener) {
+        mActivationManagerListeners.remove(listener);
+    }
+
     public synchronized void notifyActivationSuccess() {
         Stream.of(mActivationManagerListeners)
                 .forEach(ActivationManagerImpl.ActivationManagerListener::onActivationSuccess);
