@@ -124,14 +124,14 @@ public class PremiumBannerPrice {
         // Digits with at most one separator, then more digits. Only the first match is used:
         // "1490,00" stays "1490,00".
         final Pattern pattern = Pattern.compile("(\\d+(\\,|\\.)?)\\d*");
-        return pattern.matcher(priceStr);
+        return pattern.matcher(priceStr.replaceAll(",(?=[\\d,]*\\.)", ""));
     }
 
     private static String getDotOrComma(@NonNull final String priceStr) {
-        // The first dot or comma in the original string becomes the output separator. An empty
-        // result removes the dot entirely.
+        // The first dot or comma, past any thousands commas before a decimal dot, becomes the
+        // output separator. An empty result removes the dot entirely.
         final Pattern pattern = Pattern.compile("\\,|\\.");
-        final Matcher matcher = pattern.matcher(priceStr);
+        final Matcher matcher = pattern.matcher(priceStr.replaceAll(",(?=[\\d,]*\\.)", ""));
         if (matcher.find()) {
             return matcher.group();
         }

@@ -41,6 +41,16 @@ public class StoreActivityTest {
     }
 
     @Test
+    public void priceWithAThousandsCommaKeepsItsValue() {
+        billingOffering("$2.99", "$1,299.99");
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        RecyclerView list = store.findViewById(R.id.rvStore);
+        waitFor(() -> shownText(list).contains("1 month\n2.99"));
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("12 months\n1299.99 $"));
+    }
+
+    @Test
     public void promotionCardSharesTheReferralLink() {
         state().offerPromoProduct(6, "ref-jan-2016", 1);
         billingOffering("$2.99", "$19.99");
