@@ -179,7 +179,7 @@ public class LatAmPremiumPresenterImpl  implements LatAmPremiumPresenter,
                     default:
                         handleGeneralMessage(e);
                 }
-            } catch (IOException ex) {
+            } catch (IOException | RuntimeException ex) {
                 handleGeneralMessage(e);
             }
 
