@@ -26,6 +26,7 @@ import com.mitavik.mobile.lingvolive.ui.dialog.listener.OnEditDialogListener;
 import com.mitavik.mobile.lingvolive.utils.DateUtils;
 import com.mitavik.mobile.lingvolive.utils.ExtendedDate;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.IOException;
@@ -77,6 +78,8 @@ public class PromocodeActivationHandler {
 
     private Subscription mSubscription;
     private BaseDialog mActivationDialog;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private Runnable mPendingDialog;
 
     /**
      * While this is STATE_ACTIVATION, activatePromocode(String) opens no further dialog. Only
@@ -126,10 +129,15 @@ public class PromocodeActivationHandler {
         mDispatcher.attachListener(mPromocodeListener);
         checkPromocodeFromBranch();
         activatePromocode();
+        if (mPendingDialog != null) {
+            mHandler.removeCallbacks(mPendingDialog);
+            mHandler.postDelayed(mPendingDialog, 1000);
+        }
     }
 
     public void onPause() {
         mDispatcher.detachListener(mPromocodeListener);
+        mHandler.removeCallbacks(mPendingDialog);
     }
 
     private void onRestoreInstanceState(Bundle savedState) {
@@ -153,6 +161,7 @@ public class PromocodeActivationHandler {
 
     public void onDestroy() {
         mDispatcher.detachListener(mPromocodeListener);
+        mHandler.removeCallbacks(mPendingDialog);
 
         if (mSubscription != null) {
             mSubscription.unsubscribe();
@@ -234,7 +243,8 @@ public class PromocodeActivationHandler {
         final PromocodeActivationHandler handler = this;
         // Posted 1000 ms later on the main looper. The code shown in the field is read when the
         // task runs, not when it is posted.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        mPendingDialog = () -> {
+            mPendingDialog = null;
             mActivationDialog = Dialog.newEditDialogBuilder(mActivity)
                     .setDisableOkWhenEmpty(true)
                     .setPositiveButtonTextColorResourcesId(R.color.accent)
@@ -258,7 +268,8 @@ public class PromocodeActivationHandler {
                     .build();
 
             mActivationDialog.show(mActivity, TAG_ACTIVATE);
-        }, 1000);
+        };
+        mHandler.postDelayed(mPendingDialog, 1000);
     }
 
     /**
@@ -377,7 +388,7 @@ public class PromocodeActivationHandler {
                 ResponseError error = mGson.fromJson(errorString, ResponseError.class);
                 // Server codes 101 to 104 get their own messages. Any other code, including 0 when
                 // the field is absent, gets the general message.
-                switch (error.getCode()) {
+                switch (error != null ? error.getCode() : 0) {
                     case 101:
                         showErrorDialog(R.string.promo_activation_error_expired);
 
@@ -399,7 +410,7 @@ public class PromocodeActivationHandler {
 
                         break;
                 }
-            } catch (IOException ex) {
+            } catch (IOException | JsonParseException ex) {
                 handleGeneralMessage(e);
             }
         } else if (RetrofitErrorHelper.isConnectionLost(e)) {
