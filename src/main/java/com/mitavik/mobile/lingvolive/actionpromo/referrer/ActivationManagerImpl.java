@@ -48,6 +48,7 @@ public class ActivationManagerImpl implements BranchManager.BranchManagerListene
 
         // HTTP 400, 401 and 404, and lost connections, end the stream with that error. Any other
         // failure is retried after 5 seconds, with no limit on attempts.
+        tryUnsubscribe();
         mSubscription = mInteractor.activate(mReferrerId)
                 .retryWhen(input -> input.flatMap(throwable -> RetrofitErrorHelper
                         .isHttp(throwable, 400, 401, 404) || RetrofitErrorHelper
