@@ -111,7 +111,7 @@ public class CreateAskPostPresenterImpl extends CreateSpinnedPostPresenterImpl<C
         mData.setNote(note);
         // The upload runs on the io scheduler. Results, the loading indicator and errors are
         // handled on the main thread.
-        mApi.uploadQuestion(mData)
+        mSubscriptions.add(mApi.uploadQuestion(mData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxTransformers.applyOpBeforeAndAfter(() -> mView.showLoading(),() -> mView.hideLoading()))
@@ -122,7 +122,7 @@ public class CreateAskPostPresenterImpl extends CreateSpinnedPostPresenterImpl<C
                     mView.setData(mData);
                     mView.navigateSuccess();
                 },
-                        mHandleError::handle);
+                        mHandleError::handle));
     }
 
 }
