@@ -21,6 +21,23 @@ public final class CreateSpinnedPostFragment_MembersInjector<
 
     private Provider<LangData> mLangDataProvider;
 
+    public CreateSpinnedPostFragment_MembersInjector(
+            Provider<UpdateLangHintRunnable> mUpdateSourceLangUiRunnableProvider,
+            Provider<UpdateLangHintRunnable> mUpdateTargetLangUiRunnableProvider,
+            Provider<LangData> mLangDataProvider) {
+        this.mUpdateSourceLangUiRunnableProvider = mUpdateSourceLangUiRunnableProvider;
+        this.mUpdateTargetLangUiRunnableProvider = mUpdateTargetLangUiRunnableProvider;
+        this.mLangDataProvider = mLangDataProvider;
+    }
+
+    public static <C extends HasPresenter<? extends CreateSpinnedPostPresenter>, M extends CreateSpinnedPostViewModel, E extends Enum<E>, V extends LceView<M, E>> MembersInjector<CreateSpinnedPostFragment<C, M, E, V>> create(
+            Provider<UpdateLangHintRunnable> mUpdateSourceLangUiRunnableProvider,
+            Provider<UpdateLangHintRunnable> mUpdateTargetLangUiRunnableProvider,
+            Provider<LangData> mLangDataProvider) {
+        return new CreateSpinnedPostFragment_MembersInjector<C, M, E, V>(
+                mUpdateSourceLangUiRunnableProvider, mUpdateTargetLangUiRunnableProvider, mLangDataProvider);
+    }
+
     @Override
     public void injectMembers(CreateSpinnedPostFragment<C, M, E, V> instance) {
         // A null instance fails at once instead of silently injecting nothing.
