@@ -64,6 +64,14 @@ final class EngineEventDispatcher implements IDictionariesCallback, IHistoryCall
 		_historyObservable.unregisterObserver(observer);
 	}
 
+	public void registerTranslationObserver(final TranslationObserver observer) {
+		_translationObservable.registerObserver(observer);
+	}
+
+	public void unregisterTranslationObserver(final TranslationObserver observer) {
+		_translationObservable.unregisterObserver(observer);
+	}
+
 	public void dispatchEngineInitialized(final ILingvoEngine engine) {
 		Logger.v("EngineEventDispatcher", "dispatchEngineInitialized()");
 		_engineObservable.notifyEngineInitialized(engine);
