@@ -23,6 +23,8 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Coordinates installs in this order: queue, download on one background thread, unpack on another,
@@ -43,6 +45,7 @@ public class InstallationManager implements Closeable {
     private final Looper _downloadThreadLooper;
     private final UnpackThread _unzipThread;
     private final Looper _unzipThreadLooper;
+    private final Set<String> _failedPackages = new HashSet<>();
 
     public InstallationManager(@NonNull InstallerService parent,
                                @NonNull ProgressListener progressListener,
@@ -179,6 +182,7 @@ public class InstallationManager implements Closeable {
     }
 
     private void startInstall(InstallQueueItem item){
+        _failedPackages.remove(item.getPackageId());
         _installationState.startInstall(item);
         startDownloading(item);
     }
@@ -230,11 +234,12 @@ public class InstallationManager implements Closeable {
     }
 
     /**
-     * Once no item of the package is still tracked, the package counts as installed. Sounds reach
-     * this point after their single item.
+     * Once no item of the package is still tracked and none of it failed, the package counts as
+     * installed. Sounds reach this point after their single item.
      */
     private void finishPackageInstalling(InstallQueueItem item){
-        if(!_installationState.hasPackageId(item.getPackageId())) {
+        if(!_installationState.hasPackageId(item.getPackageId())
+                && !_failedPackages.contains(item.getPackageId())) {
             _installationState.removePackage(item.getPackageId());
             _progressListener.onInstallationFinished(item.getPackageId());
             _localFileState.setState(item.getPackageId(), LocalFileStateManager.LocalFileState.DOWNLOADED);
@@ -272,6 +277,7 @@ public class InstallationManager implements Closeable {
      */
     private void dispatchError(InstallQueueItem item) {
         _progressListener.onInstallationError(item.getPackageId());
+        _failedPackages.add(item.getPackageId());
         _installationState.removePackage(item.getPackageId());
         tryStopService();
     }
