@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.mitavik.mobile.lingvolive.adapter.ListRecyclerViewAdapter;
 import com.mitavik.mobile.lingvolive.feed.info.model.InfoViewModel;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -91,7 +92,7 @@ public class BasicAdapter extends ListRecyclerViewAdapter<BasicItem, RecyclerVie
                 int newPosition =
                         getNewPositionOfElement(i, data, list.get(j).getItemType(), mOldHashes.get(j));
                 if (newPosition != -1) {
-                    notifyItemRangeInserted(getFirstItemPosition() + j, newPosition - i);
+                    notifyItemRangeInserted(getFirstItemPosition() + i, newPosition - i);
                     i = newPosition;
                 } else {
                     // Otherwise looks ahead in the old list for the new item at i; if found, the
@@ -100,7 +101,7 @@ public class BasicAdapter extends ListRecyclerViewAdapter<BasicItem, RecyclerVie
                             getNewPositionOfElement(j, list, data.get(i).getItemType(),
                                     data.get(i).getDataToBind().hashCode());
                     if (newPosition != -1) {
-                        notifyItemRangeRemoved(getFirstItemPosition() + j, newPosition - j);
+                        notifyItemRangeRemoved(getFirstItemPosition() + i, newPosition - j);
                         j = newPosition;
                     } else {
                         notifyItemChanged(getFirstItemPosition() + i);
@@ -113,11 +114,11 @@ public class BasicAdapter extends ListRecyclerViewAdapter<BasicItem, RecyclerVie
             // Once one list runs out, what is left of the other is a trailing insertion or
             // removal.
             if (i < data.size()) {
-                notifyItemRangeInserted(getFirstItemPosition() + j, data.size() - i);
+                notifyItemRangeInserted(getFirstItemPosition() + i, data.size() - i);
             }
 
             if (j < list.size()) {
-                notifyItemRangeRemoved(getFirstItemPosition() + j, list.size() - j);
+                notifyItemRangeRemoved(getFirstItemPosition() + i, list.size() - j);
             }
 
             list = data;
@@ -198,10 +199,11 @@ public class BasicAdapter extends ListRecyclerViewAdapter<BasicItem, RecyclerVie
 
     public void setDataWithChanged(List<BasicItem> postList) {
         int listSize = this.list.size();
-        int postListSize = postList.size();
-        this.list = postList;
+        int postListSize = postList.size() + 1;
+        this.list = new ArrayList<>(postList);
         this.list.add(mLoadingFooter);
-        if (listSize == 0 || postListSize == 0) {
+        makeHashes();
+        if (listSize == 0 || postListSize == 1) {
             notifyDataSetChanged();
         } else if (listSize > postListSize) {
             notifyItemRangeChanged(0, postListSize);
