@@ -3,6 +3,7 @@ package com.mitavik.mobile.lingvolive.feed.api.entity;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 @SuppressWarnings("unused")
 public class Question extends Post implements Serializable {
@@ -111,8 +112,8 @@ public class Question extends Post implements Serializable {
             return;
         }
 
-        // Sized one shorter, so translateId must occur exactly once in the list.
-        long[] iDs = new long[mTranslationIds.length - 1];
+        // Sized to the whole list, then trimmed to the ids that are kept.
+        long[] iDs = new long[mTranslationIds.length];
         int i = 0;
         for (long id : mTranslationIds) {
             if (id != translateId) {
@@ -121,6 +122,6 @@ public class Question extends Post implements Serializable {
             }
         }
 
-        setTranslationIds(iDs);
+        setTranslationIds(Arrays.copyOf(iDs, i));
     }
 }
