@@ -71,10 +71,8 @@ public class CommentsMapper {
             if (!richPost.getComments().isEmpty()) {
 
                 final Comparator<Comment> comparator = (comment1, comment2)
-                        -> comment1.getCreatedTime().getTime()
-                        - comment2.getCreatedTime().getTime() > 0
-                        ? 1
-                        : -1;
+                        -> Long.compare(comment1.getCreatedTime().getTime(),
+                        comment2.getCreatedTime().getTime());
 
                 List<Comment> comments = new LinkedList<>(richPost.getComments().values());
                 Collections.sort(comments, comparator);
