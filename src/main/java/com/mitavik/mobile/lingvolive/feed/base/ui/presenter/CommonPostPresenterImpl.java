@@ -68,7 +68,11 @@ public abstract class CommonPostPresenterImpl<M extends EmptyViewModel, V extend
     public void complain(long postId, @NonNull String complaintType, @NonNull String comment) {
         mSubscriptions.add(mComplaintInteractor.complain(postId, complaintType, comment)
                 .compose(RxTransformers.applySchedulers())
-                .subscribe(aVoid -> view.navigateComplaintSuccess(), handleError::handle));
+                .subscribe(aVoid -> {
+                    if (view != null) {
+                        view.navigateComplaintSuccess();
+                    }
+                }, handleError::handle));
     }
 
     @Override
@@ -113,8 +117,10 @@ public abstract class CommonPostPresenterImpl<M extends EmptyViewModel, V extend
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(aVoid -> {
                     modifyDataOnLike(postId, like);
-                    view.setData(data);
-                    view.showContent();
+                    if (view != null) {
+                        view.setData(data);
+                        view.showContent();
+                    }
                 }, handleError::handle));
     }
 
