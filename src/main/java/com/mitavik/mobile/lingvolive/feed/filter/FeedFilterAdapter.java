@@ -87,6 +87,7 @@ public class FeedFilterAdapter extends BaseArrayAdapter<FeedLanguage> {
         List<FeedLanguage> selectedLangs = feedLangData.getSelectedFeedLangs();
 
         clear();
+        isShowFooter = false;
         add(null); // Add item for header
         for (FeedLanguage selectedLang : selectedLangs) {
             add(selectedLang);
