@@ -62,7 +62,8 @@ public class FeedFilterFragment extends BaseFragment implements OnConfirmDialogL
     public void onDestroy() {
         super.onDestroy();
         // The adapter is released before the component is removed.
-        mAdapter.onDestroy();
+        if (mAdapter != null)
+            mAdapter.onDestroy();
         LingvoLiveApplication.app().getComponent().removeFeedLangDataComponent();
     }
 
