@@ -351,7 +351,7 @@ public class LangDataImpl extends AbstractLocaleAwareData implements LangData {
     public void addOrUpdateHistorySourceLangs(@NonNull final Language sourceLang) {
         // Move-to-front with a fixed length. With [EN, DE, FR], adding DE gives [DE, EN, FR], and
         // adding ES drops the last entry, giving [ES, EN, DE]. An empty history makes i equal -1,
-        // and remove throws IndexOutOfBoundsException.
+        // and nothing is removed before the new entry is added.
         final List<Language> oldList = getHistorySourceLangs();
         boolean flag = true;
         int i = 0;
@@ -367,7 +367,9 @@ public class LangDataImpl extends AbstractLocaleAwareData implements LangData {
             i = oldList.size() - 1;
         }
         // Стираем по index i, который мы получили при нахождении или получили выше.
-        oldList.remove(i);
+        if (i >= 0) {
+            oldList.remove(i);
+        }
 
         oldList.add(0, sourceLang);
         // Сохраняем.
@@ -422,7 +424,9 @@ public class LangDataImpl extends AbstractLocaleAwareData implements LangData {
             // if not found, the last element must be deleted.
             i = oldList.size() - 1;
         }
-        oldList.remove(i);
+        if (i >= 0) {
+            oldList.remove(i);
+        }
         oldList.add(0, targetLang);
         setHistorySourceLangs(oldList, KEY_SIZE_HISTORY_TARGET, KEY_LANG_ID_HISTORY_TARGET);
     }
