@@ -209,8 +209,6 @@ public class Language implements Parcelable {
     public int hashCode() {
         int hash = 0;
         hash = hash * 31 + mLangId;
-        hash = hash * 31 + mLocalizedName.hashCode();
-        hash = hash * 31 + mAbbrev.hashCode();
 
         return hash;
     }
