@@ -70,7 +70,7 @@ public class Menu implements ExpandableMenuItem.OnChangeMenu {
         // Walks up to elementCount rows right after the header, clipped to the array end; header 3
         // with count 4 touches rows 4 to 7.
         for (int i = headerPosition + 1; i < Math.min(mMenuItems.length, headerPosition + elementCount + 1); ++i) {
-            mMenuItems[i].collapse();
+            if (mMenuItems[i] != null) { mMenuItems[i].collapse(); }
         }
     }
 
@@ -79,7 +79,7 @@ public class Menu implements ExpandableMenuItem.OnChangeMenu {
             throw new InvalidClassException("This elements is not supposed to expand/collapse");
         }
         for (int i = headerPosition + 1; i < Math.min(mMenuItems.length, headerPosition + elementCount + 1); ++i) {
-            mMenuItems[i].expand();
+            if (mMenuItems[i] != null) { mMenuItems[i].expand(); }
         }
     }
 
