@@ -87,8 +87,8 @@ public class UserPicPreview implements Parcelable {
     }
 
     /**
-     * Written in the order id, imageId, width, height, which createFromParcel reads back in the
-     * same order.
+     * Written in the order id, imageId, width, height, fileName, which createFromParcel reads
+     * back in the same order.
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
@@ -96,6 +96,7 @@ public class UserPicPreview implements Parcelable {
         parcel.writeInt(mImageId);
         parcel.writeInt(mWidth);
         parcel.writeInt(mHeight);
+        parcel.writeString(mFileName);
     }
 
     public JSONObject toJson() throws JSONException {
@@ -147,6 +148,7 @@ public class UserPicPreview implements Parcelable {
             userPicPreview.mImageId = parcel.readInt();
             userPicPreview.mWidth = parcel.readInt();
             userPicPreview.mHeight = parcel.readInt();
+            userPicPreview.mFileName = parcel.readString();
             return userPicPreview;
         }
 
