@@ -41,7 +41,6 @@ public class MtPresenterImpl extends MtPresenter {
                 .getTranslation(mArgs.getSource(), mArgs.getTarget(), mArgs.getQuery())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> presenterImpl.getView().showLoading())
-                .doAfterTerminate(() -> presenterImpl.getView().hideLoading())
                 .flatMap(result -> Observable.just(result)
                         .filter(r -> r.getData() != null
                                 && r.getData().getTranslations() != null
@@ -55,6 +54,12 @@ public class MtPresenterImpl extends MtPresenter {
                                     return new MtViewModel(html, imageRes, presenterImpl.mArgs.getQuery());
                                 })))
                 .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(() -> {
+                    MtView view = presenterImpl.getView();
+                    if (view != null) {
+                        view.hideLoading();
+                    }
+                })
                 .subscribe(mtViewModel -> {
                     MtView view = presenterImpl.getView();
                     if (view != null) {
