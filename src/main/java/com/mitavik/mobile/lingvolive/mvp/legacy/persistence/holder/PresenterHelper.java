@@ -81,6 +81,7 @@ public class PresenterHelper<T, R extends Presenter<T>> {
     }
 
     public void onStart() {
+        mOnSaveInstanceCalled = false;
         if (mPresenter == null) return;
     }
 
