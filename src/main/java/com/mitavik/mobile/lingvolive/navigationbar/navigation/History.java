@@ -33,7 +33,7 @@ final class History {
 		while (iterator.hasNext()) {
 			NavigatorKey next = iterator.next();
 			if (TextUtils.equals(next.getActivityName(), activityName) && TextUtils.equals(next.getTabName(), tab.getTabName())) {
-				mHistory.remove(next);
+				iterator.remove();
 				break;
 			}
 		}
