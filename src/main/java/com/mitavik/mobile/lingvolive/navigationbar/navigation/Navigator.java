@@ -172,7 +172,7 @@ public class Navigator {
                                 log("back setTab", a, tab);
                             } else {
                                 if (!TextUtils.equals(next.getTabName(), tabName)) {
-                                    mHistory.remove(next);
+                                    iterator.remove();
                                     log("back onBackPressed", a, tab);
                                     a.onBackPressed();
                                 }
