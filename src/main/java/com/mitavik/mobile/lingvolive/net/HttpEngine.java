@@ -357,6 +357,7 @@ public class HttpEngine implements IHttpEngine {
                         // non-empty.
                         if (TextUtils.isEmpty(userEmail) || TextUtils.isEmpty(userToken)) {
                             wrapper.invoke(net_err, null);
+                            return;
                         } else {
                             result = Trio.create(userEmail, userToken, isImported);
                         }
@@ -365,7 +366,7 @@ public class HttpEngine implements IHttpEngine {
                     }
                 }
                 // The code is the HTTP status even when result is null, whether from an empty
-                // body, a parse error or a missing field.
+                // body or a parse error.
                 wrapper.invoke(errorCode, result);
             } catch (IOException e) {
                 Logger.e("HttpEngine", "reg failed", e);
@@ -521,8 +522,7 @@ public class HttpEngine implements IHttpEngine {
                     request.setToken(AuthData.getInstance().getToken());
                     request.setJsonPostBody();
                     request.setUrl(getHost() + "/profile/updateProfile");
-                    // The response is used directly below, without the null check the other
-                    // requests make.
+                    // With no response the callback gets net_err, as in the other requests.
                     Logger.d("HttpEngine", "updateProfile(), langs_count : " + profileData.getLangs().size());
                     JSONObject profileUpdateJson = Profile.getInstance().getTempProfileJsonRepresentation(profileData);
                     String resultString = profileUpdateJson.toString();
@@ -530,6 +530,10 @@ public class HttpEngine implements IHttpEngine {
                     Logger.d("HttpEngine", "updateProfile(), resulting_json : " + resultString);
                     request.addParams("timestamp", Profile.getInstance().getTimestamp());
                     Response<String> response = request.make();
+                    if (response == null) {
+                        wrapper.invoke(net_err, null);
+                        return;
+                    }
                     Logger.d("HttpEngine", "Response_profile_update : " + response.getData() + "; " + response.getResponseCode());
                     if (response.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED)
                         AuthData.getInstance().logOut(AuthData.LogoutType.All);
