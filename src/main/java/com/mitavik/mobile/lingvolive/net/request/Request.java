@@ -127,6 +127,7 @@ public abstract class Request<T> {
     private List<Pair<String, String>> mHeaders;
     private AuthType mAuthType = AuthType.DEFAULT;
     private boolean mIsJsonPostBody;
+    private boolean mRetried;
     private ContentType mContentType = ContentType.JSON;
     private FormData mFormData;
     private String mEtag;
@@ -198,9 +199,8 @@ public abstract class Request<T> {
     public static String getDeviceInfo() {
         try {
             Point dimension = UIUtils.getScreenSize();
-            // %d uses the default locale, so some locales may format the digits with non-ASCII
-            // characters.
-            return String.format(Locale.getDefault(), "dm=%1$s&sr=%2$dx%3$d",
+            // %d uses Locale.US so the digits are always ASCII.
+            return String.format(Locale.US, "dm=%1$s&sr=%2$dx%3$d",
                     URLEncoder.encode(Build.MODEL, "UTF-8"),
                     dimension.x, dimension.y);
         } catch (UnsupportedEncodingException e) {
@@ -288,7 +288,11 @@ public abstract class Request<T> {
      * applies to ints and booleans too.
      */
     public void addParams(String param, String value) {
-        mParams.put(param, mIsJsonPostBody ? '\"' + value + '\"' : value);
+        mParams.put(param, mIsJsonPostBody ? '\"' + escapeJson(value) + '\"' : value);
+    }
+
+    private static String escapeJson(String value) {
+        return value == null ? null : value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     public void addParams(String param, int value) {
@@ -477,11 +481,18 @@ public abstract class Request<T> {
             }
         } catch (IOException e) {
             Logger.d("HttpRequest", "<-- [ERROR][" + mMethod.name() + "] " + e.getMessage() + " | " + url);
-            // The retried call's result isn't returned; after the finally block, the empty-JSON
-            // response below is returned.
+            // The request is retried once and the retried call's result is returned; a second
+            // reset falls through to the empty-JSON response below.
             if (TextUtils.equals(e.getMessage(), "Connection reset by peer")) {
                 //Попробовать еще раз если что-то пошло не так
-                make();
+                if (!mRetried) {
+                    mRetried = true;
+                    try {
+                        return make();
+                    } finally {
+                        mRetried = false;
+                    }
+                }
             } else if (TextUtils.equals(e.getMessage(), "No authentication challenges found")) {
                 // HttpURLConnection throws this for a 401 without an authentication challenge. It
                 // is turned into a 401 response with an empty JSON body.
@@ -500,7 +511,7 @@ public abstract class Request<T> {
                 connection.disconnect();
             }
         }
-        // Reached only after the connection-reset branch. It returns "{}" with response code 0.
+        // Reached only when a retried request is reset again. It returns "{}" with response code 0.
         try {
             byte[] entity = "{}".getBytes("UTF-8");
             return readInputStream(new ByteArrayInputStream(entity), 0, false);
