@@ -76,6 +76,7 @@ public abstract class LoginSocialOperation extends BasicNetworkOperation<Trio<St
                             }
                         } else {
                             mListener.onError(-1, R.string.do_oauth_message_internal_error);
+                            return;
                         }
 
 
