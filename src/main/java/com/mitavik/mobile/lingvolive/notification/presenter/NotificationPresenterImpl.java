@@ -86,10 +86,16 @@ public class NotificationPresenterImpl implements NotificationPresenter, Restora
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(page -> mData = mMapper.map(page),
                         e -> {
+                            if (mView == null) {
+                                return;
+                            }
                             mView.hideLoading();
                             mHandleError.handle(e);
                         },
                         () -> {
+                            if (mView == null) {
+                                return;
+                            }
                             mView.hideLoading();
                             mView.setData(mData);
                             mView.showContent();
