@@ -52,10 +52,12 @@ public class NotificationMapperImpl implements NotificationMapper {
             // the root post's author, falling back to the comment's author.
             if (post != null || comment != null) {
                 Post rootPost = notificationPage.getPosts().get(postId);
-                authorId = rootPost != null ? rootPost.getAuthorId() : comment.getAuthorId();
-                User authorUser = notificationPage.getUsers().get(authorId);
+                authorId = rootPost != null ? rootPost.getAuthorId() : comment != null ? comment.getAuthorId() : null;
+                User authorUser = authorId != null ? notificationPage.getUsers().get(authorId) : null;
                 NotificationItemViewModel notificationItemViewModel = createNotificationItemViewModel(notification, user, post, comment, postId, authorUser, rootPost);
-                notificationViewModels.add(notificationItemViewModel);
+                if (notificationItemViewModel != null) {
+                    notificationViewModels.add(notificationItemViewModel);
+                }
             }
         }
         notificationViewModel.setNotificationViewModels(notificationViewModels);
@@ -106,8 +108,9 @@ public class NotificationMapperImpl implements NotificationMapper {
                         }
                         break;
                     case Comment:
-                        // The type comes from the root post's type, so rootPost must be present on
-                        // this path. Post types other than the three listed leave the item null.
+                        // The type comes from the root post's type; without a root post the item
+                        // stays null. Post types other than the three listed leave the item null.
+                        if (rootPost == null) break;
                         switch (rootPost.getPostType()) {
                             case Question:
                                 notificationItemViewModel = new NotificationItemViewModel<>(101, id, isViewed, user, comment, postId);
