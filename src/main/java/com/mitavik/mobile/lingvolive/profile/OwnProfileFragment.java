@@ -655,12 +655,12 @@ public class OwnProfileFragment extends BaseFragment implements
         if (langs == null) {
             langs = new ArrayList<>();
         }
-        langs.addAll(profileLanguages);
         boolean wasResultOfInsert = false;
         for (int i = 0; i < profileLanguages.size(); i++) {
             ProfileLanguage lang = profileLanguages.get(i);
             boolean isResultOfInsert = addLanguage(lang);
             if (isResultOfInsert) {
+                langs.add(lang);
                 wasResultOfInsert = true;
             }
         }
