@@ -221,7 +221,7 @@ public class ProfileSummaryFragment extends SetupProfileDataOnRequestEndFeedFrag
 		}
 		// The separator is added whenever languages exist; setupLangs removes it if none of them
 		// resolves.
-		if(mProfileData.getLangs().size() != 0) {
+		if(mProfileData.getLangs() != null && mProfileData.getLangs().size() != 0) {
 			result += ". ";
 		}
 		mTvUserAgeAndLangs.setText(result);
