@@ -264,7 +264,7 @@ public class UserProfileFragment extends BaseSetupProfileDataOnRequestEndFragmen
                         }
                     }
                     String tmp = langSlugBuilder.toString();
-                    if (tmp.length() > 0)
+                    if (tmp.length() > 1)
                     {
                         // This drops the trailing ", " and closes the bracket, e.g. "(Native,
                         // Work, " becomes "(Native, Work)".
