@@ -168,7 +168,7 @@ public class FcmPushNotification extends PushNotification {
 
         // The avatar is loaded asynchronously, and the notification is posted from the load
         // callback.
-        if (imageId != -1) {
+        if (imageId != 0) {
             String url = ImageUrlProvider.provideAvatarSmall(imageId);
 
             String finalTitle = title;
