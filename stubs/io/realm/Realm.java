@@ -1,7 +1,8 @@
 // Stand-in for Realm's io.realm.Realm: an in-memory store per configuration (see RealmStore), with Realm's instance
 // rules: one instance per thread and configuration, counted by getDefaultInstance and close; one write transaction
-// at a time per store (others wait), rolled back by cancelTransaction or by closing the last instance inside it;
-// @PrimaryKey honoured (copyToRealm refuses a stored key, the *OrUpdate calls update the stored object in place).
+// at a time per store (others wait), rolled back by cancelTransaction, by a throwing executeTransaction or by closing
+// the last instance inside it; @PrimaryKey honoured (copyToRealm refuses a stored key, the *OrUpdate calls update the
+// stored object in place).
 package io.realm;
 
 import android.content.Context;
@@ -93,6 +94,17 @@ public class Realm implements Closeable {
         checkInTransaction();
         store.cancelWrite();
         inTransaction = false;
+    }
+
+    public void executeTransaction(Transaction transaction) {
+        beginTransaction();
+        try {
+            transaction.execute(this);
+            commitTransaction();
+        } catch (RuntimeException | Error e) {
+            cancelTransaction();
+            throw e;
+        }
     }
 
     public <E extends RealmModel> E copyToRealm(E object) {
@@ -191,5 +203,9 @@ public class Realm implements Closeable {
     @SuppressWarnings("unchecked")
     private <E extends RealmModel> E copy(E object, boolean update, Map<Object, RealmObject> done) {
         return (E) store.copy(object, update, done);
+    }
+
+    public interface Transaction {
+        void execute(Realm realm);
     }
 }

@@ -34,15 +34,20 @@ public class TutorSyncMigration {
     }
 
     /**
-     * Runs only while MIGRATION_TO_SYNC_DONE is unset. The flag is written after both transactions
-     * commit, so an exception before that leaves the flag unset and the next call runs the
-     * migration again.
+     * Runs only while MIGRATION_TO_SYNC_DONE is unset. Cards and groups commit in one transaction
+     * and the flag is written after it commits, so an exception before that rolls back both,
+     * leaves the flag unset and the next call runs the migration again.
      */
     public void makeFirstSync() {
         if (!mPreferences.getBoolean("MIGRATION_TO_SYNC_DONE", false)) {
             Realm realm = Realm.getDefaultInstance();
-            syncCards(realm);
-            syncGroups(realm);
+            realm.executeTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(Realm transactionRealm) {
+                    syncCards(transactionRealm);
+                    syncGroups(transactionRealm);
+                }
+            });
             realm.close();
             mPreferences.edit().putBoolean("MIGRATION_TO_SYNC_DONE", true).apply();
         }
@@ -52,7 +57,6 @@ public class TutorSyncMigration {
      * The card records, the link records and the sound URI rewrite all commit in one transaction.
      */
     private void syncCards(Realm realm) {
-        realm.beginTransaction();
         RealmResults<RealmTutorCard> cards = realm.where(RealmTutorCard.class)
                 .findAll();
 
@@ -73,11 +77,9 @@ public class TutorSyncMigration {
         // All collected records are copied in one call after the loop, not while iterating the
         // results.
         realm.copyToRealm(syncObjects);
-        realm.commitTransaction();
     }
 
     private void syncGroups(Realm realm) {
-        realm.beginTransaction();
         RealmResults<RealmTutorGroup> groups = realm.where(RealmTutorGroup.class)
                 .findAll();
 
@@ -86,7 +88,6 @@ public class TutorSyncMigration {
             syncObjects.add(createSyncGroup(group));
         }
         realm.copyToRealm(syncObjects);
-        realm.commitTransaction();
     }
 
     /**
