@@ -151,6 +151,7 @@ public final class RealmHelper {
             realm.commitTransaction();
             return observable;
         } catch (RuntimeException | Error e) {
+            realm.cancelTransaction();
             return Observable.error(e);
         } finally {
             realm.close();
