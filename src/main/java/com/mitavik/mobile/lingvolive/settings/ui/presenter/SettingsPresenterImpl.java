@@ -114,8 +114,10 @@ public class SettingsPresenterImpl implements AuthData.AuthDataPropertyChangedLi
                     // Rebuilding keeps the share flag and notification count from the previous
                     // model while the user stays logged in.
                     mData = setupData();
-                    mView.setData(mData);
-                    mView.showContent();
+                    if (mView != null) {
+                        mView.setData(mData);
+                        mView.showContent();
+                    }
                 }, Throwable::printStackTrace);
     }
 
