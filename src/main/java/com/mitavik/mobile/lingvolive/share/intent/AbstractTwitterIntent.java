@@ -17,8 +17,8 @@ public abstract class AbstractTwitterIntent implements ShareIntent {
 
     @Override
     public List<Intent> tryGet(Context context) {
-        // The message goes into the text query parameter through String.format as is.
-        String url = String.format("https://twitter.com/intent/tweet?text=%s", getMessage());
+        // The message goes into the text query parameter URL-encoded through String.format.
+        String url = String.format("https://twitter.com/intent/tweet?text=%s", Uri.encode(getMessage()));
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         String packageName = "com.twitter.android";
         List<String> resolvedActivities =
