@@ -31,9 +31,9 @@ public class LingvoLiveTranslateApiWrapper {
     public LingvoLiveTranslateApiWrapper(@NonNull LingvoLiveTranslateApi api) {
         mApi = api;
         mLangData = new LangDataImpl();
-        // Starts from the inverse of the stored LangData direction; setDirection replaces it
+        // Starts from the stored LangData direction; setDirection replaces it
         // later.
-        mDirection = LanguageUtils.languagePairForEngine(mLangData.getDirection().Invert());
+        mDirection = LanguageUtils.languagePairForEngine(mLangData.getDirection());
     }
 
     public Observable<List<SearchResponse>> search(@NonNull SearchParams params, @Nullable OnDirectionChangeListener listener) {

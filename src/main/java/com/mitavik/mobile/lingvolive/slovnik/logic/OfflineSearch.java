@@ -30,9 +30,8 @@ public class OfflineSearch {
 
     public OfflineSearch(@NonNull EngineObservable engineObservable) {
         mEngineHelper = new EngineHelper(engineObservable);
-        // Starts from the inverse of the direction held by LangDataImpl; a later setDirection
-        // replaces it.
-        mEngineHelper.setDirection(new LangDataImpl().getDirection().Invert());
+        // Starts from the direction held by LangDataImpl; a later setDirection replaces it.
+        mEngineHelper.setDirection(new LangDataImpl().getDirection());
     }
 
     public CLanguagePair getDirection() {
