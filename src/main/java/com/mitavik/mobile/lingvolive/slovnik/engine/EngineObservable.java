@@ -122,6 +122,7 @@ public class EngineObservable extends EngineBasicObservable {
             getEngineManager().unregisterEngineObserver(mEngineObserver);
         }
         super.terminate();
+        mEngineSubject = BehaviorSubject.create();
     }
 
     /**
