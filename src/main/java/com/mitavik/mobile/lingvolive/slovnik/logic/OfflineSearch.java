@@ -76,14 +76,17 @@ public class OfflineSearch {
 
     /**
      * If the engine moved to another pair, that pair is adopted in server form and the attached
-     * listener is told, so attach must come first. Otherwise the current pair is checked for
+     * listener, if any, is told. Otherwise the current pair is checked for
      * dictionaries and may throw.
      */
     private void checkDirection(ILingvoEngine engine) {
         if (!engine.Dictionaries().GetCurrentLanguagePair().equals(mEngineHelper.getEngineDirection())) {
             CLanguagePair serverDirection = LanguageUtils.languagePairForServer(engine.Dictionaries().GetCurrentLanguagePair());
             mEngineHelper.setDirection(serverDirection);
-            mListener.onDirectionChange(serverDirection);
+            OnDirectionChangeListener listener = mListener;
+            if (listener != null) {
+                listener.onDirectionChange(serverDirection);
+            }
         } else {
             checkDirectionExistance(engine, mEngineHelper.getEngineDirection());
         }
