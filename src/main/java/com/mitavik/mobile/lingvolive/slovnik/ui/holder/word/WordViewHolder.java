@@ -73,7 +73,7 @@ public class WordViewHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, view);
         setupListeners();
         // The click navigates at once. If a lookup is still pending, the card that arrives later
-        // triggers navigation again with the updated data.
+        // updates the data without navigating again.
         view.setOnClickListener(v -> {
             mClicked = true;
             navigateToZonesActivity();
@@ -218,7 +218,7 @@ public class WordViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Only a card with a name updates the item's languages, heading, sound and translation. A
-     * nameless card leaves the item unchanged but may still navigate.
+     * nameless card leaves the item unchanged.
      */
     private void setupSearchResponse(CShortCard card) {
         if (!StringUtils.isEmpty(card.Name)) {
@@ -236,10 +236,11 @@ public class WordViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Navigates only if the row was clicked since the last bind.
+     * Navigates only if the row was clicked since the last bind or navigation.
      */
     private void navigateToZonesActivity() {
         if (mClicked) {
+            mClicked = false;
             mWordCallback.navigate(mData);
         }
     }
