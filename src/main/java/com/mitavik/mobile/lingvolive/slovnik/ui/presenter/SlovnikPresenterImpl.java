@@ -505,7 +505,9 @@ public class SlovnikPresenterImpl implements AuthData.AuthDataPropertyChangedLis
                 .subscribe(
                         unit -> {
                             mData.setLogIn(mAuthData.isLogIn());
-                            setDataAndShowContent(mData);
+                            if (mView != null && mSearch.getDirection() != null) {
+                                setDataAndShowContent(mData);
+                            }
                         },
                         Throwable::printStackTrace);
     }
