@@ -1047,7 +1047,7 @@ public class SlovnikFragment extends
      * runs, the flag is cleared whether or not a match was found.
      */
     private void navigateToSuggestOrAutoTranslation() {
-        if (mIsPressed && data.canNavigateSuggest()) {
+        if (mIsPressed && data != null && data.canNavigateSuggest()) {
             for (int i = mAdapter.getFirstItemPosition(); i < mAdapter.getItemCount() && i >= 0; ++i) {
                 BasicItem item = mAdapter.get(i);
                 if (item != null) {
