@@ -182,6 +182,9 @@ public class SoundEngine {
                     // Проигрываем звук если звук все еще можно проигрывать
                     if (listener.canPlay()) {
                         self.audioPlayer(self.mSoundCache.getDiskCacheDir(), soundKey);
+                    } else {
+                        self.isWaiting = false;
+                        self.mSoundKey = null;
                     }
                 } catch (IOException e) {
                     Logger.e("SoundEngine", e);
@@ -190,6 +193,7 @@ public class SoundEngine {
                 message = R.string.title_unknown_error;
             }
             if (message != 0) {
+                afterStopLoading(soundKey, false);
                 ToastMessage.showToast(message);
             }
         });

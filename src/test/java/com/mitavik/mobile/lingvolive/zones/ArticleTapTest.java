@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -64,5 +65,19 @@ public class ArticleTapTest {
         waitFor(() -> new File(SoundCache.sDiskCacheDir, SoundCache.hashKeyForDisk("Mini (En-Ru)/hello.wav") + ".0").exists());
         tap(activity, "sound://Mini/hello.wav");
         assertNull(request("/sounds"));
+    }
+
+    /** A sound the server lacks ends its loading with an error; the next sound is still fetched. */
+    @Test
+    public void aMissingSoundLeavesOtherSoundsPlayable() throws Exception {
+        dictionaries().add("#NAME\tMini (En-Ru)\n#FROM\t1033\n#TO\t1049\nhello\tпривет\n");
+        endpoints().addSound("Mini (En-Ru)", "hello.wav", "RIFF-hello".getBytes(StandardCharsets.UTF_8));
+        ShadowStatFs.registerStats("/", 100000, 100000, 100000);
+        ZoneActivity activity = open("hello", 1033, 1049);
+        tap(activity, "sound://Mini/gone.wav");
+        assertEquals("Mini (En-Ru)/gone.wav", request("/sounds").getRequestUrl().queryParameter("uri"));
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        tap(activity, "sound://Mini/hello.wav");
+        assertEquals("Mini (En-Ru)/hello.wav", request("/sounds").getRequestUrl().queryParameter("uri"));
     }
 }
