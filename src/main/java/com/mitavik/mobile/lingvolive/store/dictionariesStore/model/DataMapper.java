@@ -74,6 +74,7 @@ public class DataMapper {
         toReturn.setDirection(arentDirection);
         toReturn.setSize(inRealm.getSize());
         toReturn.setName(inRealm.getName());
+        toReturn.setEntryCount(inRealm.getEntryCount());
         toReturn.setPriority(inRealm.getPriority());
         toReturn.setId(inRealm.getId());
         toReturn.setDescriptionId(inRealm.getDescriptionId());
