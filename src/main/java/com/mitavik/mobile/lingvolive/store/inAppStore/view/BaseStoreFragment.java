@@ -124,9 +124,10 @@ public abstract class BaseStoreFragment<V extends BaseStorePresenter<StoreView>>
     if (directionsModel.getDirectionItemList().size() != 0) {
       mDirectionsModel = directionsModel;
       setLangDirectionInfo();
-      // Runs last, whether or not store data exists. The header therefore ends up with the
-      // directions paired with the default header model.
-      mStoreHeaderView.setLangDirectionInfo(mDirectionsModel, StoreHeaderViewModel.getDefault());
+      // Runs only while no store data exists, pairing the directions with the default header
+      // model.
+      if (mStoreViewModel == null)
+        mStoreHeaderView.setLangDirectionInfo(mDirectionsModel, StoreHeaderViewModel.getDefault());
     }
   };
 
