@@ -19,6 +19,12 @@ public final class BaseStoreFragment_MembersInjector<V extends BaseStorePresente
     private Provider<AuthData> authDataProvider;
     private Provider<IHttpEngine> mHttpEngineProvider;
 
+    public BaseStoreFragment_MembersInjector(Provider<IHttpEngine> mHttpEngineProvider, Provider<AuthData> authDataProvider, Provider<GAnalytics> analyticsProvider) {
+        this.mHttpEngineProvider = mHttpEngineProvider;
+        this.authDataProvider = authDataProvider;
+        this.analyticsProvider = analyticsProvider;
+    }
+
     public void injectMembers(BaseStoreFragment<V> instance) {
         // A null target throws NullPointerException instead of being skipped.
         if (instance != null) {
