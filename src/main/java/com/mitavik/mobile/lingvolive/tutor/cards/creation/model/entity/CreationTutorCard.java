@@ -108,5 +108,34 @@ public class CreationTutorCard implements Parcelable {
         return 0;
     }
 
+    public CreationTutorCard() {
+    }
+
+    private CreationTutorCard(Parcel in) {
+        mHeading = in.readString();
+        mTranslation = in.readString();
+        mSourceLangId = in.readInt();
+        mTargetLangId = in.readInt();
+        mExample = in.readString();
+        mTranscription = in.readString();
+        mDictionaryName = in.readString();
+        mComment = in.readString();
+        mSoundName = in.readString();
+        int partOfSpeech = in.readInt();
+        mPartOfSpeech = partOfSpeech == -1 ? null : TutorPartOfSpeech.values()[partOfSpeech];
+    }
+
+    public static final Parcelable.Creator<CreationTutorCard> CREATOR = new Parcelable.Creator<CreationTutorCard>() {
+        @Override
+        public CreationTutorCard createFromParcel(Parcel in) {
+            return new CreationTutorCard(in);
+        }
+
+        @Override
+        public CreationTutorCard[] newArray(int size) {
+            return new CreationTutorCard[size];
+        }
+    };
+
     // endregion
 }
