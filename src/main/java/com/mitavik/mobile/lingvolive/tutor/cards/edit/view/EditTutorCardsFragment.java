@@ -98,12 +98,9 @@ public class EditTutorCardsFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EditTutorCardsModel model = null;
-        // Arguments are read only on first creation. After a restore the model stays null, so a
-        // new card with the current languages is used.
-        if (savedInstanceState == null) {
-            model = getArguments().getParcelable(KEY_EDIT_TUTOR_CARD_MODEL);
-        }
+        // Arguments survive a restore, so they are read on every creation and the edited card
+        // keeps its id and content.
+        EditTutorCardsModel model = getArguments().getParcelable(KEY_EDIT_TUTOR_CARD_MODEL);
         // For a new card, the source and target language ids come from the current LangDataImpl
         // pair.
         if (model == null) {

@@ -6,9 +6,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
 import com.mitavik.mobile.lingvolive.LingvoLiveApplication;
 import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.create.pluspost.ui.view.PlusPostActivity;
+import com.mitavik.mobile.lingvolive.tutor.TutorTestUser;
+import com.mitavik.mobile.lingvolive.tutor.cards_pager.ui.CardsPagerForDirectionActivity;
+import com.mitavik.mobile.lingvolive.tutor.group.view.TutorViewPagerAdapter;
+import com.mitavik.mobile.lingvolive.tutor.main.ui.view.TutorActivity;
 import com.mitavik.mobile.lingvolive.tutor.cards.model.entity.realm.RealmTutorCard;
 import com.mitavik.mobile.lingvolive.tutor.sync.interactors.SyncHasChanges;
 import com.mitavik.mobile.lingvolive.widget.LimitEditText;
@@ -17,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import io.realm.Realm;
 
@@ -47,5 +59,47 @@ public class EditTutorCardsActivityTest {
         // The new card waits for the next sync, which was asked for.
         assertTrue(new SyncHasChanges().get().toBlocking().first());
         realm.close();
+    }
+
+    @Test
+    public void editedCardKeepsItsIdAfterTheScreenIsRecreated() throws Exception {
+        logIn("turn@example.org");
+        TutorTestUser.addCard("cat", "кошка");
+        TutorTestUser.bindSyncService();
+        TutorActivity tutor = Robolectric.buildActivity(TutorActivity.class).setup().get();
+        View cards = ((TutorViewPagerAdapter) ((ViewPager) tutor.findViewById(R.id.view_pager)).getAdapter())
+                .getFragmentByPosition(0).getView();
+        waitFor(() -> TutorTestUser.shows(cards, "cat"));
+        tapRow(cards, "cat");
+        CardsPagerForDirectionActivity pager = Robolectric.buildActivity(CardsPagerForDirectionActivity.class,
+                nextStarted(tutor, CardsPagerForDirectionActivity.class)).setup().get();
+        waitFor(() -> TutorTestUser.shows(pager.getWindow().getDecorView(), "cat"));
+        shadowOf(pager).clickMenuItem(R.id.menu_item_edit);
+        ActivityController<EditTutorCardsActivity> controller = Robolectric.buildActivity(EditTutorCardsActivity.class,
+                nextStarted(pager, EditTutorCardsActivity.class)).setup();
+        waitFor(() -> "cat".contentEquals(((LimitEditText) controller.get().findViewById(R.id.heading)).getText()));
+        controller.recreate();
+        EditTutorCardsActivity editor = controller.get();
+        ((LimitEditText) editor.findViewById(R.id.translation)).setText("кот");
+        waitFor(() -> editor.findViewById(R.id.save).isEnabled());
+        editor.findViewById(R.id.save).performClick();
+
+        Realm realm = LingvoLiveApplication.app().getGraph().realm();
+        waitFor(() -> realm.where(RealmTutorCard.class).equalTo("translation", "кот").findFirst() != null);
+        assertEquals(1, realm.where(RealmTutorCard.class).equalTo("heading", "cat").count());
+        realm.close();
+    }
+
+    /** The next screen of this type the activity starts, passing over others it starts on the way (e.g. the premium banner). */
+    private static Intent nextStarted(Activity from, Class<? extends Activity> type) {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        waitFor(() -> {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null && type.getName().equals(intent.getComponent().getClassName())) {
+                found.set(intent);
+            }
+            return found.get() != null;
+        });
+        return found.get();
     }
 }
