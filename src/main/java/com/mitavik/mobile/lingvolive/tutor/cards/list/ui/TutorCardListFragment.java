@@ -173,6 +173,7 @@ public class TutorCardListFragment
         }
         if (mSoundEngine != null) {
             mSoundEngine.release();
+            mSoundEngine = null;
         }
     }
 
