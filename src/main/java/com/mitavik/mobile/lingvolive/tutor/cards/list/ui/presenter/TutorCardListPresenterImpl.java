@@ -302,9 +302,11 @@ public class TutorCardListPresenterImpl extends TutorCardListPresenter {
         // errors use the general handling with this screen's error set.
         if (ViewErrorHandlingUtils.isNoAuthError(e)) {
             final TutorCardListView view = getView();
-            view.setData(null);
-            view.showContent();
-            view.navigateShowNoAuth();
+            if (view != null) {
+                view.setData(null);
+                view.showContent();
+                view.navigateShowNoAuth();
+            }
         } else {
             ViewErrorHandlingUtils.handleErrorGeneral((LceView) getView(), e, TutorCardListView.TutorCardListErrors.class);
         }
