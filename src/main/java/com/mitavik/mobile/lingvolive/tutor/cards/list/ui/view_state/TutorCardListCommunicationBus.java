@@ -71,6 +71,7 @@ public class TutorCardListCommunicationBus extends TutorCardListPresenter implem
     @Override
     public void onSaveInstanceState(Bundle outState) {
         presenter.onSaveInstanceState(outState);
+        outState.putParcelable("TutorCardListCommunicationBus.VIEW_STATE", viewState);
     }
 
     @Override
