@@ -29,7 +29,7 @@ public class TutorCardDetailedMapper {
         // the catch and becomes Unknown.
         try {
             partOfSpeech = TutorPartOfSpeech.valueOf(realmTutorCard.getPartOfSpeech());
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | NullPointerException e) {
             Logger.w(TAG, e);
             partOfSpeech = TutorPartOfSpeech.Unknown;
         }
@@ -38,7 +38,7 @@ public class TutorCardDetailedMapper {
         try {
             // Unrecognised status names fall back to NotLearned.
             learningStatus = TutorCardLearningStatus.valueOf(realmTutorCard.getLearningStatus());
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | NullPointerException e) {
             Logger.w(TAG, e);
             learningStatus = TutorCardLearningStatus.NotLearned;
         }

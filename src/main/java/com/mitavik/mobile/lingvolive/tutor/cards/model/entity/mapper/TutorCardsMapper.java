@@ -57,7 +57,7 @@ public class TutorCardsMapper {
             // A stored status name that matches no enum constant makes valueOf throw. The card
             // then falls back to NotLearned with a warning.
             tutorCard.setLearningStatus(TutorCardLearningStatus.valueOf(item.getLearningStatus()));
-        } catch (IllegalArgumentException ex) {
+        } catch (IllegalArgumentException | NullPointerException ex) {
             Logger.w(TAG, ex);
             tutorCard.setLearningStatus(TutorCardLearningStatus.NotLearned);
         }
@@ -67,7 +67,7 @@ public class TutorCardsMapper {
         try {
             // Unrecognised part-of-speech names fall back to Unknown in the same way.
             tutorCard.setPartOfSpeech(TutorPartOfSpeech.valueOf(item.getPartOfSpeech()));
-        } catch (IllegalArgumentException ex) {
+        } catch (IllegalArgumentException | NullPointerException ex) {
             Logger.w(TAG, ex);
             tutorCard.setPartOfSpeech(TutorPartOfSpeech.Unknown);
         }

@@ -38,7 +38,7 @@ public class TutorCardListMapper {
         TutorPartOfSpeech partOfSpeech;
         try {
             partOfSpeech = TutorPartOfSpeech.valueOf(card.getPartOfSpeech());
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | NullPointerException e) {
             Logger.w(TAG, e);
             partOfSpeech = TutorPartOfSpeech.Unknown;
         }
@@ -46,7 +46,7 @@ public class TutorCardListMapper {
         TutorCardLearningStatus learningStatus;
         try {
             learningStatus = TutorCardLearningStatus.valueOf(card.getLearningStatus());
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | NullPointerException e) {
             Logger.w(TAG, e);
             learningStatus = TutorCardLearningStatus.NotLearned;
         }
