@@ -54,8 +54,9 @@ public class AddTutorCard {
                             .setSoundUri(soundUri)
                             .setPartOfSpeech(partOfSpeech == null ? TutorPartOfSpeech.Unknown.name() : partOfSpeech)
                             .setLearningStatus(TutorCardLearningStatus.NotLearned.name())
-                            .setUserId(userId)
-                            .setPostId(postId.intValue());
+                            .setUserId(userId);
+                    if (postId != null)
+                        builder.setPostId(postId.intValue());
 
                     // copyToRealm must run inside a write transaction.
                     realm.beginTransaction();
