@@ -50,6 +50,7 @@ public class CardsPagerViewModel implements Parcelable {
      */
     protected CardsPagerViewModel(Parcel in) {
         this.currentPosition = in.readInt();
+        this.cards = new ArrayList<>();
     }
 
     @Override

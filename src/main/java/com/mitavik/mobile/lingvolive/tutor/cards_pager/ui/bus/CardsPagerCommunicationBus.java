@@ -177,12 +177,13 @@ public class CardsPagerCommunicationBus extends CardsPagerPresenter implements C
     }
 
     private void tryRestoreModelForPresenter(){
-        if(mPresenter instanceof RestorablePresenter)
+        if(mPresenter instanceof RestorablePresenter && mViewState.getData() != null)
         { ((RestorablePresenter)mPresenter).restoreViewModel(mViewState.getData()); }
     }
 
     @Override
     public void onSaveInstanceState(Bundle args) {
+        args.putParcelable("CardsPagerCommunicationBus.VIEW_STATE", mViewState);
         mPresenter.onSaveInstanceState(args);
     }
 
