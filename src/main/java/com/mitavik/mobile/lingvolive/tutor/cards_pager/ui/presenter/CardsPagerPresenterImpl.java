@@ -238,11 +238,15 @@ public class CardsPagerPresenterImpl extends CardsPagerPresenter implements Rest
         List<LazyTutorViewModel> cards = mViewModel.getCards();
         cards.remove(position);
 
+        CardsPagerView view = getView();
+        if (view == null)
+            return;
+
         if(cards.isEmpty())
-            getView().navigateCloseScreen();
+            view.navigateCloseScreen();
         else {
-            getView().setData(mViewModel);
-            getView().showContent();
+            view.setData(mViewModel);
+            view.showContent();
         }
     }
 
