@@ -118,7 +118,17 @@ public class TutorCardListForGroupPresenterImpl extends TutorCardListForGroupPre
                     return ((TutorCardListViewModel) viewModel);
                 })
                 .compose(RxTransformers.applyComputationSchedulers())
-                .compose(RxTransformers.applyOpBeforeAndAfter(() -> getView().showLoading(), () -> getView().hideLoading()))
+                .compose(RxTransformers.applyOpBeforeAndAfter(() -> {
+                    final TutorCardListForGroupView view = getView();
+                    if (view != null) {
+                        view.showLoading();
+                    }
+                }, () -> {
+                    final TutorCardListForGroupView view = getView();
+                    if (view != null) {
+                        view.hideLoading();
+                    }
+                }))
                 .subscribe(data -> {
                     // The view may have been detached before the result arrives.
                     final TutorCardListForGroupView view = getView();
@@ -200,10 +210,10 @@ public class TutorCardListForGroupPresenterImpl extends TutorCardListForGroupPre
         mProfile.addListener(mProfileChangeListener);
 
         // Every group change emitted here reloads the whole list.
-        mRealmChangeManager.getGroupNotifier().subscribe(
+        mSubscriptions.add(mRealmChangeManager.getGroupNotifier().subscribe(
                 groupChange -> loadList(),
                 Throwable::printStackTrace
-        );
+        ));
     }
 
 
