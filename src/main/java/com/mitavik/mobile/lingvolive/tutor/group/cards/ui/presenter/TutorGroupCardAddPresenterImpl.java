@@ -76,8 +76,14 @@ public class TutorGroupCardAddPresenterImpl extends TutorGroupCardAddPresenter {
                 .map(card -> new LazyTutorViewModel(card.getId()))
                 .toList()
                 .compose(RxTransformers.applyComputationSchedulers())
-                .compose(RxTransformers.applyOpBeforeAndAfter(() -> getView().showLoading(),
-                        () -> getView().hideLoading())
+                .compose(RxTransformers.applyOpBeforeAndAfter(() -> {
+                            TutorGroupCardAddView v = getView();
+                            if (v != null) v.showLoading();
+                        },
+                        () -> {
+                            TutorGroupCardAddView v = getView();
+                            if (v != null) v.hideLoading();
+                        })
                 )
                 .subscribe(cards -> {
                     viewModel.setCards(cards);
