@@ -84,11 +84,12 @@ public class TutorGroupViewModel implements Parcelable, UniqueIdCallback {
     }
 
     /**
-     * Writes title, total, learnt and color in this order. The Parcel constructor must read them
+     * Writes id, title, total, learnt and color in this order. The Parcel constructor must read them
      * in the same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.id);
         dest.writeString(this.title);
         dest.writeInt(this.totalNumberOfWords);
         dest.writeInt(this.numberOfLearntWords);
@@ -99,6 +100,7 @@ public class TutorGroupViewModel implements Parcelable, UniqueIdCallback {
      * Reads the fields in the order writeToParcel wrote them.
      */
     protected TutorGroupViewModel(Parcel in) {
+        this.id = in.readString();
         this.title = in.readString();
         this.totalNumberOfWords = in.readInt();
         this.numberOfLearntWords = in.readInt();
