@@ -24,6 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import rx.Completable;
 
@@ -52,15 +53,15 @@ public class TutorLangDirectionsImpl implements TutorLangDirections {
     }
 
     @Override
-    public void addChangedCurrentLangDirectionListener(@NonNull OnChangedCurrentLangDirectionListener listener) {
+    public synchronized void addChangedCurrentLangDirectionListener(@NonNull OnChangedCurrentLangDirectionListener listener) {
         if (mOnChangedListener == null) {
-            mOnChangedListener = new ArrayList<>();
+            mOnChangedListener = new CopyOnWriteArrayList<>();
         }
         mOnChangedListener.add(listener);
     }
 
     @Override
-    public void removeChangedCurrentLangDirectionListener(@NonNull OnChangedCurrentLangDirectionListener listener) {
+    public synchronized void removeChangedCurrentLangDirectionListener(@NonNull OnChangedCurrentLangDirectionListener listener) {
         if (mOnChangedListener != null) {
             mOnChangedListener.remove(listener);
         }
@@ -355,7 +356,7 @@ public class TutorLangDirectionsImpl implements TutorLangDirections {
         return sortLeftPart(mLangData.getSourceLang().getLangId(), mLangData.getTargetLang().getLangId());
     }
 
-    private void saveInStorage(int langFrom, int langTo) {
+    private synchronized void saveInStorage(int langFrom, int langTo) {
         Set<String> stringSet = mStorage.get("KEY_LANG_DIRECTIONS_ID", new HashSet<>());
 
         // Only the exact orientation is deduplicated here; callers check the reverse orientation
