@@ -82,7 +82,8 @@ public class LessonArguments implements Parcelable {
     }
 
     /**
-     * Compares the base fields directly rather than through the getters. Because instanceof is
+     * Compares the base fields directly, except the group id, which is read through getGroupId(), so
+     * an overridden group id is compared. Because instanceof is
      * used, a subclass instance can equal a base instance.
      */
     @Override
@@ -95,7 +96,8 @@ public class LessonArguments implements Parcelable {
         if (mSourceLangId != that.mSourceLangId) return false;
         if (mTargetLangId != that.mTargetLangId) return false;
         if (mIsWordToTranslation != that.mIsWordToTranslation) return false;
-        if (mGroupId != null ? !mGroupId.equals(that.mGroupId) : that.mGroupId != null)
+        String groupId = getGroupId();
+        if (groupId != null ? !groupId.equals(that.getGroupId()) : that.getGroupId() != null)
             return false;
         return mCardId != null ? mCardId.equals(that.mCardId) : that.mCardId == null;
 
@@ -108,7 +110,7 @@ public class LessonArguments implements Parcelable {
         int result = mSourceLangId;
         result = 31 * result + mTargetLangId;
         result = 31 * result + (mIsWordToTranslation ? 1 : 0);
-        result = 31 * result + (mGroupId != null ? mGroupId.hashCode() : 0);
+        result = 31 * result + (getGroupId() != null ? getGroupId().hashCode() : 0);
         result = 31 * result + (mCardId != null ? mCardId.hashCode() : 0);
         return result;
     }
