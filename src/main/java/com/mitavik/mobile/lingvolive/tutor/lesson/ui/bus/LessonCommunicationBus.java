@@ -146,7 +146,9 @@ public class LessonCommunicationBus extends LessonPresenter implements LessonVie
     private void tryRestoreModelForPresenter() {
         if(lessonPresenter instanceof RestorablePresenter) {
             LessonCardListViewModel viewModel = mViewState.getData();
-            ((RestorablePresenter<LessonCardListViewModel>) lessonPresenter).restoreViewModel(viewModel);
+            if (viewModel != null) {
+                ((RestorablePresenter<LessonCardListViewModel>) lessonPresenter).restoreViewModel(viewModel);
+            }
         }
     }
 

@@ -50,7 +50,7 @@ public class LessonFinishedCommunicationBus extends LessonFinishedPresenter impl
     }
 
     private void tryRestoreModelForPresenter() {
-        if (mPresenter instanceof RestorablePresenter) {
+        if (mPresenter instanceof RestorablePresenter && mViewState.getData() != null) {
             ((RestorablePresenter<LessonFinishedViewModel>) mPresenter).restoreViewModel(mViewState.getData());
         }
     }
