@@ -54,7 +54,9 @@ public class LessonPresenterImpl extends LessonPresenter implements RestorablePr
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState, @Nullable Bundle arguments) {
         super.onCreate(savedInstanceState, arguments);
-        mArgs = savedInstanceState.getParcelable(LessonActivity.KEY_ARGS);
+        if (savedInstanceState != null) {
+            mArgs = savedInstanceState.getParcelable(LessonActivity.KEY_ARGS);
+        }
     }
 
     public void onPageSelected(int position) {
@@ -71,7 +73,12 @@ public class LessonPresenterImpl extends LessonPresenter implements RestorablePr
                 .first()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformers.applyOpBeforeAndAfter(() -> getView().showLoading(), () -> getView().hideLoading()))
+                .compose(RxTransformers.applyOpBeforeAndAfter(() -> getView().showLoading(), () -> {
+                    LessonView view = getView();
+                    if (view != null) {
+                        view.hideLoading();
+                    }
+                }))
                 .map(mMapper::map)
                 .subscribe(
                         cards -> {
@@ -107,8 +114,11 @@ public class LessonPresenterImpl extends LessonPresenter implements RestorablePr
                 .subscribe(
                         cards -> {
                             viewModel.setCards(cards);
-                            getView().setData(viewModel);
-                            getView().showContent();
+                            LessonView view = getView();
+                            if (view != null) {
+                                view.setData(viewModel);
+                                view.showContent();
+                            }
                         },
                         e -> {
                             // Failures are only logged, so the view keeps showing its previous
