@@ -127,6 +127,10 @@ public class LessonFragment extends TutorCardDetailedFragment {
             UIUtils.hide(partOfSpeech);
         }
 
+        if (mIsFirst && data.isLearned()) {
+            mIsFullView = true;
+        }
+
         String example = data.getExample();
         // A false result from setExamples is handled like an empty example: the title is hidden
         // and the animation is built without example views.
