@@ -96,6 +96,7 @@ public abstract class AbsMultiSelectableTutorListFragment<C extends HasPresenter
         // The host activity must implement TutorActivityCallbacks, or this cast throws
         // ClassCastException.
         activityCallbacks.attachCallbacks((TutorActivityCallbacks) context);
+        activityCallbacks.setSafe(getUserVisibleHint());
     }
 
     @Override
@@ -243,7 +244,7 @@ public abstract class AbsMultiSelectableTutorListFragment<C extends HasPresenter
 
     /**
      * Forwards calls to the host activity and drops them after detach. toggleControls also needs
-     * isSafe, which stays false until the first visibility hint reports this page visible.
+     * isSafe, which follows this page's visibility hint.
      */
     public static class SafeActivityCallbacks implements TutorActivityCallbacks {
 
