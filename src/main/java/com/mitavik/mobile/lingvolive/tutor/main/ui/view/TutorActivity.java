@@ -307,6 +307,7 @@ public class TutorActivity extends BaseTutorActivity implements PullSyncable {
         if (langDirections.isEmpty()) {
             if (langDirectionsSpinner != null) {
                 removeToolbarCustomView(langDirectionsSpinner);
+                langDirectionsAdapter = null;
             }
             setToolbarTitle(R.string.lingvolive);
             return;
@@ -317,6 +318,7 @@ public class TutorActivity extends BaseTutorActivity implements PullSyncable {
 
             if (langDirectionsSpinner != null) {
                 removeToolbarCustomView(langDirectionsSpinner);
+                langDirectionsAdapter = null;
             }
 
             Language srcLang = Language.search(mLangData, tutorLangDirection.getLangFrom());
@@ -331,7 +333,7 @@ public class TutorActivity extends BaseTutorActivity implements PullSyncable {
             String title = String.format("%s\u00A0-\u00A0%s", srcLang.getAbbrev().toUpperCase(), trgLang.getAbbrev().toUpperCase());
             setToolbarTitle(title);
         } else {
-            // The spinner and adapter are built once and reused on later updates.
+            // The spinner and adapter are built when needed and reused while the spinner is shown.
             if (langDirectionsAdapter == null) {
                 langDirectionsSpinner = (Spinner) getLayoutInflater().inflate(R.layout.tutor_toolbar_spinner, getToolbar(), false);
                 langDirectionsAdapter = new ToolbarSpinnerAdapter(mLangData, this);
@@ -378,7 +380,7 @@ public class TutorActivity extends BaseTutorActivity implements PullSyncable {
                 // status messages do not stack dialogs.
                 if (mProgress != null && mProgress.isCreated()) {
                     mProgress.setCancelable(cancelable);
-                } else if (mProgress == null || !mProgress.isCreated() && isInForeground()) {
+                } else if ((mProgress == null || !mProgress.isCreated()) && isInForeground()) {
                     mProgress = Dialog.newProgressDialogBuilder(TutorActivity.this)
                             .setMessageResourcesId(R.string.tutor_deck_list_sync_progress)
                             .setCancellable(cancelable)
