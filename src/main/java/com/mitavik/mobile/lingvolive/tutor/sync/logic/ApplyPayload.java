@@ -226,18 +226,22 @@ public class ApplyPayload {
 
     /**
      * Builds new objects from the payload and writes them in one insertOrUpdate, so cards with an
-     * existing id are overwritten.
+     * existing id are overwritten. Their stored group links are kept.
      */
     private void createOrUpdateCards(@NonNull Realm realm,
                                      @NonNull TutorCard[] cards,
                                      @NonNull RealmUser user,
                                      @NonNull Set<String> usedTutorLangDirections) {
         List<RealmTutorCard> realmCards = new ArrayList<>(cards.length);
+        Map<String, List<RealmTutorGroup>> keptGroups = new HashMap<>();
         for (TutorCard card : cards) {
             int srcLangId = card.getSourceLanguageId();
             int trgLangId = card.getTargetLanguageId();
 
             RealmTutorCard realmCard = new RealmTutorCard();
+            RealmTutorCard storedCard = realm.where(RealmTutorCard.class).equalTo("id", card.getId()).findFirst();
+            if (storedCard != null && storedCard.getGroups() != null)
+                keptGroups.put(card.getId(), new ArrayList<>(storedCard.getGroups()));
             realmCard.setDeleted(false);
             realmCard.setComment(card.getComment());
             realmCard.setDictionaryName(card.getDictionaryName());
@@ -270,6 +274,12 @@ public class ApplyPayload {
 
         if (realmCards.size() > 0)
             realm.insertOrUpdate(realmCards);
+
+        for (Map.Entry<String, List<RealmTutorGroup>> entry : keptGroups.entrySet()) {
+            RealmTutorCard storedCard = realm.where(RealmTutorCard.class).equalTo("id", entry.getKey()).findFirst();
+            if (storedCard != null)
+                storedCard.getGroups().addAll(entry.getValue());
+        }
     }
 
     /**
