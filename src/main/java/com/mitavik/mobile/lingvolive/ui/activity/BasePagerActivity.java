@@ -70,6 +70,6 @@ public abstract class BasePagerActivity extends BottomNavigationActivity {
      * "android:switcher:<id>:2".
      */
     public String getFragmentTag(int viewPagerId, int fragmentPosition) {
-        return String.format("android:switcher:%d:%d", viewPagerId, fragmentPosition);
+        return "android:switcher:" + viewPagerId + ":" + fragmentPosition;
     }
 }
