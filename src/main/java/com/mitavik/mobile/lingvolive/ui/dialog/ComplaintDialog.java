@@ -244,7 +244,7 @@ public class ComplaintDialog extends BaseDialog<ComplaintDialog.OnComplaintDialo
         if (mDescriptionEditText.getText() != null && mDescriptionEditText.getText().length() > 0
                 && mDescriptionEditText.hasValid()) {
             setOkEnabled();
-        } else if (mOtherRButton.isChecked()) {
+        } else if (mOtherRButton != null && mOtherRButton.isChecked()) {
             setOkDisabled();
         } else if (mDescriptionEditText.hasValid()) {
             setOkEnabled();
@@ -335,7 +335,7 @@ public class ComplaintDialog extends BaseDialog<ComplaintDialog.OnComplaintDialo
                 // Valid text enables OK unless Custom is checked with an empty description.
                 // Invalid text always disables it.
                 if (valid) {
-                    if (!mOtherRButton.isChecked()) {
+                    if (mOtherRButton == null || !mOtherRButton.isChecked()) {
                         mFragment.setOkEnabled();
                     } else if (mOtherRButton.isChecked()
                             && !StringUtils.isEmpty(mDescriptionEditText.getText())) {
