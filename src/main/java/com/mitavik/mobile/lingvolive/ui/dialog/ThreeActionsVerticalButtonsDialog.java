@@ -40,7 +40,7 @@ public class ThreeActionsVerticalButtonsDialog extends BaseConfirmDialog<OnThree
         // before ContextCompat resolves it.
         extraButtonTextColor = extraButtonTextColor > 0 ? extraButtonTextColor : 2131099949;
         int buttonTextColor = ContextCompat.getColor(activity, extraButtonTextColor);
-        positiveButton.setTextColor(buttonTextColor);
+        extraActionButton.setTextColor(buttonTextColor);
     }
 
     @Override
