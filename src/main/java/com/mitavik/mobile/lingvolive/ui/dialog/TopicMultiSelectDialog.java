@@ -140,6 +140,9 @@ public class TopicMultiSelectDialog extends BaseDialog<TopicMultiSelectDialog.On
     private void setupList() {
         // The adapter keeps this same list object, so toggling rows changes mSelectedTopics in
         // place.
+        if (mSelectedTopics == null) {
+            mSelectedTopics = new ArrayList<>();
+        }
         mAdapter = new ListViewAdapter(this, mSelectedTopics);
         listView.setAdapter(mAdapter);
     }
