@@ -181,7 +181,7 @@ public abstract class FormErrorsFragment extends BaseFragment {
 
     // Empty
     protected void showEmpty() {
-        if (UIUtils.isHide(mEmpty)) {
+        if (mEmpty != null && UIUtils.isHide(mEmpty)) {
             // Posted through the empty pane's own handler, so it runs on the main thread after 500
             // ms.
             mEmpty.postDelayed(this::showEmptyInUIThread, 500L);
