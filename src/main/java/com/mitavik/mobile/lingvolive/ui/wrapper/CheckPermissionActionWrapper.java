@@ -198,10 +198,10 @@ public class CheckPermissionActionWrapper implements OnConfirmDialogListener {
     }
 
     /**
-     * A single denial gives false. An empty results array counts as granted.
+     * A single denial gives false. An empty results array counts as not granted.
      */
     private boolean permissionGranted(int[] grantResults) {
-        boolean permissionGranted = true;
+        boolean permissionGranted = grantResults.length > 0;
         for (int result : grantResults) {
             permissionGranted = result == PackageManager.PERMISSION_GRANTED;
             if (!permissionGranted) break;
