@@ -49,8 +49,8 @@ public class MemoryUtils {
 
         StatFs statFs;
         if (memoryType == MemoryType.Internal) {
-            // "Internal" here is the system root directory, not the app's data directory.
-            statFs = new StatFs(Environment.getRootDirectory().getAbsolutePath());
+            // "Internal" here is the user data directory.
+            statFs = new StatFs(Environment.getDataDirectory().getAbsolutePath());
         } else {
             statFs = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
         }
