@@ -60,9 +60,18 @@ public class SetProfileInfoCallback extends RequestEndNotifier implements ProcTw
                     }
                 } else {
                     ToastMessage.showToast(R.string.msg_try_again_in_a_while);
+
+                    if (mListener != null) {
+                        mListener.onError();
+                        mListener = null;
+                    }
                 }
                 break;
             default:
+                if (mListener != null) {
+                    mListener.onError();
+                    mListener = null;
+                }
                 break;
         }
 
