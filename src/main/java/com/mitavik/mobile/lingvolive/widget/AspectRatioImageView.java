@@ -1,6 +1,7 @@
 package com.mitavik.mobile.lingvolive.widget;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +27,9 @@ public class AspectRatioImageView extends ImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
-        int height = width * getDrawable().getIntrinsicHeight() / getDrawable().getIntrinsicWidth();
+        Drawable drawable = getDrawable();
+        int height = (drawable == null || drawable.getIntrinsicWidth() <= 0) ? 0
+                : width * drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth();
         setMeasuredDimension(width, height);
     }
 }
