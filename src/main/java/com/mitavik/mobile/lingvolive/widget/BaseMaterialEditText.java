@@ -122,6 +122,9 @@ public abstract class BaseMaterialEditText extends LinearLayout {
     }
 
     public void removeTextChangedListener(TextWatcher textWatcher) {
+        if (mAfterTextChangedPrepareAction == textWatcher) {
+            mAfterTextChangedPrepareAction = null;
+        }
         mEdit.removeTextChangedListener(textWatcher);
     }
 
