@@ -68,8 +68,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 size = mDivider.getIntrinsicHeight();
                 // Example: child top 120, topMargin 0 and intrinsic height 2 give a divider from
-                // 120 to 122 across the padded width.
-                top = child.getTop() - params.topMargin;
+                // 118 to 120 across the padded width.
+                top = child.getTop() - params.topMargin - size;
                 bottom = top + size;
                 mDivider.setBounds(left, top, right, bottom);
                 mDivider.draw(c);
@@ -82,7 +82,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 final View child = parent.getChildAt(i);
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 size = mDivider.getIntrinsicWidth();
-                left = child.getLeft() - params.leftMargin;
+                left = child.getLeft() - params.leftMargin - size;
                 right = left + size;
                 mDivider.setBounds(left, top, right, bottom);
                 mDivider.draw(c);
