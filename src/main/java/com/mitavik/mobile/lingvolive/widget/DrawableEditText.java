@@ -70,14 +70,14 @@ public class DrawableEditText extends EditText {
 
             // Bottom and top taps notify the listener but still reach EditText, so the field takes
             // focus as usual.
-            if (mDrawableBottom != null && mDrawableBottom.getBounds().contains(x, y)) {
+            if (mDrawableBottom != null && getDrawnBounds(mDrawableBottom, DrawablePosition.BOTTOM).contains(x, y)) {
                 if (mClickListener != null) {
                     mClickListener.onClick(DrawablePosition.BOTTOM);
                 }
                 return super.onTouchEvent(event);
             }
 
-            if (mDrawableTop != null && mDrawableTop.getBounds().contains(x, y)) {
+            if (mDrawableTop != null && getDrawnBounds(mDrawableTop, DrawablePosition.TOP).contains(x, y)) {
                 if (mClickListener != null) {
                     mClickListener.onClick(DrawablePosition.TOP);
                 }
@@ -86,7 +86,7 @@ public class DrawableEditText extends EditText {
 
             // Left and right taps are swallowed only when a listener exists. Returning false means
             // this view gets no further events of the gesture.
-            if (mDrawableLeft != null && mDrawableLeft.getBounds().contains(x, y) && mClickListener != null) {
+            if (mDrawableLeft != null && getDrawnBounds(mDrawableLeft, DrawablePosition.LEFT).contains(x, y) && mClickListener != null) {
                 mClickListener.onClick(DrawablePosition.LEFT);
                 event.setAction(MotionEvent.ACTION_CANCEL);
                 return false;
@@ -121,6 +121,21 @@ public class DrawableEditText extends EditText {
         boolean yInRange = tapY >= getHeight() / 2 - drawableHeight / 2 - additionalTapTargetSize
                 && tapY <= getHeight() / 2 + drawableHeight / 2 + additionalTapTargetSize;
         return xInRange && yInRange;
+    }
+
+    private Rect getDrawnBounds(Drawable drawable, DrawablePosition position) {
+        Rect bounds = new Rect(drawable.getBounds());
+        int hspace = getWidth() - getCompoundPaddingRight() - getCompoundPaddingLeft();
+        int vspace = getHeight() - getCompoundPaddingBottom() - getCompoundPaddingTop();
+        if (position == DrawablePosition.LEFT) {
+            bounds.offset(getPaddingLeft(), getCompoundPaddingTop() + (vspace - bounds.height()) / 2);
+        } else if (position == DrawablePosition.TOP) {
+            bounds.offset(getCompoundPaddingLeft() + (hspace - bounds.width()) / 2, getPaddingTop());
+        } else {
+            bounds.offset(getCompoundPaddingLeft() + (hspace - bounds.width()) / 2,
+                    getHeight() - getPaddingBottom() - bounds.height());
+        }
+        return bounds;
     }
 
     @Override
