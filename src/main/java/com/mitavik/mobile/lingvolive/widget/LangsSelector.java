@@ -161,10 +161,19 @@ public class LangsSelector extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mUnbinder == null) {
+            mUnbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Unbinding again after a later reattach throws IllegalStateException from the binding.
+        // The binding is restored in onAttachedToWindow when the view is attached again.
         mUnbinder.unbind();
+        mUnbinder = null;
     }
 
     public Tuple<Language, Language> getLanguages() {
