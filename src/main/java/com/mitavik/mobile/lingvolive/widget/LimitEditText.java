@@ -71,7 +71,8 @@ public class LimitEditText extends BaseMaterialEditText {
 
     public LimitEditText(Context context) {
         super(context);
-        // Without attributes, setAttrs is skipped and every field keeps its Java default.
+        // Without attributes, setAttrs still runs so every field gets its attribute default.
+        setAttrs(context, getTypedArray(context, null));
         init(context);
     }
 
