@@ -73,7 +73,7 @@ public class ListViewScrollTracker {
         }
         i = 0;
         for (int position = 0; position < firstVisibleItem; position++) {
-            i += mPositions2.get(position, -2147483648);
+            i += mPositions2.get(position, 0);
         }
         if (visibleItems > 0) {
             // The first child's top is 0 or negative when it is partly scrolled off. With heights
