@@ -98,6 +98,7 @@ public class MaterialEditText extends BaseMaterialEditText {
      */
     public MaterialEditText(Context context) {
         super(context);
+        setAttrs(context, context.obtainStyledAttributes(null, R.styleable.MaterialEditText, 0, 0));
         init(context);
     }
 
@@ -112,7 +113,7 @@ public class MaterialEditText extends BaseMaterialEditText {
         mText = attrs.getString(17);
         mTitleText = attrs.getString(19);
         mHintText = attrs.getString(13);
-        mInputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | attrs.getInt(14, -1);
+        mInputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | attrs.getInt(14, InputType.TYPE_CLASS_TEXT);
         mTextSize = attrs.getDimensionPixelSize(18, context.getResources().getDimensionPixelSize(2131165404));
         mTitleTextSize = attrs.getDimensionPixelSize(20, context.getResources().getDimensionPixelSize(2131165387));
 
@@ -141,9 +142,8 @@ public class MaterialEditText extends BaseMaterialEditText {
         if (mMaxLength != -1) {
             mErrorMaxLength = attrs.getString(3);
         }
-        // An absent max is -1, so a min without a max also fails here. For example, min 3 with max
-        // -1 throws.
-        if (mMinLength > mMaxLength) {
+        // An absent max is -1, so the values are compared only when a max is given.
+        if (mMaxLength != -1 && mMinLength > mMaxLength) {
             throw new IllegalStateException(String.format("invalid values provided" +
                     " for min and max, min = %s, max = %s", mMinLength, mMaxLength));
         }
