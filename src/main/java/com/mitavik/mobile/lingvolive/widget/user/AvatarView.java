@@ -35,6 +35,7 @@ public class AvatarView extends FrameLayout {
     public AvatarView(@NonNull Context context) {
         super(context);
         mAvatarSize = getDefaultAvatarSize(context);
+        mAvatarTextSize = getDefaultAvatarTextSize(context);
         init(context);
     }
 
