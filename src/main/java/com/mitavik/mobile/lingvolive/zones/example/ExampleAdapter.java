@@ -88,7 +88,8 @@ public class ExampleAdapter extends BaseArrayAdapter<Example> {
 
             holder.author.setText(sb.toString());
         } else {
-            // Cleared because a recycled row may still show the previous author.
+            // Cleared because a recycled row may still show the previous example and author.
+            holder.example.setText("");
             holder.author.setText("");
         }
 
@@ -104,6 +105,8 @@ public class ExampleAdapter extends BaseArrayAdapter<Example> {
             } else {
                 holder.translate.setText(text);
             }
+        } else {
+            holder.translate.setText("");
         }
 
         holder.example.setOnLongClickListener(v -> {
