@@ -9,20 +9,27 @@ import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.popup;
 import static com.mitavik.mobile.lingvolive.slovnik.LookupTesting.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MotionEvent;
 
 import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.lang.LangDataImpl;
 import com.mitavik.mobile.lingvolive.model.Language;
 import com.mitavik.mobile.lingvolive.sound.SoundCache;
+import com.mitavik.mobile.lingvolive.zones.lingvo.CardView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import okhttp3.HttpUrl;
 
@@ -52,6 +59,18 @@ public class ArticleTapTest {
         String notFound = activity.getString(R.string.error_message_not_found_word);
         tap(activity, "30,40,60,20|±±±|Maus|±±±|32775");
         waitFor(() -> popup() != null && texts(popup()).contains(notFound));
+    }
+
+    /** On a device set to Arabic the page is still asked for the tapped point in the digits its script reads. */
+    @Test
+    public void tapOnAnArabicDeviceAsksThePageInPlainDigits() throws Exception {
+        dictionaries().add("#NAME\tMini (De-En)\n#FROM\t1031\n#TO\t1033\nHund\tdog\n");
+        RuntimeEnvironment.setQualifiers("ar"); // after the stand-in servers have started
+        CardView card = card(open("Hund", 1031, 1033).getWindow().getDecorView());
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 30, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 40, 30, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("javascript:getWordFromPoint(40,30)", shadowOf(card).getLastLoadedUrl());
     }
 
     @Test

@@ -106,7 +106,7 @@ public class LingvoAdapter extends BaseArrayAdapter<Article> implements OnCloseM
             final int x = (int) (event.getX() / density);
             final int y = (int) (event.getY() / density);
             Logger.d("CardAdapter", x + "|" + y);
-            mWeb.loadUrl(String.format(Locale.getDefault(), "javascript:getWordFromPoint(%1$d,%2$d)", x, y));
+            mWeb.loadUrl(String.format(Locale.US, "javascript:getWordFromPoint(%1$d,%2$d)", x, y));
             // The page answers later through Controller; calcYPosition relies on the position
             // recorded here.
             mCurrentWebView = mWeb;

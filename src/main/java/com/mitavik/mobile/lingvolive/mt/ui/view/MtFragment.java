@@ -57,6 +57,8 @@ import com.mitavik.mobile.lingvolive.zones.lingvo.OnCardListener;
 import com.mitavik.mobile.lingvolive.zones.lingvo.OnCloseMinicardListener;
 import com.mitavik.mobile.lingvolive.zones.lingvo.OnMinicardListener;
 
+import java.util.Locale;
+
 /**
  * MtFragment displays Machine translation.
  */
@@ -481,7 +483,7 @@ public abstract class MtFragment extends LceRefreshFragment<MtComponent, MtViewM
             int left = (int) (e.getX() / density);
             int top = (int) (e.getY() / density);
             Logger.d(TAG, left + "|" + top);
-            resultsCard.loadUrl(String.format("javascript:getWordFromPoint(%1$d,%2$d)", left, top));
+            resultsCard.loadUrl(String.format(Locale.US, "javascript:getWordFromPoint(%1$d,%2$d)", left, top));
             return true;
         }
 
@@ -547,7 +549,7 @@ public abstract class MtFragment extends LceRefreshFragment<MtComponent, MtViewM
             // The probe point is 10 px inside the top-left corner of the source text.
             int left = rect.left + 10;
             int top = rect.top + 10;
-            String javascript = String.format("javascript:getWordFromPointWithoutMinicard(%1$d,%2$d)",
+            String javascript = String.format(Locale.US, "javascript:getWordFromPointWithoutMinicard(%1$d,%2$d)",
                     left,
                     top);
             post(() -> resultsCard.loadUrl(javascript));
