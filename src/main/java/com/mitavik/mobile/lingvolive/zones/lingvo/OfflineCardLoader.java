@@ -81,6 +81,7 @@ public class OfflineCardLoader {
     public void cancel() {
         if (mTask != null && mTask.getStatus() != AsyncTask.Status.FINISHED) {
             mTask.cancel(true);
+            mIsCardLoadingFinished = true;
         }
     }
 
@@ -92,7 +93,6 @@ public class OfflineCardLoader {
         if (!mIsCardLoadingFinished) {
             return false;
         }
-        mIsCardLoadingFinished = true;
         if (mCardDocument == null || mCardDocument.IsEmpty()) {
             Logger.e("OfflineCardLoader", "Failed to addOffline card");
             return false;
@@ -106,6 +106,7 @@ public class OfflineCardLoader {
         }
         // Must come before execute so the background read uses this dictionary.
         mCardDocument.SelectDictionary(index);
+        mIsCardLoadingFinished = false;
         mTask = new ArticleLoaderTask();
         mTask.execute(mCardDocument);
         return true;
