@@ -398,9 +398,7 @@ public class SummaryAdapter implements SummaryAdapterItem.OnPostAvailabilityChan
             dislikeContainer.setOnClickListener(v -> {
             });
             // Only Translation posts show the dislike block.
-            if (post0.getPostType() != PostType.Translation) {
-                dislikeContainer.setVisibility(View.GONE);
-            }
+            dislikeContainer.setVisibility(post0.getPostType() != PostType.Translation ? View.GONE : View.VISIBLE);
             final View buttonShare = itemView.findViewById(R.id.zone3_post_data_item_share);
             // The post screen is opened by getUniqueId.
             buttonShare.setOnClickListener(v -> PostActivity.start(mActivity, post0.getUniqueId()));
