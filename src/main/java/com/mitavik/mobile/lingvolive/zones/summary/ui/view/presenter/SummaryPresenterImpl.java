@@ -55,11 +55,14 @@ public class SummaryPresenterImpl implements SummaryPresenter {
 
     @Override
     public void like(long id) {
-        // On success the view gets a model marking the id as liked, then navigateLike. Errors are
+        // On success an attached view gets a model marking the id as liked, then navigateLike. Errors are
         // only printed, so the view never gets an error state.
         mSubscription.add(mApi.like(id)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(success -> {
+                    if (mView == null) {
+                        return;
+                    }
                     mView.setData(new SummaryViewModel(id, true));
                     mView.navigateLike();
                 }, Throwable::printStackTrace));
@@ -71,6 +74,9 @@ public class SummaryPresenterImpl implements SummaryPresenter {
         mSubscription.add(mApi.removeLike(id)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(success -> {
+                    if (mView == null) {
+                        return;
+                    }
                     mView.setData(new SummaryViewModel(id, false));
                     mView.navigateLike();
                 }, Throwable::printStackTrace));
