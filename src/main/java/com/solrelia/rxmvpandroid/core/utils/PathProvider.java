@@ -11,7 +11,10 @@ public class PathProvider {
      */
     public static String provide(Context context, String path) {
 
-        return context.getCacheDir().getAbsolutePath() + File.pathSeparator + "rxmvp" + File.pathSeparator + path;
+        File dir = new File(context.getCacheDir(), "rxmvp");
+        // The storages write straight into this directory, so it must exist.
+        dir.mkdirs();
+        return dir.getAbsolutePath() + File.separator + path;
 
     }
 
