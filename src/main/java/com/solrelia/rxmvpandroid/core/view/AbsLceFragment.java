@@ -173,6 +173,7 @@ public abstract class AbsLceFragment<C extends HasPresenter,
                 showNoConnection();
             }
         } else {
+            hide(containerLe);
             if (connected) {
                 showSnackbarNoData();
             } else {
