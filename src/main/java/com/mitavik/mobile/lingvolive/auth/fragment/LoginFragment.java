@@ -116,7 +116,7 @@ public class LoginFragment extends ResultCallbacksBaseFragment {
     @OnClick(2131296707)
     void onClickRegButton() {
         if (activity instanceof SmartLockLoadSaveActivity) {
-            ((SmartLockLoadSaveActivity) activity).setNotShowCredentials(false);
+            ((SmartLockLoadSaveActivity) activity).setShowCredentials(false);
         }
         // Prefills registration with the typed login. The other two values are passed as null.
         RegActivity.startReg(activity, login.getText(), null, null);
@@ -125,7 +125,7 @@ public class LoginFragment extends ResultCallbacksBaseFragment {
     @OnClick(2131296589)
     void onClickForgotButton() {
         if (activity instanceof SmartLockLoadSaveActivity) {
-            ((SmartLockLoadSaveActivity) activity).setNotShowCredentials(false);
+            ((SmartLockLoadSaveActivity) activity).setShowCredentials(false);
         }
         ForgotPasswordActivity.start(activity, login.getText());
     }

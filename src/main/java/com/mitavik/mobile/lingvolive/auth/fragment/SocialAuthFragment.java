@@ -95,10 +95,10 @@ public class SocialAuthFragment extends ResultCallbacksBaseFragment
     @OnClick(R.id.vk_button)
     void onClickVKButton() {
         if (NetworkConnectivity.isConnected(activity)) {
-            // Re-enables credential display on a Smart Lock host before the login starts. The
-            // Facebook and Google buttons do the same.
+            // Turns off the saved-credential request on a Smart Lock host before the login starts.
+            // The Facebook and Google buttons do the same.
             if (activity instanceof SmartLockLoadSaveActivity) {
-                ((SmartLockLoadSaveActivity) activity).setNotShowCredentials(false);
+                ((SmartLockLoadSaveActivity) activity).setShowCredentials(false);
             }
             mSocialAuth.loginVkontakte();
         } else {
@@ -110,7 +110,7 @@ public class SocialAuthFragment extends ResultCallbacksBaseFragment
     void onClickFacebookButton() {
         if (NetworkConnectivity.isConnected(activity)) {
             if (activity instanceof SmartLockLoadSaveActivity) {
-                ((SmartLockLoadSaveActivity) activity).setNotShowCredentials(false);
+                ((SmartLockLoadSaveActivity) activity).setShowCredentials(false);
             }
             mSocialAuth.loginFacebook(this);
         } else {
@@ -122,7 +122,7 @@ public class SocialAuthFragment extends ResultCallbacksBaseFragment
     void onClickGoogleButton() {
         if (NetworkConnectivity.isConnected(activity)) {
             if (activity instanceof SmartLockLoadSaveActivity) {
-                ((SmartLockLoadSaveActivity) activity).setNotShowCredentials(false);
+                ((SmartLockLoadSaveActivity) activity).setShowCredentials(false);
             }
             mSocialAuth.loginGoogle(this);
         } else {

@@ -182,8 +182,8 @@ public abstract class SmartLockLoadSaveActivity extends SmartLockSaveActivity im
      * Stores the argument into mShowCredentials as is. onConnected requests credentials only while
      * it is true.
      */
-    public void setNotShowCredentials( final boolean notShowCredentials ) {
-        mShowCredentials = notShowCredentials;
+    public void setShowCredentials( final boolean showCredentials ) {
+        mShowCredentials = showCredentials;
     }
 
     /**
