@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 import io.realm.Realm;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 1: the app boots: its graph, Realm, the SDKs, and the store sync against the store host. */
+/** The app boots: its graph, Realm, the SDKs, and the store sync against the store host. */
 @RunWith(RobolectricTestRunner.class)
 public class LingvoLiveApplicationTest {
 

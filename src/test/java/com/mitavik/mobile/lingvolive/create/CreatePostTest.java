@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 25-27: asking the community, answering with a translation, a note with a picture. */
+/** Asking the community, answering with a translation, a note with a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class CreatePostTest {
 

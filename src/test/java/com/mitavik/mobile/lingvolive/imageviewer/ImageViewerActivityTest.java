@@ -27,7 +27,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Job 24: a tap on a note's picture opens it full screen, loaded from /pictures. */
+/** A tap on a note's picture opens it full screen, loaded from /pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewerActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 2: the first screen: intro slides on a first launch, splash then the feed for a user. */
+/** The first screen: intro slides on a first launch, splash then the feed for a user. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroductionActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 28: a comment on my post comes as a notification, counted on the avatar as the Feed opens, until I read it. */
+/** A comment on my post comes as a notification, counted on the avatar as the Feed opens, until I read it. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest {
 

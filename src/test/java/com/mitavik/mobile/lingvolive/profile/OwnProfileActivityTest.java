@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 40: edit my profile and picture and save them to the server. */
+/** Edit my profile and picture and save them to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnProfileActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 38: my profile page from Settings: the header and the feed of my posts (/feed?authorId=). */
+/** My profile page from Settings: the header and the feed of my posts (/feed?authorId=). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSummaryActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 39: another user's details, loaded from /profile/{id}. */
+/** Another user's details, loaded from /profile/{id}. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 29: a push about the community becomes a system notification. */
+/** A push about the community becomes a system notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

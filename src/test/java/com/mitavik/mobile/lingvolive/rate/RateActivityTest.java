@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
 
-/** Job 56: rating the app sends five stars to the Play Store and a lower rating to a mail. */
+/** Rating the app sends five stars to the Play Store and a lower rating to a mail. */
 @RunWith(RobolectricTestRunner.class)
 public class RateActivityTest {
 

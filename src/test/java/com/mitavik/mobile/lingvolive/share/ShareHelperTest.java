@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 23: sharing a post offers the other apps and the copy-to-clipboard entry, which copies its link. */
+/** Sharing a post offers the other apps and the copy-to-clipboard entry, which copies its link. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareHelperTest {
 

@@ -33,7 +33,7 @@ import java.time.Duration;
 
 import okhttp3.HttpUrl;
 
-/** Jobs 9 and 10: a word tapped in an article opens its minicard; a sound link is fetched once, then played from the disk cache. */
+/** A word tapped in an article opens its minicard; a sound link is fetched once, then played from the disk cache. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTapTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the Summary tab lists the community's translations of the word. */
+/** The Summary tab lists the community's translations of the word. */
 @RunWith(RobolectricTestRunner.class)
 public class SummaryTest {
 

@@ -23,7 +23,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 6: a tapped result opens its dictionary article on the "Lingvo" tab (online, no offline access). */
+/** A tapped result opens its dictionary article on the "Lingvo" tab (online, no offline access). */
 @RunWith(RobolectricTestRunner.class)
 public class ZoneActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.HttpUrl;
 
-/** Job 7: the word forms, examples and phrases tabs of an article show the server's usages of the word. */
+/** The word forms, examples and phrases tabs of an article show the server's usages of the word. */
 @RunWith(RobolectricTestRunner.class)
 public class ZoneUsagesTest {
 

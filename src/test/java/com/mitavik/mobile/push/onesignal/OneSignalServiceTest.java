@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 30: a marketing push with a promo code link becomes a notification that opens the code in the feed. */
+/** A marketing push with a promo code link becomes a notification that opens the code in the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class OneSignalServiceTest {
 

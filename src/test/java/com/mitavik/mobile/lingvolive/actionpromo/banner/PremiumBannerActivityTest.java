@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 53: a signed-in user without premium is offered the yearly subscription on resume, at Play's
+ * A signed-in user without premium is offered the yearly subscription on resume, at Play's
  * price; buying it there turns premium on.
  */
 @RunWith(RobolectricTestRunner.class)

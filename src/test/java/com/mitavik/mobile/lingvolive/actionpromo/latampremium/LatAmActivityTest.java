@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 54: while the store runs the LatAm promotion, sharing the app on Twitter (POST offline/shared)
+ * While the store runs the LatAm promotion, sharing the app on Twitter (POST offline/shared)
  * gives offline access and opens the store; a second share is refused.
  */
 @RunWith(RobolectricTestRunner.class)

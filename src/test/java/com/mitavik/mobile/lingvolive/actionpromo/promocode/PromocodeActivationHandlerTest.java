@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * Job 52: a promo code from a push or link opens the activation dialog; the store accepts a code it
+ * A promo code from a push or link opens the activation dialog; the store accepts a code it
  * issued, which turns premium on, and refuses others.
  */
 @RunWith(RobolectricTestRunner.class)

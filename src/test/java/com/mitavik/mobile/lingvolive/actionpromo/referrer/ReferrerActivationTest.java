@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 55: a referral link's referrer, kept by the app, is activated for the signed-in user; the
+ * A referral link's referrer, kept by the app, is activated for the signed-in user; the
  * store refuses a self-referral and the link is then dropped.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 36: recover a forgotten password: ask for the link, follow it, set a new password. */
+/** Recover a forgotten password: ask for the link, follow it, set a new password. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 32: log in with e-mail and password. */
+/** Log in with e-mail and password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 35: register, go on from the welcome screen, then activate the account by the mailed link. */
+/** Register, go on from the welcome screen, then activate the account by the mailed link. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 34: automatic sign-in with a credential saved by Smart Lock (Play services is missing here). */
+/** Automatic sign-in with a credential saved by Smart Lock (Play services is missing here). */
 @RunWith(RobolectricTestRunner.class)
 public class SmartLockSignInTest {
 

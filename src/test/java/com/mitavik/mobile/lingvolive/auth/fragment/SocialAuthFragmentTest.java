@@ -39,7 +39,7 @@ import java.util.Collections;
 import java.util.Date;
 
 /**
- * Job 33: log in with Facebook, Google or VK. No Facebook or Google account can sign in here, so the
+ * Log in with Facebook, Google or VK. No Facebook or Google account can sign in here, so the
  * test answers the sign-in screen the app starts the way the SDK's own screen does (a token, or an
  * account with a server auth code), and the stand-in server stands in for the provider vouching for
  * it. VK's sign-in is the stand-in in stubs/, signed in to the account the test gives it.

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
 
-/** Job 58: the debug screen shows the build and the hosts in use, counts the user's tutor data and adds test cards. */
+/** The debug screen shows the build and the hosts in use, counts the user's tutor data and adds test cards. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugActivityTest {
 

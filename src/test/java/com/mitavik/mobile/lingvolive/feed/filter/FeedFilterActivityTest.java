@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: the feed filter narrows the feed to notes, and the choice is kept. */
+/** The feed filter narrows the feed to notes, and the choice is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedFilterActivityTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 31: app links reach their targets through FeedActivity's handler chain. */
+/** App links reach their targets through FeedActivity's handler chain. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedIntentFilterManagerTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 19-22: a post opened by id, liked, commented on, reported or removed. */
+/** A post opened by id, liked, commented on, reported or removed. */
 @RunWith(RobolectricTestRunner.class)
 public class PostActivityTest {
 

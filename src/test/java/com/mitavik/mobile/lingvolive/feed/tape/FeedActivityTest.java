@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: the Feed tab shows the community's posts from GET /feed, newest first. */
+/** The Feed tab shows the community's posts from GET /feed, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedActivityTest {
 

@@ -25,7 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Job 14: a direction whose download stopped half way (one of a dictionary's two files on disk)
+ * A direction whose download stopped half way (one of a dictionary's two files on disk)
  * offers deleting its dictionaries; confirming removes the files.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 14 and 15: a direction's dictionaries, and the description of one from the catalogue. */
+/** A direction's dictionaries, and the description of one from the catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryDescriptionActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 /**
- * Job 13: the offline dictionaries store lists the catalogue's directions and opens a direction's
+ * The offline dictionaries store lists the catalogue's directions and opens a direction's
  * dictionaries. A download is offered only for a direction the engine holds a licence for, and the
  * engine stand-in grants none.
  */

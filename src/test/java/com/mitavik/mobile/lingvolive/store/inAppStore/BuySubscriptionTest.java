@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 50: buying the yearly subscription from the store. The store server accepts the receipt of a
+ * Buying the yearly subscription from the store. The store server accepts the receipt of a
  * purchase that Play holds, and premium turns on; it refuses any other.
  */
 @RunWith(RobolectricTestRunner.class)

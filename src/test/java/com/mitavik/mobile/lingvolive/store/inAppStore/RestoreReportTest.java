@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.io.InputStream;
 import java.util.Scanner;
 
-/** Job 51: without purchases on the server, the store's support link mails a restore report. */
+/** Without purchases on the server, the store's support link mails a restore report. */
 @RunWith(RobolectricTestRunner.class)
 public class RestoreReportTest {
 

@@ -21,8 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 49: the Feed's "Premium" button opens the store, which offers the store server's products at
- * Play's prices. Job 55: a promotion the store runs shows a card that shares the referral link.
+ * The Feed's "Premium" button opens the store, which offers the store server's products at
+ * Play's prices. A promotion the store runs shows a card that shares the referral link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 46: make a deck on the Tutor tab, open it and add one of the user's cards to it. */
+/** Make a deck on the Tutor tab, open it and add one of the user's cards to it. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorGroupActivityTest {
 

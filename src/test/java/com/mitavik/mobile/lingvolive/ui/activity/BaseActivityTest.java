@@ -21,7 +21,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 57: an HTTP 426 from an API makes the screen in front show the upgrade dialog, with its message. */
+/** An HTTP 426 from an API makes the screen in front show the upgrade dialog, with its message. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 11: machine translation of a query from the search row. */
+/** Machine translation of a query from the search row. */
 @RunWith(RobolectricTestRunner.class)
 public class MtActivityTest {
 

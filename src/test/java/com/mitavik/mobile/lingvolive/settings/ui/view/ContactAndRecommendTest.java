@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowTelephony;
 
-/** Job 42: contact support and recommend the app, each through the app that does it on a phone. */
+/** Contact support and recommend the app, each through the app that does it on a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactAndRecommendTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 41: help, FAQ, the Facebook page, About and its legal pages. The pages are remote web pages:
+ * Help, FAQ, the Facebook page, About and its legal pages. The pages are remote web pages:
  * the test checks the address each screen is given and hands its WebView, and loads none of them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import retrofit2.HttpException;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 37: log out, from Settings "Exit" or when a server answers 401. */
+/** Log out, from Settings "Exit" or when a server answers 401. */
 @RunWith(RobolectricTestRunner.class)
 public class LogOutTest {
 

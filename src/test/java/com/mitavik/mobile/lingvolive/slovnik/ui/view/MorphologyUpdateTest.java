@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16: with offline access and morphology of an older version on the device, Search offers to update it. */
+/** With offline access and morphology of an older version on the device, Search offers to update it. */
 @RunWith(RobolectricTestRunner.class)
 public class MorphologyUpdateTest {
 

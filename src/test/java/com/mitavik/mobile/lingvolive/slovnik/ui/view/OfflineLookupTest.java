@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 3, 6, 7 and 9 offline: with offline access, a dictionary installed on the device answers
+ * With offline access, a dictionary installed on the device answers
  * through the engine (the server has none): the search, which turns the pair to the word's, the
  * article of a tapped result, a word tapped in it and its word forms.
  */

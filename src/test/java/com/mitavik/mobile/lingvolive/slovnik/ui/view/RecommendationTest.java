@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.HttpUrl;
 
-/** Job 5: a signed-in EN-RU user sees the server's suggested words, each as a card to learn. */
+/** A signed-in EN-RU user sees the server's suggested words, each as a card to learn. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendationTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 4: a signed-in user's lookups go to the server's history and come back from it on an empty query. */
+/** A signed-in user's lookups go to the server's history and come back from it on an empty query. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryTest {
 

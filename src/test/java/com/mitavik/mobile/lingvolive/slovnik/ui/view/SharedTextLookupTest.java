@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: text shared from another app opens the search with it; a push word opens its article. */
+/** Text shared from another app opens the search with it; a push word opens its article. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedTextLookupTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.HttpUrl;
 
-/** Job 3: words looked up as you type (online word list, no offline access), choosing and swapping the pair. */
+/** Words looked up as you type (online word list, no offline access), choosing and swapping the pair. */
 @RunWith(RobolectricTestRunner.class)
 public class SlovnikActivityTest {
 

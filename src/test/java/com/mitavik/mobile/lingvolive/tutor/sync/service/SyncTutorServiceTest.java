@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import io.realm.Realm;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 48: a card made on the device goes to the tutor host, and the server's copy comes back to a fresh device. */
+/** A card made on the device goes to the tutor host, and the server's copy comes back to a fresh device. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTutorServiceTest {
 

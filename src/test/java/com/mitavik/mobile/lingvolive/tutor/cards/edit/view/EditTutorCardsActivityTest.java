@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import io.realm.Realm;
 
-/** Job 43: the "+" tab's tutor button opens the card editor; a card typed there is stored for the user. */
+/** The "+" tab's tutor button opens the card editor; a card typed there is stored for the user. */
 @RunWith(RobolectricTestRunner.class)
 public class EditTutorCardsActivityTest {
 

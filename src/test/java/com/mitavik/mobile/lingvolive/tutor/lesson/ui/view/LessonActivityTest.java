@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import io.realm.Realm;
 
-/** Job 47: a lesson from the Tutor tab shows each card's word, reveals its translation on a tap, and stores a card marked learned. */
+/** A lesson from the Tutor tab shows each card's word, reveals its translation on a tap, and stores a card marked learned. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 45: the Tutor tab lists the user's cards on its first page and the user's decks on its second. */
+/** The Tutor tab lists the user's cards on its first page and the user's decks on its second. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorActivityTest {
 

@@ -26,7 +26,7 @@ import java.util.concurrent.CountDownLatch;
 import io.realm.Realm;
 
 /**
- * Job 44: an article's "add card" lists the server's cards for the word; the chosen one is stored.
+ * An article's "add card" lists the server's cards for the word; the chosen one is stored.
  * The cards come once the screen is laid out, as on a device, where its spinner is hidden on the
  * main thread or the list is lost.
  */
