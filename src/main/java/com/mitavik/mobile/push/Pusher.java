@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.push.dialog.PushDialog;
 import com.mitavik.mobile.push.ui.Aliveable;
 
@@ -92,6 +93,6 @@ public class Pusher implements Aliveable {
 
     private String getPreferenceKey() {
         // string resource holding the push preference key
-        return mContext.getString(2131755463);
+        return mContext.getString(R.string.push_enabled_key);
     }
 }

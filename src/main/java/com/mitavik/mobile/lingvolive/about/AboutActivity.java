@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.navigationbar.ui.view.BottomNavigationActivity;
 import com.mitavik.mobile.lingvolive.utils.VersionUtils;
 
@@ -28,7 +29,7 @@ public class AboutActivity extends BottomNavigationActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492892;
+        return R.layout.activity_about;
     }
 
     @Override
@@ -50,6 +51,6 @@ public class AboutActivity extends BottomNavigationActivity {
     protected void setupToolbar(@NonNull Toolbar toolbar) {
         super.setupToolbar(toolbar);
         setToolbarBackButton();
-        setToolbarTitle(2131755054);
+        setToolbarTitle(R.string.about_title);
     }
 }

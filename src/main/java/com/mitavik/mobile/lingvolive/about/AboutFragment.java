@@ -23,7 +23,7 @@ public class AboutFragment extends BaseFragment {
 
     @Override
     protected int getViewResId() {
-        return 2131492893;
+        return R.layout.fragment_about;
     }
 
     @BindView(R.id.tvAboutVersion)
@@ -53,22 +53,22 @@ public class AboutFragment extends BaseFragment {
      */
     @OnClick(R.id.btnLicenseAgreement)
     void onClickLicenseAgreement() {
-        WebActivity.start(getActivity(), "https://dictionary.example" + getString(2131755939), getString(2131755389));
+        WebActivity.start(getActivity(), "https://dictionary.example" + getString(R.string.about_path_license_agreement), getString(R.string.about_license_agreement));
     }
 
     @OnClick(R.id.btnThirdParty)
     void onClickThirdParty() {
-        WebActivity.start(getActivity(), "https://dictionary.example" + getString(2131755942), getString(2131755877));
+        WebActivity.start(getActivity(), "https://dictionary.example" + getString(R.string.about_path_third_party), getString(R.string.about_third_party));
     }
 
     @OnClick(R.id.btnPrivacyPolicy)
     void onClickPrivacyPolicy() {
-        WebActivity.start(getActivity(), getString(2131755940), getString(2131755052));
+        WebActivity.start(getActivity(), getString(R.string.about_url_privacy_policy), getString(R.string.about_privacy_policy));
     }
 
     @OnClick(R.id.btnTermsOfUse)
     void onClickTermsOfUse() {
-        WebActivity.start(getActivity(), "https://dictionary.example" + getString(2131755941), getString(2131755876));
+        WebActivity.start(getActivity(), "https://dictionary.example" + getString(R.string.about_path_terms_of_use), getString(R.string.about_terms_of_use));
     }
 
     /**
@@ -77,9 +77,9 @@ public class AboutFragment extends BaseFragment {
      */
     private void setupVersion() {
         try {
-            String versionInfo = getString(2131755058) + " " + VersionUtils.getAppVersionName()
-                    + " " + getString(2131755056) + " " +  VersionUtils.getAppVersionCode()
-                    + "\n"+ getString(2131755057) + "1297/64";
+            String versionInfo = getString(R.string.about_version_name) + " " + VersionUtils.getAppVersionName()
+                    + " " + getString(R.string.about_version_code) + " " +  VersionUtils.getAppVersionCode()
+                    + "\n"+ getString(R.string.about_version_engine) + "1297/64";
             tvAboutVersion.setText(versionInfo);
         } catch (PackageManager.NameNotFoundException e) {
             Logger.e("AboutFragment", "Cant get application Version. HIDING corresponding TextView...");

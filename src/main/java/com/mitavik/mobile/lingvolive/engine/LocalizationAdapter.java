@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.mitavik.mobile.android.lingvo.engine.CEngineLocalization;
 import com.mitavik.mobile.android.lingvo.engine.LANGID;
+import com.mitavik.mobile.lingvolive.R;
 
 /**
  * Gives the engine localized language names from this app's string resources.
@@ -23,83 +24,83 @@ public class LocalizationAdapter implements CEngineLocalization.ILocalizationAda
         // makes getString throw Resources.NotFoundException.
         switch (languageId) {
             case 1026:
-                return 2131755531;
+                return R.string.engine_lang_bulgarian;
             case 1028:
-                return 2131755532;
+                return R.string.engine_lang_chinese;
             case 1029:
-                return 2131755534;
+                return R.string.engine_lang_czech;
             case 1030:
-                return 2131755535;
+                return R.string.engine_lang_danish;
             case 1031:
-                return 2131755540;
+                return R.string.engine_lang_german;
             case 1032:
-                return 2131755542;
+                return R.string.engine_lang_greek;
             case 1033:
-                return 2131755537;
+                return R.string.engine_lang_english;
             case 1034:
-                return 2131755561;
+                return R.string.engine_lang_spanish_traditional;
             case 1035:
-                return 2131755538;
+                return R.string.engine_lang_finnish;
             case 1036:
-                return 2131755539;
+                return R.string.engine_lang_french;
             case 1038:
-                return 2131755543;
+                return R.string.engine_lang_hungarian;
             case 1039:
-                return 2131755544;
+                return R.string.engine_lang_icelandic;
             case 1040:
-                return 2131755546;
+                return R.string.engine_lang_italian;
             case 1043:
-                return 2131755536;
+                return R.string.engine_lang_dutch;
             case 1044:
-                return 2131755551;
+                return R.string.engine_lang_norwegian;
             case 1045:
-                return 2131755553;
+                return R.string.engine_lang_polish;
             case 1048:
-                return 2131755555;
+                return R.string.engine_lang_romanian;
             case 1049:
-                return 2131755556;
+                return R.string.engine_lang_russian;
             case 1051:
-                return 2131755558;
+                return R.string.engine_lang_slovak;
             case 1053:
-                return 2131755563;
+                return R.string.engine_lang_swedish;
             case 1055:
-                return 2131755565;
+                return R.string.engine_lang_turkish;
             case 1057:
-                return 2131755545;
+                return R.string.engine_lang_indonesian;
             case 1058:
-                return 2131755566;
+                return R.string.engine_lang_ukrainian;
             case 1059:
-                return 2131755530;
+                return R.string.engine_lang_belarusian;
             case 1060:
-                return 2131755559;
+                return R.string.engine_lang_slovenian;
             case 1062:
-                return 2131755549;
+                return R.string.engine_lang_latvian;
             case 1063:
-                return 2131755550;
+                return R.string.engine_lang_lithuanian;
             case 1069:
-                return 2131755529;
+                return R.string.engine_lang_basque;
             case 1078:
-                return 2131755528;
+                return R.string.engine_lang_afrikaans;
             case 1087:
-                return 2131755547;
+                return R.string.engine_lang_kazakh;
             case 1089:
-                return 2131755562;
+                return R.string.engine_lang_swahili;
             case 1092:
-                return 2131755564;
+                return R.string.engine_lang_tatar;
             case 1142:
-                return 2131755548;
+                return R.string.engine_lang_latin;
             case 2052:
-                return 2131755533;
+                return R.string.engine_lang_chinese_simplified;
             case 2068:
-                return 2131755552;
+                return R.string.engine_lang_norwegian_nynorsk;
             case 2070:
-                return 2131755554;
+                return R.string.engine_lang_portuguese;
             case 3082:
-                return 2131755560;
+                return R.string.engine_lang_spanish;
             case 3098:
-                return 2131755557;
+                return R.string.engine_lang_serbian;
             case 32775:
-                return 2131755541;
+                return R.string.engine_lang_german_new;
             // Any id not listed above fails here, not with a fallback name. So every language the
             // engine can report must have a case.
             default:

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.mitavik.mobile.lingvolive.LingvoLiveApplication;
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.analytics.AppsFlyerHelper;
 import com.mitavik.mobile.lingvolive.feed.tape.ui.view.FeedActivity;
 import com.mitavik.mobile.lingvolive.log.Logger;
@@ -106,7 +107,7 @@ public class IntroductionActivity extends BaseRegActivity implements ForbiddenSy
 
     @Override
     protected void setContentView() {
-        setContentView(2131492987);
+        setContentView(R.layout.activity_introduction);
     }
 
     private void showFeedOrSearch() {

@@ -73,7 +73,7 @@ public class IntroductionFragment extends BaseFragment implements ViewPager.OnPa
 
     @Override
     protected int getViewResId() {
-        return 2131492988;
+        return R.layout.fragment_introduction;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.mitavik.mobile.lingvolive.introduction;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.lang.LangAbbrev;
 import com.mitavik.mobile.lingvolive.model.Language;
 import com.mitavik.mobile.lingvolive.utils.LocaleUtils;
@@ -11,49 +12,49 @@ import com.mitavik.mobile.lingvolive.utils.LocaleUtils;
  */
 class IntroductionResources {
     private static int []mResImagesEn = new int[] {
-            2131231216,
-            2131231217,
-            2131231218,
-            2131231219,
-            2131231220,
-            2131231239,
-            2131231240
+            R.drawable.intro_en_1,
+            R.drawable.intro_en_2,
+            R.drawable.intro_en_3,
+            R.drawable.intro_en_4,
+            R.drawable.intro_en_5,
+            R.drawable.intro_common_6,
+            R.drawable.intro_common_7
     };
     private static int []mResImagesRu = new int[] {
-            2131231233,
-            2131231234,
-            2131231236,
-            2131231237,
-            2131231238,
-            2131231239,
-            2131231240
+            R.drawable.intro_ru_1,
+            R.drawable.intro_ru_2,
+            R.drawable.intro_ru_3,
+            R.drawable.intro_ru_4,
+            R.drawable.intro_ru_5,
+            R.drawable.intro_common_6,
+            R.drawable.intro_common_7
     };
     private static int []mResImagesUk = new int[] {
-            2131231241,
-            2131231242,
-            2131231243,
-            2131231244,
-            2131231245,
-            2131231239,
-            2131231240
+            R.drawable.intro_uk_1,
+            R.drawable.intro_uk_2,
+            R.drawable.intro_uk_3,
+            R.drawable.intro_uk_4,
+            R.drawable.intro_uk_5,
+            R.drawable.intro_common_6,
+            R.drawable.intro_common_7
     };
     private static int []mResImagesPt = new int[] {
-            2131231227,
-            2131231228,
-            2131231229,
-            2131231230,
-            2131231231,
-            2131231239,
-            2131231240
+            R.drawable.intro_pt_1,
+            R.drawable.intro_pt_2,
+            R.drawable.intro_pt_3,
+            R.drawable.intro_pt_4,
+            R.drawable.intro_pt_5,
+            R.drawable.intro_common_6,
+            R.drawable.intro_common_7
     };
     private static int []mResImagesEs = new int[] {
-            2131231221,
-            2131231222,
-            2131231223,
-            2131231224,
-            2131231225,
-            2131231239,
-            2131231240
+            R.drawable.intro_es_1,
+            R.drawable.intro_es_2,
+            R.drawable.intro_es_3,
+            R.drawable.intro_es_4,
+            R.drawable.intro_es_5,
+            R.drawable.intro_common_6,
+            R.drawable.intro_common_7
     };
     /**
      * Picks images by the current locale's language, compared in upper case. Anything other than

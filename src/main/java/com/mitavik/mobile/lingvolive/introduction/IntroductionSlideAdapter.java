@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v13.app.FragmentStatePagerAdapter;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.utils.InAppDescriptionObservable;
 
 import java.util.Observable;
@@ -78,7 +79,7 @@ class IntroductionSlideAdapter extends FragmentStatePagerAdapter implements Obse
 
         // Titles are indexed by image position, so this array needs at least as many entries as
         // the image array.
-        mIntroTitles = res.getStringArray(2130903040);
+        mIntroTitles = res.getStringArray(R.array.intro_titles);
         updateSlidesData();
     }
 

@@ -1,5 +1,6 @@
 package com.mitavik.mobile.lingvolive.introduction;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.ui.fragment.BaseFragment;
 
 /**
@@ -13,6 +14,6 @@ public class SplashFragment extends BaseFragment {
 
     @Override
     protected int getViewResId() {
-        return 2131493082;
+        return R.layout.fragment_splash;
     }
 }

@@ -215,7 +215,7 @@ public class ViewPagerFragment extends BaseFragment {
 
     @Override
     protected int getViewResId() {
-        return 2131493174;
+        return R.layout.fragment_intro_slide;
 
     }
 

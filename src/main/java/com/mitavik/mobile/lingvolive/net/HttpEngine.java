@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.mitavik.mobile.lingvolive.Flavors;
 import com.mitavik.mobile.lingvolive.LingvoLiveApplication;
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.auth.AuthData;
 import com.mitavik.mobile.lingvolive.auth.TypeAuth;
 import com.mitavik.mobile.lingvolive.log.Logger;
@@ -50,11 +51,11 @@ public class HttpEngine implements IHttpEngine {
     private static final String TAG_DEFAULT = "com.mitavik.mobile.lingvolive.net.HttpEngine.TAG_DEFAULT";
 
     // Error codes passed to the callbacks when no HTTP response code is available
-    private static final int net_err = 2131755378;
-    private static final int internet_er = 2131755597;
+    private static final int net_err = R.string.error_network;
+    private static final int internet_er = R.string.error_internet_unavailable;
     private static final int dev_err = 400;
-    private static final int profile_data_error = 2131755371;
-    private static final int image_process_failed = 2131755372;
+    private static final int profile_data_error = R.string.error_profile_data;
+    private static final int image_process_failed = R.string.error_image_process_failed;
 
     /**
      * Only one listener is kept; setting a new one replaces the previous one, and null turns

@@ -802,7 +802,7 @@ public class OwnProfileFragment extends BaseFragment implements
             } else {
                 String avatarUrl = ImageUrlProvider.provideFeed(mTempProfileData.getUserPicFull().getImageId());
                 IImageLoader loader = LingvoLiveApplication.app().getGraph().imageLoader();
-                loader.showAsync(avatarUrl, mPhoto, IImageLoader.LoadVariant.FeedCard, 2131230940);
+                loader.showAsync(avatarUrl, mPhoto, IImageLoader.LoadVariant.FeedCard, R.drawable.profile_photo_placeholder);
                 Logger.d(TAG, "canLoadServerPhoto()");
             }
         }

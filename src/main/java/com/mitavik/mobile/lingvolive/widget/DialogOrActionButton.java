@@ -70,7 +70,7 @@ public class DialogOrActionButton extends FrameLayout implements OnConfirmDialog
     private void init(Context context) {
         final LayoutInflater inflater = (LayoutInflater) context.getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(2131492949, this, true);
+        inflater.inflate(R.layout.dialog_or_action_button, this, true);
 
         // Clicks run the action with no dialog until setIsImmediateActionEnabled(false) is called.
         mIsImmediateActionEnabled = true;

@@ -67,7 +67,7 @@ public class LangsSelector extends LinearLayout {
         setOrientation(HORIZONTAL);
         // Inflate and bind before setupViews, because the selection handlers take the bound
         // spinners.
-        inflate(context, 2131492998, this);
+        inflate(context, R.layout.langs_selector, this);
         mUnbinder = ButterKnife.bind(this);
         setupViews();
     }
@@ -79,7 +79,7 @@ public class LangsSelector extends LinearLayout {
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         // Height and width are reset on every measure pass, overriding the parent's params.
         // setLayoutParams requests another layout, so the new size applies on the next pass.
-        layoutParams.height = getResources().getDimensionPixelSize(2131165407);
+        layoutParams.height = getResources().getDimensionPixelSize(R.dimen.langs_selector_height);
         layoutParams.width = LayoutParams.WRAP_CONTENT;
 
         setLayoutParams(layoutParams);

@@ -132,14 +132,14 @@ public class LimitEditText extends BaseMaterialEditText {
 
         mTextSize = attrs.getDimensionPixelSize(
                 24,
-                resources.getDimensionPixelSize(2131165404)
+                resources.getDimensionPixelSize(R.dimen.edit_text_size)
         );
 
         // -1 means no line limit is applied to the EditText.
         mMaxLines = attrs.getInt(20, -1);
 
         mTextColor = attrs.getColor(22,
-                getResources().getColor(2131099703));
+                getResources().getColor(R.color.color_text_dark));
 
         mIsLaidOnColoredBackground = attrs.getBoolean(4, false);
 
@@ -148,24 +148,24 @@ public class LimitEditText extends BaseMaterialEditText {
         mTextFont = getFontType(23, attrs, FontUtils.FontType.SUBHEAD);
 
         mHintTextColor = attrs.getColor(8,
-                getResources().getColor(2131099848));
+                getResources().getColor(R.color.gray_inactive));
 
         this.mLimitTextColor = attrs.getColor(14,
-                getResources().getColor(2131099845));
+                getResources().getColor(R.color.gray_limit_text));
 
         this.mLimitErrorTextColor = attrs.getColor(13,
-                getResources().getColor(2131099915));
+                getResources().getColor(R.color.limit_error_red));
 
         this.mLimitTextSize = attrs.getDimensionPixelSize(16,
-                resources.getDimensionPixelSize(2131165387));
+                resources.getDimensionPixelSize(R.dimen.limit_text_size));
 
         this.mLimitTextFont = getFontType(23, attrs, FontUtils.FontType.CAPTION);
 
         this.mTitleTextColor = attrs.getColor(18,
-                getResources().getColor(2131099848));
+                getResources().getColor(R.color.gray_inactive));
 
         this.mTitleTextSize = attrs.getDimensionPixelSize(27,
-                resources.getDimensionPixelSize(2131165387));
+                resources.getDimensionPixelSize(R.dimen.limit_text_size));
 
         this.mTitleTextFont = getFontType(23, attrs, FontUtils.FontType.CAPTION);
 
@@ -225,7 +225,7 @@ public class LimitEditText extends BaseMaterialEditText {
         // mOverView only supplies layout params here. The view is attached to edit_wrapper
         // instead.
         mEdit = (EditText) LayoutInflater.from(context)
-                .inflate(mIsLaidOnColoredBackground ? 2131492957 : 2131492956
+                .inflate(mIsLaidOnColoredBackground ? R.layout.edit_text_limit_colored : R.layout.edit_text_limit
                         , mOverView, false);
         ((ViewGroup) findViewById(R.id.edit_wrapper)).addView(mEdit);
         mEdit.setTextColor(mTextColor);
@@ -270,7 +270,7 @@ public class LimitEditText extends BaseMaterialEditText {
         // reapplied afterwards.
         updateEditTextPadding();
 
-        mError = (TextView) findViewById(2131296691);
+        mError = (TextView) findViewById(R.id.limit_error);
         mError.setTextColor(mLimitTextColor);
         mError.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLimitTextSize);
         if(!isInEditMode()) {
@@ -482,7 +482,7 @@ public class LimitEditText extends BaseMaterialEditText {
 
     @Override
     protected int getInflatedLayout() {
-        return 2131493005;
+        return R.layout.edit_text_limit_container;
     }
 
 }

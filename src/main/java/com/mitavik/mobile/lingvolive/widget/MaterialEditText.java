@@ -114,8 +114,8 @@ public class MaterialEditText extends BaseMaterialEditText {
         mTitleText = attrs.getString(19);
         mHintText = attrs.getString(13);
         mInputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | attrs.getInt(14, InputType.TYPE_CLASS_TEXT);
-        mTextSize = attrs.getDimensionPixelSize(18, context.getResources().getDimensionPixelSize(2131165404));
-        mTitleTextSize = attrs.getDimensionPixelSize(20, context.getResources().getDimensionPixelSize(2131165387));
+        mTextSize = attrs.getDimensionPixelSize(18, context.getResources().getDimensionPixelSize(R.dimen.edit_text_size));
+        mTitleTextSize = attrs.getDimensionPixelSize(20, context.getResources().getDimensionPixelSize(R.dimen.limit_text_size));
 
         mHasMailRule = attrs.getBoolean(9, false);
         if (mHasMailRule) {
@@ -322,7 +322,7 @@ public class MaterialEditText extends BaseMaterialEditText {
                 .alpha(1f)
                 .start();
         // The error background replaces the view padding, so the padding is recomputed.
-        mEdit.setBackgroundResource(2131231072);
+        mEdit.setBackgroundResource(R.drawable.edit_text_background);
         updateEditTextPadding();
     }
 
@@ -343,7 +343,7 @@ public class MaterialEditText extends BaseMaterialEditText {
                 .translationY(-translateY)
                 .alpha(0f)
                 .start();
-        mEdit.setBackgroundResource(2131231087);
+        mEdit.setBackgroundResource(R.drawable.edit_text_background_error);
         updateEditTextPadding();
     }
 
@@ -377,7 +377,7 @@ public class MaterialEditText extends BaseMaterialEditText {
 
     @Override
     protected int getInflatedLayout() {
-        return 2131492955;
+        return R.layout.edit_text_material;
     }
 
 }

@@ -75,16 +75,16 @@ public class Minicard {
     private ILingvoEngine mEngine;
 
     // frames of the progress animation
-    private final int[] mMiniProgressRes = {2131231111, 2131231112, 2131231113, 2131231114, 2131231115, 2131231116,
-            2131231117, 2131231118, 2131231119, 2131231120, 2131231121, 2131231122, 2131231123, 2131231124, 2131231125,
-            2131231126, 2131231127, 2131231128, 2131231129, 2131231130, 2131231131, 2131231132, 2131231133, 2131231134,
-            2131231135, 2131231136, 2131231137, 2131231138, 2131231139, 2131231140, 2131231141, 2131231142, 2131231143,
-            2131231144, 2131231145, 2131231146, 2131231147, 2131231148, 2131231149, 2131231150, 2131231151, 2131231152,
-            2131231153, 2131231154, 2131231155, 2131231156, 2131231157, 2131231158, 2131231159, 2131231160, 2131231161,
-            2131231162, 2131231163, 2131231164, 2131231165, 2131231166, 2131231167, 2131231168, 2131231169, 2131231170,
-            2131231171, 2131231172, 2131231173, 2131231174, 2131231175, 2131231176, 2131231177, 2131231178, 2131231179,
-            2131231180, 2131231181, 2131231182, 2131231183, 2131231184, 2131231185, 2131231186, 2131231187, 2131231188,
-            2131231189, 2131231190, 2131231191, 2131231192, 2131231193, 2131231194};
+    private final int[] mMiniProgressRes = {R.drawable.mini_progress_frame_00, R.drawable.mini_progress_frame_01, R.drawable.mini_progress_frame_02, R.drawable.mini_progress_frame_03, R.drawable.mini_progress_frame_04, R.drawable.mini_progress_frame_05,
+            R.drawable.mini_progress_frame_06, R.drawable.mini_progress_frame_07, R.drawable.mini_progress_frame_08, R.drawable.mini_progress_frame_09, R.drawable.mini_progress_frame_10, R.drawable.mini_progress_frame_11, R.drawable.mini_progress_frame_12, R.drawable.mini_progress_frame_13, R.drawable.mini_progress_frame_14,
+            R.drawable.mini_progress_frame_15, R.drawable.mini_progress_frame_16, R.drawable.mini_progress_frame_17, R.drawable.mini_progress_frame_18, R.drawable.mini_progress_frame_19, R.drawable.mini_progress_frame_20, R.drawable.mini_progress_frame_21, R.drawable.mini_progress_frame_22, R.drawable.mini_progress_frame_23,
+            R.drawable.mini_progress_frame_24, R.drawable.mini_progress_frame_25, R.drawable.mini_progress_frame_26, R.drawable.mini_progress_frame_27, R.drawable.mini_progress_frame_28, R.drawable.mini_progress_frame_29, R.drawable.mini_progress_frame_30, R.drawable.mini_progress_frame_31, R.drawable.mini_progress_frame_32,
+            R.drawable.mini_progress_frame_33, R.drawable.mini_progress_frame_34, R.drawable.mini_progress_frame_35, R.drawable.mini_progress_frame_36, R.drawable.mini_progress_frame_37, R.drawable.mini_progress_frame_38, R.drawable.mini_progress_frame_39, R.drawable.mini_progress_frame_40, R.drawable.mini_progress_frame_41,
+            R.drawable.mini_progress_frame_42, R.drawable.mini_progress_frame_43, R.drawable.mini_progress_frame_44, R.drawable.mini_progress_frame_45, R.drawable.mini_progress_frame_46, R.drawable.mini_progress_frame_47, R.drawable.mini_progress_frame_48, R.drawable.mini_progress_frame_49, R.drawable.mini_progress_frame_50,
+            R.drawable.mini_progress_frame_51, R.drawable.mini_progress_frame_52, R.drawable.mini_progress_frame_53, R.drawable.mini_progress_frame_54, R.drawable.mini_progress_frame_55, R.drawable.mini_progress_frame_56, R.drawable.mini_progress_frame_57, R.drawable.mini_progress_frame_58, R.drawable.mini_progress_frame_59,
+            R.drawable.mini_progress_frame_60, R.drawable.mini_progress_frame_61, R.drawable.mini_progress_frame_62, R.drawable.mini_progress_frame_63, R.drawable.mini_progress_frame_64, R.drawable.mini_progress_frame_65, R.drawable.mini_progress_frame_66, R.drawable.mini_progress_frame_67, R.drawable.mini_progress_frame_68,
+            R.drawable.mini_progress_frame_69, R.drawable.mini_progress_frame_70, R.drawable.mini_progress_frame_71, R.drawable.mini_progress_frame_72, R.drawable.mini_progress_frame_73, R.drawable.mini_progress_frame_74, R.drawable.mini_progress_frame_75, R.drawable.mini_progress_frame_76, R.drawable.mini_progress_frame_77,
+            R.drawable.mini_progress_frame_78, R.drawable.mini_progress_frame_79, R.drawable.mini_progress_frame_80, R.drawable.mini_progress_frame_81, R.drawable.mini_progress_frame_82, R.drawable.mini_progress_frame_83};
 
     private AnimationDrawable mProgressAnimation;
     private final OnCardListener mOnCardListener;
@@ -208,7 +208,7 @@ public class Minicard {
         mAnchor = anchor;
         mOnCardListener = listener;
 
-        mSeeAlsoText = context.getString(2131755741);
+        mSeeAlsoText = context.getString(R.string.see_also);
         mDictionaryName = dictionaryName;
 
         // Bound to the constructing thread's looper, so construction must happen on a looper
@@ -219,14 +219,14 @@ public class Minicard {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated without a parent because the popup window becomes its container.
-        View chooseLayout = inflater.inflate(2131493022, null);
+        View chooseLayout = inflater.inflate(R.layout.minicard, null);
         mPopupWindow = new PopupWindow(chooseLayout);
-        mProgress = (ImageView) chooseLayout.findViewById(2131296986);//minicard
+        mProgress = (ImageView) chooseLayout.findViewById(R.id.progress);//minicard
 
         setupError(chooseLayout);
         setupCard(chooseLayout);
 
-        mWordNotFound = FontUtils.setFontTextView(FontUtils.FontType.SUBHEAD, chooseLayout, 2131297219);
+        mWordNotFound = FontUtils.setFontTextView(FontUtils.FontType.SUBHEAD, chooseLayout, R.id.word_not_found);
         mWordNotFound.setVisibility(View.GONE);
 
         mPopupWindow.setBackgroundDrawable(
@@ -253,20 +253,20 @@ public class Minicard {
     }
 
     private void setupError(View chooseLayout) {
-        mError = chooseLayout.findViewById(2131296548);//minicard
+        mError = chooseLayout.findViewById(R.id.minicard_error);//minicard
         mError.setVisibility(View.GONE);
         mMessage = FontUtils.setFontTextView(FontUtils.FontType.SUBHEAD, chooseLayout, R.id.message);//minicard
-        View minicardRepeat = FontUtils.setFontButton(chooseLayout, 2131296903);//minicard
+        View minicardRepeat = FontUtils.setFontButton(chooseLayout, R.id.repeat);//minicard
         // Retry repeats the same query with the same, already swapped, language id.
         minicardRepeat.setOnClickListener((v) -> minicard(mQuery, mLangId));
     }
 
     private void setupCard(View chooseLayout) {
-        mCard = chooseLayout.findViewById(2131296402);//minicard
+        mCard = chooseLayout.findViewById(R.id.minicard_card);//minicard
         mCard.setVisibility(View.GONE);
         mSelected = chooseLayout.findViewById(R.id.selected);//minicard
         mTitle = FontUtils.setFontTextView(FontUtils.FontType.SUBHEAD, chooseLayout, com.facebook.R.id.title);//minicard
-        mSelectedLayout = chooseLayout.findViewById(2131297091);//minicard
+        mSelectedLayout = chooseLayout.findViewById(R.id.text_container);//minicard
         mSelectedLayout.setOnClickListener((view) -> {
             CardUri.CardUriItem cardUriItem = new CardUri.CardUriItem();
             // Uses the current dictionary name, which updateCard may have replaced with the one
@@ -280,8 +280,8 @@ public class Minicard {
                 mOnCloseMinicardListener.onCloseMinicard();
             }
         });
-        mSubtitle = FontUtils.setFontTextView(FontUtils.FontType.BODY3, chooseLayout, 2131297053);//minicard
-        mSeealso = FontUtils.setFontTextView(FontUtils.FontType.BODY1, chooseLayout, 2131296934);//minicard
+        mSubtitle = FontUtils.setFontTextView(FontUtils.FontType.BODY3, chooseLayout, R.id.minicard_subtitle);//minicard
+        mSeealso = FontUtils.setFontTextView(FontUtils.FontType.BODY1, chooseLayout, R.id.seealso);//minicard
         mSeealso.setLinksClickable(true);
         mSeealso.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -427,7 +427,7 @@ public class Minicard {
 
                     default:
                         if (responseCode < 1000) {
-                            errRes = 2131755368;
+                            errRes = R.string.error_request_failed;
                         } else {
                             errRes = responseCode;
                         }
@@ -558,7 +558,7 @@ public class Minicard {
                     // text with 16 px spacing gives 136 px.
                     float width = mMinicard.mSubtitle.getPaint().measureText(subtitle);
 
-                    int sideSpacing = LingvoLiveApplication.getContext().getResources().getDimensionPixelSize(2131165436);
+                    int sideSpacing = LingvoLiveApplication.getContext().getResources().getDimensionPixelSize(R.dimen.card_side_spacing);
 
                     mMinicard.mSubtitle.setMinWidth((int) (width
                             + sideSpacing));

@@ -74,19 +74,19 @@ public class PerfectMaterialEditText extends LimitEditText {
         // The no-suggestions flag is always OR-ed in, which forceFontTypeIfPassword relies on. An
         // unset attribute stays -1, since -1 already has every bit set.
         mInputType = a.getInt(23, -1) | EditorInfo.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
-        mTextSize = a.getDimensionPixelSize(36, res.getDimensionPixelSize(2131165404));
+        mTextSize = a.getDimensionPixelSize(36, res.getDimensionPixelSize(R.dimen.edit_text_size));
         mMaxLines = a.getInt(31, -1);
-        mTextColor = a.getColor(34, res.getColor(2131099703));
+        mTextColor = a.getColor(34, res.getColor(R.color.color_text_dark));
         mIsLaidOnColoredBackground = a.getBoolean(14, false);
         mCursorDrawableResId = a.getResourceId(1, -1);
         mTextFont = getFontType(35, a, FontType.SUBHEAD);
-        mHintTextColor = a.getColor(19, res.getColor(2131099848));
-        mLimitTextColor = a.getColor(25, res.getColor(2131099845));
-        mLimitErrorTextColor = a.getColor(24, res.getColor(2131099915));
-        mLimitTextSize = a.getDimensionPixelSize(27, res.getDimensionPixelSize(2131165387));
+        mHintTextColor = a.getColor(19, res.getColor(R.color.gray_inactive));
+        mLimitTextColor = a.getColor(25, res.getColor(R.color.gray_limit_text));
+        mLimitErrorTextColor = a.getColor(24, res.getColor(R.color.limit_error_red));
+        mLimitTextSize = a.getDimensionPixelSize(27, res.getDimensionPixelSize(R.dimen.limit_text_size));
         mLimitTextFont = getFontType(35, a, FontType.CAPTION);
-        mTitleTextColor = a.getColor(29, res.getColor(2131099848));
-        mTitleTextSize = a.getDimensionPixelSize(39, res.getDimensionPixelSize(2131165387));
+        mTitleTextColor = a.getColor(29, res.getColor(R.color.gray_inactive));
+        mTitleTextSize = a.getDimensionPixelSize(39, res.getDimensionPixelSize(R.dimen.limit_text_size));
         mTitleTextFont = getFontType(35, a, FontType.CAPTION);
         mLimitVisible = a.getFloat(28, .8f);
         mHideBackdround = a.getBoolean(16, true);
@@ -268,7 +268,7 @@ public class PerfectMaterialEditText extends LimitEditText {
                     }
                 }).translationY(0).alpha(1).start();
 
-        mEdit.setBackgroundResource(2131231072);
+        mEdit.setBackgroundResource(R.drawable.edit_text_background);
         updateEditTextPadding();
     }
 

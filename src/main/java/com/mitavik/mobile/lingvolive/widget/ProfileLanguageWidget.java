@@ -152,7 +152,7 @@ public class ProfileLanguageWidget extends LinearLayout {
         mLangData = new LangDataImpl();
         mFlagsArray = new FlagArray();
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(2131493055, this, true);
+        inflater.inflate(R.layout.profile_language_widget, this, true);
 
         setupView(context);
         releaseCallbacks();

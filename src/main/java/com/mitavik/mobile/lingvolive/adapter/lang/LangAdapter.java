@@ -56,10 +56,10 @@ public abstract class LangAdapter extends BaseArrayAdapter<Language> {
      * initializers.
      */
     protected void init(Context context) {
-        headerColor = ContextCompat.getColor(context, 2131099997);
-        itemColor = ContextCompat.getColor(context, 2131099703);
-        abbrColor = ContextCompat.getColor(context, 2131099865);
-        selectedColor = ContextCompat.getColor(context, 2131099709);
+        headerColor = ContextCompat.getColor(context, R.color.toolbar_title_text);
+        itemColor = ContextCompat.getColor(context, R.color.color_text_dark);
+        abbrColor = ContextCompat.getColor(context, R.color.gray_light_text);
+        selectedColor = ContextCompat.getColor(context, R.color.color_active_blue);
 
         selectedCurrent = -1;
     }
@@ -216,7 +216,7 @@ public abstract class LangAdapter extends BaseArrayAdapter<Language> {
         if (selectedCount > 0) {
 
             if (convertView == null) {
-                convertView = inflater.inflate(2131492993, parent, false);
+                convertView = inflater.inflate(R.layout.item_lang_dropdown, parent, false);
 
                 FontUtils.setFontTextView(FontUtils.FontType.BODY2, convertView, R.id.btn_disabled);
                 FontUtils.setFontTextView(FontUtils.FontType.SUBHEAD, convertView, R.id.abbr);
@@ -226,7 +226,7 @@ public abstract class LangAdapter extends BaseArrayAdapter<Language> {
             // Rows are recycled, so the item part and the header part are both toggled on every
             // bind.
             if (position != 0 && position != selectedCount) {
-                UIUtils.setVisibility(2131296601, convertView, false);
+                UIUtils.setVisibility(R.id.lang_header, convertView, false);
                 UIUtils.setVisibility(R.id.items, convertView, true);
 
                 Language lang = getItem(position);
@@ -252,7 +252,7 @@ public abstract class LangAdapter extends BaseArrayAdapter<Language> {
                 view.setVisibility(isSelectedItem ? View.VISIBLE : View.GONE);
 
             } else {
-                UIUtils.setVisibility(2131296601, convertView, true);
+                UIUtils.setVisibility(R.id.lang_header, convertView, true);
                 UIUtils.setVisibility(R.id.items, convertView, false);
 
                 View view = ViewHolder.get(convertView, R.id.divider);
@@ -261,7 +261,7 @@ public abstract class LangAdapter extends BaseArrayAdapter<Language> {
                 view.setVisibility(position == selectedCount ? View.VISIBLE : View.GONE);
                 TextView textView = ViewHolder.get(convertView, R.id.btn_disabled);
                 textView.setText(position == selectedCount
-                        ? 2131755465 : 2131755235);
+                        ? R.string.languages_all : R.string.common_recent_languages);
             }
         }
         return convertView;
@@ -270,7 +270,7 @@ public abstract class LangAdapter extends BaseArrayAdapter<Language> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(2131492995, parent, false);
+            convertView = inflater.inflate(R.layout.item_lang_header, parent, false);
 
             FontUtils.setFontTextView(FontUtils.FontType.TITLE, convertView, R.id.title);
         }

@@ -23,10 +23,10 @@ import com.facebook.R;
  */
 public class ForgotPasswordFragment extends ResultCallbacksBaseFragment {
 
-    @BindView(2131296534)
+    @BindView(R.id.forgot_email)
     MaterialEditText email;
 
-    @BindView(2131296589)
+    @BindView(R.id.forgot)
     Button forgot;
 
 
@@ -54,7 +54,7 @@ public class ForgotPasswordFragment extends ResultCallbacksBaseFragment {
 
     @Override
     protected int getViewResId() {
-        return 2131492971;
+        return R.layout.fragment_forgot_password;
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ForgotPasswordFragment extends ResultCallbacksBaseFragment {
      * An invalid email disables the button. The validity listener enables it again as the text
      * changes.
      */
-    @OnClick(2131296589)
+    @OnClick(R.id.forgot)
     void onClickForgotPasswordButton() {
         if (email.checkValid()) {
             forgotPassword();
@@ -116,7 +116,7 @@ public class ForgotPasswordFragment extends ResultCallbacksBaseFragment {
     private void forgotPassword() {
         executor.init();
         executor.setIsShowProgress(true);
-        executor.setCustomProgressMessageId(2131755431);
+        executor.setCustomProgressMessageId(R.string.forgot_password_progress);
         final ForgotPasswordOperation operation = new ForgotPasswordOperation(identifier, email.getText());
         ((SingleOperationExecutor) executor).setOperation(operation);
         executor.start();
@@ -135,7 +135,7 @@ public class ForgotPasswordFragment extends ResultCallbacksBaseFragment {
     public void onError(int code, int messageId) {
         // 400 and 404 both map to one message. Any other code keeps the message id it came with.
         int resId = code == 400 || code == 404 ?
-                2131755723 : messageId;
+                R.string.forgot_password_no_account : messageId;
         super.onError(code, resId);
     }
 }

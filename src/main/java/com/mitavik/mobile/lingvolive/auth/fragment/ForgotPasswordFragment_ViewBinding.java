@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.widget.MaterialEditText;
 
 /**
@@ -27,10 +28,10 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder {
 
     // A required view that is missing from the layout throws here, so the layout must contain both
     // ids.
-    target.email = Utils.findRequiredViewAsType(source, 2131296534, "field 'email'", MaterialEditText.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.forgot_email, "field 'email'", MaterialEditText.class);
     View view;
-    view = Utils.findRequiredView(source, 2131296589, "field 'forgot' and method 'onClickForgotPasswordButton'");
-    target.forgot = Utils.castView(view, 2131296589, "field 'forgot'", Button.class);
+    view = Utils.findRequiredView(source, R.id.forgot, "field 'forgot' and method 'onClickForgotPasswordButton'");
+    target.forgot = Utils.castView(view, R.id.forgot, "field 'forgot'", Button.class);
     forgotButtonView = view;
     // After one click is handled, further clicks are ignored until the next frame, so a double tap
     // cannot start two requests.

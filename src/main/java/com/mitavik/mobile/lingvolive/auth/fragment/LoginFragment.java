@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.mitavik.mobile.lingvolive.Flavors;
 import com.mitavik.mobile.lingvolive.LingvoLiveApplication;
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.auth.OnAuthResult;
 import com.mitavik.mobile.lingvolive.auth.TypeAuth;
 import com.mitavik.mobile.lingvolive.auth.activity.ForgotPasswordActivity;
@@ -38,13 +39,13 @@ public class LoginFragment extends ResultCallbacksBaseFragment {
 
     private static final String TAG = LoginFragment.class.getSimpleName();
 
-    @BindView(2131296705)
+    @BindView(R.id.login)
     MaterialEditText login;
 
-    @BindView(2131296824)
+    @BindView(R.id.password)
     MaterialEditText password;
 
-    @BindView(2131296706)
+    @BindView(R.id.login_enter_button)
     Button loginButton;
 
     private OnAuthResult mAuthResultListener;
@@ -75,7 +76,7 @@ public class LoginFragment extends ResultCallbacksBaseFragment {
 
     @Override
     protected int getViewResId() {
-        return 2131493011;
+        return R.layout.fragment_login;
     }
 
     @Override
@@ -90,7 +91,7 @@ public class LoginFragment extends ResultCallbacksBaseFragment {
         setupValid();
         // A long press opens DebugActivity only outside store flavors. Returning false leaves the
         // event unconsumed.
-        debugPanel(getActivity(), view.findViewById(2131296279));
+        debugPanel(getActivity(), view.findViewById(R.id.auth_title));
     }
 
     private void debugPanel(@Nullable Activity activity, @Nullable View view) {
@@ -109,11 +110,11 @@ public class LoginFragment extends ResultCallbacksBaseFragment {
 
     @Override
     protected void setTypeface(@NonNull View view) {
-        FontUtils.setFont(FontUtils.FontType.BODY2, view, new int[]{2131296596, 2131296569, 2131297210, 2131296279});
-        FontUtils.setFont(FontUtils.FontType.BUTTON, view, new int[]{2131296707, 2131296589});
+        FontUtils.setFont(FontUtils.FontType.BODY2, view, new int[]{R.id.auth_header_text, R.id.enter_with_title, R.id.login_no_account_text, R.id.auth_title});
+        FontUtils.setFont(FontUtils.FontType.BUTTON, view, new int[]{R.id.login_reg_button, R.id.forgot});
     }
 
-    @OnClick(2131296707)
+    @OnClick(R.id.login_reg_button)
     void onClickRegButton() {
         if (activity instanceof SmartLockLoadSaveActivity) {
             ((SmartLockLoadSaveActivity) activity).setShowCredentials(false);
@@ -122,7 +123,7 @@ public class LoginFragment extends ResultCallbacksBaseFragment {
         RegActivity.startReg(activity, login.getText(), null, null);
     }
 
-    @OnClick(2131296589)
+    @OnClick(R.id.forgot)
     void onClickForgotButton() {
         if (activity instanceof SmartLockLoadSaveActivity) {
             ((SmartLockLoadSaveActivity) activity).setShowCredentials(false);
@@ -130,7 +131,7 @@ public class LoginFragment extends ResultCallbacksBaseFragment {
         ForgotPasswordActivity.start(activity, login.getText());
     }
 
-    @OnClick(2131296706)
+    @OnClick(R.id.login_enter_button)
     void onClickLoginButton() {
 
         // Both checks run before they are combined, so each field validates itself. Writing them
@@ -193,7 +194,7 @@ public class LoginFragment extends ResultCallbacksBaseFragment {
 
     private void login() {
         executor.init();
-        executor.setCustomProgressMessageId(2131755502);
+        executor.setCustomProgressMessageId(R.string.logging_in);
         executor.setIsShowProgress(true);
         executor.setCancellable(false);
 
@@ -236,7 +237,7 @@ public class LoginFragment extends ResultCallbacksBaseFragment {
         // Only 400 gets its own message. Every other code keeps the one passed in.
         switch (code) {
             case 400:
-                resCode = 2131755505;
+                resCode = R.string.login_error_incorrect;
                 break;
             default:
                 resCode = messageId;

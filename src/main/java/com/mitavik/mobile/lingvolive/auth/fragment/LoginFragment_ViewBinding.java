@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.widget.MaterialEditText;
 
 /**
@@ -29,12 +30,12 @@ public class LoginFragment_ViewBinding implements Unbinder {
   public LoginFragment_ViewBinding(final LoginFragment target, View source) {
     this.target = target;
 
-    target.login = Utils.findRequiredViewAsType(source, 2131296705, "field 'login'", MaterialEditText.class);
-    target.password = Utils.findRequiredViewAsType(source, 2131296824, "field 'password'", MaterialEditText.class);
+    target.login = Utils.findRequiredViewAsType(source, R.id.login, "field 'login'", MaterialEditText.class);
+    target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", MaterialEditText.class);
     View view;
     // This view is both the loginButton field and the target of onClickLoginButton.
-    view = Utils.findRequiredView(source, 2131296706, "field 'loginButton' and method 'onClickLoginButton'");
-    target.loginButton = Utils.castView(view, 2131296706, "field 'loginButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.login_enter_button, "field 'loginButton' and method 'onClickLoginButton'");
+    target.loginButton = Utils.castView(view, R.id.login_enter_button, "field 'loginButton'", Button.class);
     loginButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +45,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
     });
     // The register button is looked up only for its click handler. It is still required, so a
     // missing id throws.
-    view = Utils.findRequiredView(source, 2131296707, "method 'onClickRegButton'");
+    view = Utils.findRequiredView(source, R.id.login_reg_button, "method 'onClickRegButton'");
     regButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +53,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
         target.onClickRegButton();
       }
     });
-    view = Utils.findRequiredView(source, 2131296589, "method 'onClickForgotButton'");
+    view = Utils.findRequiredView(source, R.id.forgot, "method 'onClickForgotButton'");
     forgotButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

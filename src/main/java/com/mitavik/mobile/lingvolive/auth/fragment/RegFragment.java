@@ -151,7 +151,7 @@ public class RegFragment extends ResultCallbacksBaseFragment {
 
     @Override
     protected void setTypeface(@NonNull View root) {
-        FontUtils.setFont(FontUtils.FontType.BODY2, root, 2131296596, 2131296569, R.id.already_accounts, R.id.reg_title);
+        FontUtils.setFont(FontUtils.FontType.BODY2, root, R.id.auth_header_text, R.id.enter_with_title, R.id.already_accounts, R.id.reg_title);
     }
 
     private void setupEmail() {

@@ -213,7 +213,7 @@ public class WelcomeFragment extends ResultCallbacksBaseFragment implements OnEd
     protected void setTypeface(View view) {
         FontUtils.setFont(FontUtils.FontType.HEADLINE, view, new int[]{R.id.title});
         FontUtils.setFont(FontUtils.FontType.SUBHEAD, view, new int[]{R.id.info, R.id.change_mail, R.id.email});
-        FontUtils.setFont(FontUtils.FontType.BODY2, view, new int[]{2131296535});
+        FontUtils.setFont(FontUtils.FontType.BODY2, view, new int[]{R.id.welcome_no_mail_text});
     }
 
     private void setupEmail() {
@@ -224,7 +224,7 @@ public class WelcomeFragment extends ResultCallbacksBaseFragment implements OnEd
 
     @Override
     protected int getViewResId() {
-        return 2131493176;
+        return R.layout.fragment_welcome;
     }
 
     /**
@@ -251,7 +251,7 @@ public class WelcomeFragment extends ResultCallbacksBaseFragment implements OnEd
     private void login() {
         executor.init();
 
-        executor.setCustomProgressMessageId(2131755502);
+        executor.setCustomProgressMessageId(R.string.logging_in);
         executor.setCancellable(false);
         executor.setIsShowProgress(true);
 
@@ -287,16 +287,16 @@ public class WelcomeFragment extends ResultCallbacksBaseFragment implements OnEd
             switch (code) {
                 case 200:
                     resId = 0;
-                    Dialog.showInfo(activity, 2131755968, null);
+                    Dialog.showInfo(activity, R.string.activation_letter_sent, null);
                     break;
 
                 case 500:
-                    resId = 2131755376;
+                    resId = R.string.welcome_send_again_error;
                     break;
 
                 default:
                     if (code < 1000) {
-                        resId = 2131755368;
+                        resId = R.string.error_request_failed;
                     } else {
                         resId = code;
                     }
@@ -311,7 +311,7 @@ public class WelcomeFragment extends ResultCallbacksBaseFragment implements OnEd
         // The progress dialog is tagged "SendAgain" and reports to the host activity. The callback
         // dismisses it only once it has been created.
         mProgress = (ProgressDialog) Dialog.newProgressDialogBuilder(getActivity())
-                .setMessageResourcesId(2131755966)
+                .setMessageResourcesId(R.string.wait_please)
                 .setOnDialogListener(getActivity())
                 .show(getActivity(), "SendAgain");
 
@@ -327,7 +327,7 @@ public class WelcomeFragment extends ResultCallbacksBaseFragment implements OnEd
         executor.init();
 
         executor.setIsShowProgress(true);
-        executor.setCustomProgressMessageId(2131755966);
+        executor.setCustomProgressMessageId(R.string.wait_please);
         executor.setCancellable(false);
 
         CheckMailOperation checkMail = new CheckMailOperation(identifier, email);
@@ -409,7 +409,7 @@ public class WelcomeFragment extends ResultCallbacksBaseFragment implements OnEd
                 case ActivationLink:
                     // The info dialog is shown only while the fragment is visible.
                     if (checkVisible()) {
-                        activity.runOnUiThread(() -> Dialog.showInfo(activity, 2131755968, null));
+                        activity.runOnUiThread(() -> Dialog.showInfo(activity, R.string.activation_letter_sent, null));
                     }
                     break;
 
@@ -449,11 +449,11 @@ public class WelcomeFragment extends ResultCallbacksBaseFragment implements OnEd
         // Margins and padding are re-read from resources because their values can differ per
         // configuration.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) backgroundView.getLayoutParams();
-        params.leftMargin = (int) getResources().getDimension(2131165462);
-        params.rightMargin = (int) getResources().getDimension(2131165462);
+        params.leftMargin = (int) getResources().getDimension(R.dimen.side_margin);
+        params.rightMargin = (int) getResources().getDimension(R.dimen.side_margin);
         backgroundView.setLayoutParams(params);
 
-        final int padding = (int) getResources().getDimension(2131165431);
+        final int padding = (int) getResources().getDimension(R.dimen.welcome_padding_horizontal);
         scrollView.setPadding(padding, 0, padding, 0);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.adapter.lang.LangAdapter;
 import com.mitavik.mobile.lingvolive.model.Language;
 
@@ -17,7 +18,7 @@ public class PostAskLangSpinnerAdapter extends LangAdapter {
     @Override
     protected void init(Context context) {
         super.init(context);
-        headerColor = ContextCompat.getColor(context, 2131099709);
+        headerColor = ContextCompat.getColor(context, R.color.color_active_blue);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.mitavik.mobile.lingvolive.create.adapters;
 
 import android.content.Context;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.adapter.lang.LangAdapter;
 import com.mitavik.mobile.lingvolive.model.Language;
 
@@ -18,13 +19,13 @@ public class PostFreeAboutLangSpinnerAdapter extends LangAdapter {
     protected void init(Context context) {
         super.init(context);
         // Both strings are read only here, so getHeaderText needs init to have run first.
-        mLanguageHeaderText = context.getResources().getString(2131755467);
-        mPrefixText = context.getResources().getString(2131755050);
+        mLanguageHeaderText = context.getResources().getString(R.string.create_post_lang_header);
+        mPrefixText = context.getResources().getString(R.string.create_post_about_lang_prefix);
     }
 
     @Override
     protected String getDefaultText() {
-        return getContext().getString(2131755231);
+        return getContext().getString(R.string.create_free_post_about_lang_default);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.mitavik.mobile.lingvolive.create.adapters;
 
 import android.content.Context;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.adapter.lang.LangAdapter;
 import com.mitavik.mobile.lingvolive.model.Language;
 
@@ -16,15 +17,15 @@ public class PostFreeTextLangSpinnerAdapter extends LangAdapter {
     @Override
     protected void init(Context context) {
         super.init(context);
-        mLanguageHeaderText = context.getResources().getString(2131755467);
+        mLanguageHeaderText = context.getResources().getString(R.string.create_post_lang_header);
         // Only the prefix resource differs from the free-about adapter. The trailing header word
         // uses the same resource.
-        mPrefixText = context.getResources().getString(2131755970);
+        mPrefixText = context.getResources().getString(R.string.create_post_text_lang_prefix);
     }
 
     @Override
     protected String getDefaultText() {
-        return getContext().getString(2131755232);
+        return getContext().getString(R.string.create_free_post_text_lang_default);
     }
 
     @Override

@@ -185,7 +185,7 @@ public abstract class CreateSpinnedPostFragment<C extends HasPresenter<? extends
         });
 
 
-        mTopic.setText(2131755888);
+        mTopic.setText(R.string.create_post_topics);
         FontUtils.setFont(FontUtils.FontType.SUBHEAD, mTopic);
     }
 
@@ -222,8 +222,8 @@ public abstract class CreateSpinnedPostFragment<C extends HasPresenter<? extends
             }
             String header = PartOfSpeechData.getInstance().search(data.getPartOfSpeech());
             int colorId = data.getPartOfSpeech().equals("NotSpecified")
-                    ? 2131099848
-                    : 2131099703;
+                    ? R.color.gray_inactive
+                    : R.color.color_text_dark;
 
             mPartOfSpeechHeader.setText(header);
             mPartOfSpeechHeader.setTextColor(ContextCompat.getColor(getActivity(), colorId));
@@ -243,10 +243,10 @@ public abstract class CreateSpinnedPostFragment<C extends HasPresenter<? extends
 
             // An empty joined string falls back to placeholder text and the placeholder color.
             if (text == null || text.length() == 0) {
-                text = getText(2131755888);
-                color = getResources().getColor(2131099848);
+                text = getText(R.string.create_post_topics);
+                color = getResources().getColor(R.color.gray_inactive);
             } else {
-                color = getResources().getColor(2131099703);
+                color = getResources().getColor(R.color.color_text_dark);
             }
             mTopic.setText(text);
             mTopic.setTextColor(color);
@@ -298,12 +298,12 @@ public abstract class CreateSpinnedPostFragment<C extends HasPresenter<? extends
         if (language != null) {
             String abbrev = " (" + language.getAbbrev().toUpperCase(Locale.getDefault()) + ")";
 
-            String phrase = getString(2131755243) + abbrev;
+            String phrase = getString(R.string.create_post_phrase) + abbrev;
             mHeading.setHint(phrase);
             mHeading.setTitle(phrase);
 
             if (mExample != null) {
-                String example = getString(2131755241) + abbrev;
+                String example = getString(R.string.create_post_example) + abbrev;
                 mExample.setHint(example);
                 mExample.setTitle(example);
             }

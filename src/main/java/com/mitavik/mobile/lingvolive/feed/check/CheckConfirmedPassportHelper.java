@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.widget.Toast;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.auth.AuthData;
 import com.mitavik.mobile.lingvolive.auth.activity.LoginActivity;
 import com.mitavik.mobile.lingvolive.model.profile.Profile;
@@ -67,7 +68,7 @@ public class CheckConfirmedPassportHelper {
 
             @Override
             public void showMessageMailResent() {
-                ToastMessage.showToast(2131755968);
+                ToastMessage.showToast(R.string.activation_letter_sent);
             }
 
             @Override
@@ -162,7 +163,7 @@ public class CheckConfirmedPassportHelper {
 
     private void onFailed() {
         Toast.makeText(mActivity,
-                2131755104,
+                R.string.check_confirmed_failed,
                 Toast.LENGTH_SHORT).show();
     }
 

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.auth.activity.RestorePasswordActivity;
 import com.mitavik.mobile.lingvolive.feed.api.entity.RichPost;
 import com.mitavik.mobile.lingvolive.feed.operationWrappers.ActivateOperationWrapper;
@@ -67,7 +68,7 @@ public class FeedIntentFilterManager {
                                 String s = intent.getData().getPath();
                                 // The path must fully match one of the two string resources used
                                 // as regular expressions.
-                                return s.matches(actoin.getString(2131755492)) || s.matches(actoin.getString(2131755491));
+                                return s.matches(actoin.getString(R.string.deeplink_post_path)) || s.matches(actoin.getString(R.string.deeplink_post_path_localized));
                             }
                             return false;
                         }
@@ -80,7 +81,7 @@ public class FeedIntentFilterManager {
                             // The intent is cleared before the id is checked, so an empty id is
                             // simply dropped. A non-numeric id, or one past int range, makes
                             // Integer.valueOf throw, and the exception is only logged.
-                            String id = intent.getData().getQueryParameter(actoin.getString(2131755488));
+                            String id = intent.getData().getQueryParameter(actoin.getString(R.string.deeplink_post_id_parameter));
                             actoin.setIntent(null);
                             if (TextUtils.isEmpty(id))
                                 return null;
@@ -102,7 +103,7 @@ public class FeedIntentFilterManager {
                                 // This is a substring test, so it can also match paths meant for
                                 // other handlers. That is why it is added before
                                 // openDetailedPostHandler.
-                                return s.contains(actoin.getString(2131755490));
+                                return s.contains(actoin.getString(R.string.deeplink_shared_post_path));
                             }
                             return false;
                         }
@@ -120,7 +121,7 @@ public class FeedIntentFilterManager {
                         },
                         intent -> {
                             if (checkIntentGeneral(intent)) {
-                                return intent.getData().getPath().contains(actoin.getString(2131755494));
+                                return intent.getData().getPath().contains(actoin.getString(R.string.deeplink_promocode_path));
                             }
                             return false;
                         });
@@ -148,7 +149,7 @@ public class FeedIntentFilterManager {
                             if (checkIntentGeneral(intent)) {
                                 // Unlike the other path checks, this one needs the whole path to
                                 // equal the resource text.
-                                return intent.getData().getPath().equals(actoin.getString(2131755493));
+                                return intent.getData().getPath().equals(actoin.getString(R.string.deeplink_store_path));
                             }
                             return false;
                         }

@@ -57,7 +57,7 @@ public class ExpandableMenuItem extends MenuItem {
     protected void initializeView(Context context) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(2131493014, this, true);
+        inflater.inflate(R.layout.menu_item_expandable, this, true);
 
         setupView(context);
     }

@@ -61,7 +61,7 @@ public abstract class MenuItem extends FrameLayout {
         if (!TextUtils.isEmpty(mText)) {
             mTextView.setText(mText);
         }
-        setBackgroundResource(2131230858);
+        setBackgroundResource(R.drawable.menu_item_background);
     }
 
     protected abstract void setAttrs(Context context, AttributeSet attrs);

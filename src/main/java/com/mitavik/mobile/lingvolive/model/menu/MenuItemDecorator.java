@@ -1,5 +1,7 @@
 package com.mitavik.mobile.lingvolive.model.menu;
 
+import com.mitavik.mobile.lingvolive.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -25,7 +27,7 @@ public class MenuItemDecorator extends MenuItem {
     protected void initializeView(Context context) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(2131493013, this, true);
+        inflater.inflate(R.layout.menu_item_decorator, this, true);
 
         setupView(context);
     }

@@ -27,7 +27,7 @@ public class SimpleMenuItem extends MenuItem {
     protected void initializeView(Context context) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(2131493015, this, true);
+        inflater.inflate(R.layout.menu_item_simple, this, true);
 
         setupView(context);
     }

@@ -1,5 +1,7 @@
 package com.mitavik.mobile.lingvolive.mt.model;
 
+import com.mitavik.mobile.lingvolive.R;
+
 import android.util.SparseIntArray;
 
 public class MtSourceToImageMapper {
@@ -7,8 +9,8 @@ public class MtSourceToImageMapper {
     SparseIntArray mArray = new SparseIntArray(4);
 
     public MtSourceToImageMapper() {
-        mArray.put(1, 2131231016);
-        mArray.put(3, 2131231017);
+        mArray.put(1, R.drawable.ic_mt_source_1);
+        mArray.put(3, R.drawable.ic_mt_source_3);
 
     }
 

@@ -47,7 +47,7 @@ public class NotificationCommentNoteViewHolder extends AbstractNotificationComme
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         // attachToRoot is false because the RecyclerView attaches the row itself; the parent only
         // supplies the layout params.
-        View itemView = layoutInflater.inflate(2131493040, parent, false);
+        View itemView = layoutInflater.inflate(R.layout.item_notification_comment_post, parent, false);
         return new NotificationCommentNoteViewHolder(itemView, imageLoader, listener, onNotificationCliked);
     }
 }

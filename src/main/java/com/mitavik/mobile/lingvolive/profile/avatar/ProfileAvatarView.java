@@ -42,10 +42,10 @@ public class ProfileAvatarView
     @Inject
     Profile mProfile;
 
-    @BindView(2131296364)
+    @BindView(R.id.profile_avatar)
     AvatarView mAvatar;
 
-    @BindView(2131296365)
+    @BindView(R.id.profile_avatar_badge)
     TextView mBadge;
 
     @BindView(R.id.selected)
@@ -60,7 +60,7 @@ public class ProfileAvatarView
     public ProfileAvatarView(Context context) {
         LingvoLiveApplication.app().getGraph().inject(this);
         // The layout is inflated with no parent; whoever takes get() attaches it.
-        mLayout = LayoutInflater.from(context).inflate(2131493160, null);
+        mLayout = LayoutInflater.from(context).inflate(R.layout.profile_avatar_view, null);
         ButterKnife.bind(this, mLayout);
         updateAvatar();
     }
@@ -109,7 +109,7 @@ public class ProfileAvatarView
         else if (!mIsSelected) {
             //Не выбранный и не залогиненый
 
-            int color = ContextCompat.getColor(mAvatar.getContext(), 2131099717);
+            int color = ContextCompat.getColor(mAvatar.getContext(), R.color.profile_avatar_tab_normal);
             mAvatar.getAvatarImageView().setColorFilter(color);
         }
 
@@ -153,8 +153,8 @@ public class ProfileAvatarView
         if (!mAuthData.isLogIn()) {
             int color = ContextCompat.getColor(mAvatar.getContext(),
                     selected
-                            ? 2131099718
-                            : 2131099717);
+                            ? R.color.profile_avatar_tab_selected
+                            : R.color.profile_avatar_tab_normal);
             mAvatar.getAvatarImageView().setColorFilter(color);
             mAvatar.getTextView().setVisibility(View.INVISIBLE);
         }

@@ -23,8 +23,8 @@ public class ProfileAvatarView_ViewBinding implements Unbinder {
 
         // A view that is missing, or of the wrong type, throws here rather than leaving the field
         // null.
-        target.mAvatar = Utils.findRequiredViewAsType(source, 2131296364, "field 'mAvatar'", AvatarView.class);
-        target.mBadge = Utils.findRequiredViewAsType(source, 2131296365, "field 'mBadge'", TextView.class);
+        target.mAvatar = Utils.findRequiredViewAsType(source, R.id.profile_avatar, "field 'mAvatar'", AvatarView.class);
+        target.mBadge = Utils.findRequiredViewAsType(source, R.id.profile_avatar_badge, "field 'mBadge'", TextView.class);
         target.mSelected = Utils.findRequiredView(source, R.id.selected, "field 'mSelected'");
     }
 

@@ -1,32 +1,34 @@
 package com.mitavik.mobile.lingvolive.profile.flags;
 
+import com.mitavik.mobile.lingvolive.R;
+
 import android.support.annotation.DrawableRes;
 
 /**
  * Each language maps to a drawable id. Latin, Tatar and Unknown share the same id.
  */
 public enum Flag {
-    English(2131230964),
-    Russian(2131230958),
-    Hungarian(2131230968),
-    Greek(2131230963),
-    Danish(2131230960),
-    Spanish(2131230965),
-    Italian(2131230952),
-    Kazakh(2131230953),
-    Chinese(2131230951),
-    Latin(2131230969),
-    German(2131230962),
-    Dutch(2131230954),
-    Norwegian(2131230955),
-    Polish(2131230956),
-    Portugal(2131230957),
-    Tatar(2131230969),
-    Turkish(2131230959),
-    Ukrainian(2131230961),
-    Finnish(2131230966),
-    French(2131230967),
-    Unknown(2131230969);
+    English(R.drawable.flag_english),
+    Russian(R.drawable.flag_russian),
+    Hungarian(R.drawable.flag_hungarian),
+    Greek(R.drawable.flag_greek),
+    Danish(R.drawable.flag_danish),
+    Spanish(R.drawable.flag_spanish),
+    Italian(R.drawable.flag_italian),
+    Kazakh(R.drawable.flag_kazakh),
+    Chinese(R.drawable.flag_chinese),
+    Latin(R.drawable.flag_unknown),
+    German(R.drawable.flag_german),
+    Dutch(R.drawable.flag_dutch),
+    Norwegian(R.drawable.flag_norwegian),
+    Polish(R.drawable.flag_polish),
+    Portugal(R.drawable.flag_portugal),
+    Tatar(R.drawable.flag_unknown),
+    Turkish(R.drawable.flag_turkish),
+    Ukrainian(R.drawable.flag_ukrainian),
+    Finnish(R.drawable.flag_finnish),
+    French(R.drawable.flag_french),
+    Unknown(R.drawable.flag_unknown);
 
     private int mResourceId;
 

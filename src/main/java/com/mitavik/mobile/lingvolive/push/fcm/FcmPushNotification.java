@@ -18,6 +18,7 @@ import android.text.Spanned;
 import android.text.style.StyleSpan;
 
 import com.mitavik.mobile.lingvolive.LingvoLiveApplication;
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.auth.AuthData;
 import com.mitavik.mobile.lingvolive.feed.api.LingvoLiveGetPostApi;
 import com.mitavik.mobile.lingvolive.feed.api.entity.Comment;
@@ -86,7 +87,7 @@ public class FcmPushNotification extends PushNotification {
 
     @Override
     protected int getIconNotificationResId() {
-        return 2131231263;
+        return R.drawable.ic_status_notification_logo;
     }
 
     private void loadPost(final @NonNull Context context,
@@ -125,7 +126,7 @@ public class FcmPushNotification extends PushNotification {
         long postId = 0;
         long commentId = 0;
 
-        String title = context.getString(2131755094);
+        String title = context.getString(R.string.app_name);
         SpannableStringBuilder message = new SpannableStringBuilder("«" + commentText + "»");
         long imageId = 0;
 
@@ -161,7 +162,7 @@ public class FcmPushNotification extends PushNotification {
 
                 title = postAuthor.getFirstName() + " " + postAuthor.getLastName();
 
-                String beforeText = textForMe(context, postAuthor, 2130903048);
+                String beforeText = textForMe(context, postAuthor, R.array.push_answered_your_question);
                 message = setBold(beforeText, commentText);
             }
         }
@@ -182,7 +183,7 @@ public class FcmPushNotification extends PushNotification {
                     });
 
         } else {
-            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), 2131230825);
+            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.default_userpic);
             showNotification(context, title, message, bitmap, parentPostId, postId, commentId);
         }
     }
@@ -206,13 +207,13 @@ public class FcmPushNotification extends PushNotification {
     int textCommentForMe(@NonNull EventObjectType subscriptionObjectType) {
         switch (subscriptionObjectType) {
             case Answer:
-                return 2130903045;
+                return R.array.push_comment_your_answer;
             case Note:
-                return 2130903041;
+                return R.array.push_comment_your_note;
             case Question:
-                return 2130903042;
+                return R.array.push_comment_your_question;
             case Translation:
-                return 2130903043;
+                return R.array.push_comment_your_translation;
         }
         return 0;
     }
@@ -287,7 +288,7 @@ public class FcmPushNotification extends PushNotification {
         // The light blinks 1000 ms on and 5000 ms off.
         notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
         //noinspection ResourceType
-        notificationBuilder.setLights(ContextCompat.getColor(context, 2131099709), 1000, 5000);
+        notificationBuilder.setLights(ContextCompat.getColor(context, R.color.color_active_blue), 1000, 5000);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(id, notificationBuilder.build());

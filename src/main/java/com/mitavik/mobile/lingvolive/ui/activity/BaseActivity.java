@@ -434,7 +434,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Aliveabl
      */
     protected void setupViews() {
         mSingleFragmentContainer = (ViewGroup) findViewById(R.id.container);
-        toolbar = (Toolbar) findViewById(2131297095);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         if (toolbar != null) {
             setSupportActionBar(toolbar);
@@ -492,12 +492,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Aliveabl
         // the tag "UPDATE_REQUIRED_DIALOG".
         if (isInForeground() && !mDialogIsShown && mNeedToShowUpgradeRequiredDialog) {
             Dialog.newVerticalConfirmButtonsDialogBuilder(this)
-                    .setTitleResourcesId(2131755092)
-                    .setMessageResourcesId(2131755091)
-                    .setPositiveButtonTextResourcesId(2131755093)
-                    .setPositiveButtonTextColorResourcesId(2131099709)
-                    .setNegativeButtonTextResourcesId(2131755129)
-                    .setNegativeButtonTextColorResourcesId(2131099703)
+                    .setTitleResourcesId(R.string.update_required_title)
+                    .setMessageResourcesId(R.string.update_required_message)
+                    .setPositiveButtonTextResourcesId(R.string.update_required_update)
+                    .setPositiveButtonTextColorResourcesId(R.color.color_active_blue)
+                    .setNegativeButtonTextResourcesId(R.string.btn_cancel)
+                    .setNegativeButtonTextColorResourcesId(R.color.color_text_dark)
                     .setCancellable(false)
                     .setOnDialogListener(BaseActivity.this)
                     .show(this, "UPDATE_REQUIRED_DIALOG");
@@ -543,9 +543,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Aliveabl
         PurchaseDateChangeEventPublisher.PurchaseChangeEventData changeData = purchaseDateChangeObservable.touchLatestData();
         if (changeData != null) {
             if (changeData.getNewDate().isInfinite()) {
-                SnackBarHelper.show(mSingleFragmentContainer, getString(2131755818));
+                SnackBarHelper.show(mSingleFragmentContainer, getString(R.string.offline_access_unlimited));
             } else {
-                int format = changeData.isPreviousHasPurchase() ? 2131755820 : 2131755819;
+                int format = changeData.isPreviousHasPurchase() ? R.string.offline_access_extended_until : R.string.offline_access_until;
 
                 SnackBarHelper.show(mSingleFragmentContainer,
                         getString(format,
@@ -619,7 +619,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Aliveabl
             toolbar.setVisibility(View.GONE);
         }
 
-        UIUtils.hide(findViewById(2131297097));
+        UIUtils.hide(findViewById(R.id.toolbar_shadow));
     }
 
     protected void setCustomNavigationClickListener(View.OnClickListener onClickListener) {
@@ -635,11 +635,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Aliveabl
     }
 
     protected void setToolbarCloseButton() {
-        setToolbarNavigationButton(2131230814);
+        setToolbarNavigationButton(R.drawable.btn_toolbar_close);
     }
 
     protected void setToolbarBackButton() {
-        setToolbarNavigationButton(2131230812);
+        setToolbarNavigationButton(R.drawable.btn_toolbar_back);
     }
 
     protected void setToolbarWithoutButton() {
@@ -820,7 +820,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Aliveabl
     }
 
     public boolean isTablet() {
-        return this.getResources().getBoolean(2131034124);
+        return this.getResources().getBoolean(R.bool.is_tablet);
     }
 
     public Navigator getNavigator() {

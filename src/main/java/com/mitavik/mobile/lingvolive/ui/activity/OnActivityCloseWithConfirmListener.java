@@ -3,6 +3,7 @@ package com.mitavik.mobile.lingvolive.ui.activity;
 import android.app.DialogFragment;
 import android.view.View;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.profile.OwnProfileFragment;
 import com.mitavik.mobile.lingvolive.ui.ActivityInteractionBase;
 import com.mitavik.mobile.lingvolive.ui.dialog.Dialog;
@@ -25,11 +26,11 @@ public class OnActivityCloseWithConfirmListener extends ActivityInteractionBase 
             return;
         }
         Dialog.newConfirmDialogBuilder(mActivity)
-                .setTitleResourcesId(2131755205)
-                .setPositiveButtonTextResourcesId(2131755974)
-                .setPositiveButtonTextColorResourcesId(2131099703)
-                .setNegativeButtonTextResourcesId(2131755596)
-                .setNegativeButtonTextColorResourcesId(2131099703)
+                .setTitleResourcesId(R.string.confirm_close_title)
+                .setPositiveButtonTextResourcesId(R.string.yes)
+                .setPositiveButtonTextColorResourcesId(R.color.color_text_dark)
+                .setNegativeButtonTextResourcesId(R.string.no)
+                .setNegativeButtonTextColorResourcesId(R.color.color_text_dark)
                 .setOnDialogListener(this)
                 .show(mActivity);
     }

@@ -2,6 +2,7 @@ package com.mitavik.mobile.lingvolive.ui.activity;
 
 import android.os.Bundle;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.net.wrapper.DefaultQueueExecutor;
 import com.mitavik.mobile.lingvolive.net.wrapper.OperationExecutorBase;
 import com.mitavik.mobile.lingvolive.net.wrapper.handler.ResultCallbacks;
@@ -70,12 +71,12 @@ public abstract class ResultCallbacksBaseActivity extends BaseActivity implement
         } else if (code != -1) {
             switch (code) {
                 case 400:
-                    Dialog.showError(this, 2131755363);
+                    Dialog.showError(this, R.string.error_bad_request);
                     break;
                 case 404:
                     break;
                 default:
-                    Dialog.showError(this, 2131755368);
+                    Dialog.showError(this, R.string.error_request_failed);
             }
         }
     }
@@ -91,7 +92,7 @@ public abstract class ResultCallbacksBaseActivity extends BaseActivity implement
 
         // Only MailIsNotFree shows a dialog. Other error types just clear the queue.
         if (error == ErrorType.MailIsNotFree) {
-            Dialog.showError(this, 2131755714);
+            Dialog.showError(this, R.string.registration_email_taken);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
 
 import com.mitavik.mobile.lingvolive.NavigationDrawerFragment;
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.auth.smartlock.SmartLockActivity;
 import com.mitavik.mobile.lingvolive.feed.tape.ui.view.FeedActivity;
 import com.mitavik.mobile.lingvolive.utils.DrawerLayoutInstaller;
@@ -19,7 +20,7 @@ public abstract class SideMenuActivity extends SmartLockActivity implements Navi
 
         // The drawer is built on every setContentView call, after the content has been set.
         drawerLayout = DrawerLayoutInstaller.from(this)
-                .drawerRoot(2131492952)
+                .drawerRoot(R.layout.drawer_root)
                 .build();
     }
 

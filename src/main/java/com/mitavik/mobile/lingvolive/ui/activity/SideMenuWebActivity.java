@@ -70,11 +70,11 @@ public class SideMenuWebActivity extends BottomNavigationActivity {
 
                 // mMenuElement is derived by matching the title against string resources. Two
                 // titles map to 3 and 4, two others both map to 9, and any other title gives -1.
-                if (mTitle.equals(getString(2131755881))) {
+                if (mTitle.equals(getString(R.string.side_menu_faq))) {
                     mMenuElement = 3;
-                } else if (mTitle.equals(getString(2131755882))) {
+                } else if (mTitle.equals(getString(R.string.side_menu_help))) {
                     mMenuElement = 4;
-                } else if (mTitle.equals(getString(2131755759)) || mTitle.equals(getString(2131755758))) {
+                } else if (mTitle.equals(getString(R.string.menu_support_title)) || mTitle.equals(getString(R.string.menu_support))) {
                     mMenuElement = 9;
                 } else {
                     mMenuElement = -1;
@@ -121,7 +121,7 @@ public class SideMenuWebActivity extends BottomNavigationActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        getMenuInflater().inflate(2131558407, menu);
+        getMenuInflater().inflate(R.menu.menu_web, menu);
 
         return true;
     }

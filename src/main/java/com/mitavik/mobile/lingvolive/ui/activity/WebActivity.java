@@ -75,7 +75,7 @@ public class WebActivity extends BaseActivity {
         // Title and title colour are applied only when a title was passed or restored.
         if (mTitle != null) {
             setToolbarTitle(mTitle);
-            setToolbarTitleColor(ContextCompat.getColor(this, 2131099997));
+            setToolbarTitleColor(ContextCompat.getColor(this, R.color.toolbar_title_text));
         }
     }
 
@@ -101,7 +101,7 @@ public class WebActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        getMenuInflater().inflate(2131558407, menu);
+        getMenuInflater().inflate(R.menu.menu_web, menu);
 
         return true;
     }

@@ -128,7 +128,7 @@ public class AddLangDialog extends BaseDialog<OnSelectListDialogListener<Languag
 
     private void updateButtonsState(boolean isEnabled) {
         okButton.setEnabled(isEnabled);
-        int color = getResources().getColor(isEnabled ? 2131099709 : 2131099848);
+        int color = getResources().getColor(isEnabled ? R.color.color_active_blue : R.color.gray_inactive);
         okButton.setTextColor(color);
     }
 
@@ -139,7 +139,7 @@ public class AddLangDialog extends BaseDialog<OnSelectListDialogListener<Languag
 
     @Override
     protected int getViewResId() {
-        return 2131492997;
+        return R.layout.dialog_lang_select;
     }
 
     /**
@@ -231,7 +231,7 @@ public class AddLangDialog extends BaseDialog<OnSelectListDialogListener<Languag
         @Override
         public View getView(int position, @Nullable View reuseView, @NonNull ViewGroup parent) {
             if (reuseView == null) {
-                reuseView = inflater.inflate(2131492994, parent, false);
+                reuseView = inflater.inflate(R.layout.item_lang_select, parent, false);
 
                 // Fonts are set only when a row is inflated; recycled rows keep them.
                 FontUtils.setFontTextView(FontUtils.FontType.SUBHEAD, reuseView, R.id.abbrev);

@@ -92,7 +92,7 @@ public class AttachPhotoDialog extends BaseDialog<AttachPhotoDialog.AttachPhotoD
 
     @Override
     protected int getViewResId() {
-        return 2131492898;
+        return R.layout.dialog_attach_image;
     }
 
     public interface AttachPhotoDialogListener {

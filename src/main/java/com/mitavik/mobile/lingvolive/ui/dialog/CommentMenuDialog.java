@@ -76,7 +76,7 @@ public class CommentMenuDialog extends BaseDialog<CommentMenuDialog.CommentMenuD
 
     @Override
     protected int getViewResId() {
-        return 2131493149;
+        return R.layout.dialog_comment_menu;
     }
 
     /**

@@ -61,7 +61,7 @@ public class ComplaintDialog extends BaseDialog<ComplaintDialog.OnComplaintDialo
 
     @Override
     protected int getViewResId() {
-        return 2131492914;
+        return R.layout.dialog_complaint;
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ComplaintDialog extends BaseDialog<ComplaintDialog.OnComplaintDialo
         int length = loc.length;
         for (int i = 0; i < length; i++) {
             ItemData language = loc[i];
-            RadioButton current = (RadioButton) inflater.inflate(2131492915,
+            RadioButton current = (RadioButton) inflater.inflate(R.layout.item_complaint_reason,
                     mComplainRadioGroup, false);
             // RadioGroup tracks the checked child by view id, and onCheckedChanged looks the
             // button up by that id.
@@ -219,19 +219,19 @@ public class ComplaintDialog extends BaseDialog<ComplaintDialog.OnComplaintDialo
 
     private void setDescriptionEditTextCompulsory() {
         if (mDescriptionEditText != null) {
-            mDescriptionEditText.setHint(2131755195);
-            mDescriptionEditText.setHintColor(getResources().getColor(2131099709));
-            mDescriptionEditText.setTitle(getString(2131755195));
-            mDescriptionEditText.setTitleColor(getResources().getColor(2131099709));
+            mDescriptionEditText.setHint(R.string.complaint_comment_required);
+            mDescriptionEditText.setHintColor(getResources().getColor(R.color.color_active_blue));
+            mDescriptionEditText.setTitle(getString(R.string.complaint_comment_required));
+            mDescriptionEditText.setTitleColor(getResources().getColor(R.color.color_active_blue));
         }
     }
 
     private void setDescriptionEditTextOptional() {
         if (mDescriptionEditText != null) {
-            mDescriptionEditText.setHint(2131755196);
-            mDescriptionEditText.setHintColor(getResources().getColor(2131099848));
-            mDescriptionEditText.setTitle(getString(2131755196));
-            mDescriptionEditText.setTitleColor(getResources().getColor(2131099848));
+            mDescriptionEditText.setHint(R.string.complaint_comment_optional);
+            mDescriptionEditText.setHintColor(getResources().getColor(R.color.gray_inactive));
+            mDescriptionEditText.setTitle(getString(R.string.complaint_comment_optional));
+            mDescriptionEditText.setTitleColor(getResources().getColor(R.color.gray_inactive));
         }
     }
 
@@ -254,7 +254,7 @@ public class ComplaintDialog extends BaseDialog<ComplaintDialog.OnComplaintDialo
     private void setOkEnabled() {
         if (mOkButton != null) {
             mOkButton.setEnabled(true);
-            int mainColor = getResources().getColor(2131099709);
+            int mainColor = getResources().getColor(R.color.color_active_blue);
             mOkButton.setTextColor(mainColor);
         }
     }
@@ -263,7 +263,7 @@ public class ComplaintDialog extends BaseDialog<ComplaintDialog.OnComplaintDialo
         if (mOkButton != null) {
             mOkButton.setEnabled(false);
 
-            int disableColor = getResources().getColor(2131099848);
+            int disableColor = getResources().getColor(R.color.gray_inactive);
             mOkButton.setTextColor(disableColor);
         }
     }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.ui.dialog.base.BaseDialog;
 import com.mitavik.mobile.lingvolive.utils.VersionUtils;
 
@@ -88,7 +89,7 @@ public class DatePicker extends BaseDialog<DatePicker.OnDataChangeListener>
 
         // Before Lollipop, a custom title view replaces the default title.
         if (!VersionUtils.hasLollipop()) {
-            View view = LayoutInflater.from(activity).inflate(2131493102, null);
+            View view = LayoutInflater.from(activity).inflate(R.layout.date_picker_title, null);
             datePickerDialog.setCustomTitle(view);
         }
 

@@ -7,6 +7,7 @@ import android.support.annotation.ColorRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.StringRes;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.ui.activity.BaseActivity;
 import com.mitavik.mobile.lingvolive.ui.dialog.listener.OnConfirmDialogListener;
 
@@ -110,14 +111,14 @@ public class Dialog {
      * foreground BaseActivity.
      */
     public static InfoDialog showNotConnected(@NonNull Activity activity) {
-        return showError(activity, 2131755601);
+        return showError(activity, R.string.no_internet_connection);
     }
 
     /**
      * Shows even when the activity is in the background or is not a BaseActivity.
      */
     public static InfoDialog showNotConnectedForced(@NonNull Activity activity) {
-        return showErrorForced(activity, 2131755601);
+        return showErrorForced(activity, R.string.no_internet_connection);
     }
 
     public static InfoDialog showError(@NonNull Activity activity,
@@ -127,9 +128,9 @@ public class Dialog {
         // The dialog is built before the visibility check, so callers always get a non-null dialog
         // whether or not it was shown.
         InfoDialog dialog = Dialog.newInfoDialogBuilder(activity)
-                .setTitleResourcesId(2131755362)
+                .setTitleResourcesId(R.string.error_title)
                 .setMessageResourcesId(message)
-                .setPositiveButtonTextResourcesId(2131755147)
+                .setPositiveButtonTextResourcesId(R.string.btn_ok)
                 .setOnDialogListener(onDialogListener)
                 .build();
         // forced bypasses only the foreground check. Showing still goes through runOnUiThread,
@@ -160,9 +161,9 @@ public class Dialog {
                                       @StringRes int message,
                                       OnConfirmDialogListener onDialogListener) {
         InfoDialog dialog = Dialog.newInfoDialogBuilder(activity)
-                .setTitleResourcesId(2131755458)
+                .setTitleResourcesId(R.string.info_title)
                 .setMessageResourcesId(message)
-                .setPositiveButtonTextResourcesId(2131755619)
+                .setPositiveButtonTextResourcesId(R.string.dialog_ok)
                 .setOnDialogListener(onDialogListener)
                 .build();
         // This helper has no forced variant, so a background activity never gets the info dialog.

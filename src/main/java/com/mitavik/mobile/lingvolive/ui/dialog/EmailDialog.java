@@ -1,5 +1,7 @@
 package com.mitavik.mobile.lingvolive.ui.dialog;
 
+import com.mitavik.mobile.lingvolive.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -25,7 +27,7 @@ public class EmailDialog extends EditDialog {
     }
 
     @Override
-    @OnClick(2131296761)
+    @OnClick(R.id.ok_button)
     protected void onClickOk() {
         // OK proceeds only when checkValid passes; otherwise the dialog stays open.
         if (edit.checkValid()) {
@@ -42,13 +44,13 @@ public class EmailDialog extends EditDialog {
             dialog.positiveButton.setEnabled(can || canSkip);
             // The color reads the enabled state set on the line above, so it must come after
             // setEnabled.
-            dialog.positiveButton.setTextColor(ContextCompat.getColor(dialog.edit.getContext(), dialog.positiveButton.isEnabled() ? 2131099709 : 2131099865));
+            dialog.positiveButton.setTextColor(ContextCompat.getColor(dialog.edit.getContext(), dialog.positiveButton.isEnabled() ? R.color.color_active_blue : R.color.gray_light_text));
         });
     }
 
     @Override
     protected int getViewResId() {
-        return 2131492954;
+        return R.layout.dialog_email;
     }
 
     protected abstract class Builder<T extends Builder<T, E>, E extends EditDialog> extends EditDialog.Builder<T, E> {

@@ -6,6 +6,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.ui.dialog.base.BaseEditDialog_ViewBinding;
 
 /**
@@ -25,7 +26,7 @@ public class EmailDialog_ViewBinding extends BaseEditDialog_ViewBinding {
         View view;
         // findRequiredView throws if the view is absent, so the layout from getViewResId must
         // contain this id.
-        view = Utils.findRequiredView(source, 2131296761, "method 'onClickOk'");
+        view = Utils.findRequiredView(source, R.id.ok_button, "method 'onClickOk'");
         view2131296761 = view;
         // Clicks that repeat in quick succession are ignored.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -42,15 +42,15 @@ public class LangMultiSelectDialog extends BaseDialog<OnSelectListDialogListener
     private static final String KEY_DIALOG_LANGS_TAG = "com.mitavik.mobile.lingvolive.ui.dialog.MultiSelectListViewFragment.user_langs_tag";
     private static final String KEY_NEW_LANGS_TAG = "com.mitavik.mobile.lingvolive.ui.dialog.MultiSelectListViewFragment.new_langs_tag";
 
-    @BindView(2131296696)
+    @BindView(R.id.list)
     ListView langsList;
 
     private ListViewLangAdapter mLangsAdapter;
 
-    @BindView(2131296761)
+    @BindView(R.id.ok_button)
     Button okButton;
 
-    @BindView(2131296397)
+    @BindView(R.id.cancel_button)
     Button cancelButton;
 
     /**
@@ -120,7 +120,7 @@ public class LangMultiSelectDialog extends BaseDialog<OnSelectListDialogListener
         FontUtils.setFontButton(cancelButton);
     }
 
-    @OnClick(2131296761)
+    @OnClick(R.id.ok_button)
     protected void onClickOk() {
         setAnyButtonsPressed();
         // The dialog is dismissed before the listener is called. The listener receives the
@@ -131,7 +131,7 @@ public class LangMultiSelectDialog extends BaseDialog<OnSelectListDialogListener
         }
     }
 
-    @OnClick(2131296397)
+    @OnClick(R.id.cancel_button)
     protected void onClickCancel() {
         setAnyButtonsPressed();
         dismiss();
@@ -160,7 +160,7 @@ public class LangMultiSelectDialog extends BaseDialog<OnSelectListDialogListener
         okButton.setEnabled(isActive);
 
         final Resources resources = getResources();
-        final int color = isActive ? resources.getColor(2131099709) : resources.getColor(2131099848);
+        final int color = isActive ? resources.getColor(R.color.color_active_blue) : resources.getColor(R.color.gray_inactive);
         okButton.setTextColor(color);
     }
 
@@ -171,7 +171,7 @@ public class LangMultiSelectDialog extends BaseDialog<OnSelectListDialogListener
 
     @Override
     protected int getViewResId() {
-        return 2131492997;
+        return R.layout.dialog_lang_select;
     }
 
     /**
@@ -342,24 +342,24 @@ public class LangMultiSelectDialog extends BaseDialog<OnSelectListDialogListener
                 case 0:
                     // The recycled view may come from the other row type. It is reused only if it
                     // contains this layout's text view.
-                    if (convertView == null || ViewHolder.get(convertView, 2131296599) == null) {
-                        view = inflater.inflate(2131492996, parent, false);
-                        FontUtils.setFont(FontUtils.FontType.BODY2, view, 2131296599);
+                    if (convertView == null || ViewHolder.get(convertView, R.id.header_text) == null) {
+                        view = inflater.inflate(R.layout.item_lang_select_header, parent, false);
+                        FontUtils.setFont(FontUtils.FontType.BODY2, view, R.id.header_text);
                     } else {
                         view = convertView;
                     }
-                    textView = ViewHolder.get(view, 2131296599);
+                    textView = ViewHolder.get(view, R.id.header_text);
 
-                    View divider = ViewHolder.get(view, 2131296511);
+                    View divider = ViewHolder.get(view, R.id.header_divider);
 
                     // The second header shows the divider and its own text. The first header hides
                     // the divider.
                     if (position == mHistoryCount) {
                         divider.setVisibility(View.VISIBLE);
-                        textView.setText(2131755465);
+                        textView.setText(R.string.languages_all);
                     } else {
                         divider.setVisibility(View.GONE);
-                        textView.setText(2131755466);
+                        textView.setText(R.string.languages_recent);
                     }
                     // Headers are disabled and have no click listener, so they can never toggle a
                     // selection.
@@ -368,18 +368,18 @@ public class LangMultiSelectDialog extends BaseDialog<OnSelectListDialogListener
                     break;
 
                 case 1:
-                    if (convertView == null || ViewHolder.get(convertView, 2131296278) == null) {
-                        view = inflater.inflate(2131492994, parent, false);
-                        FontUtils.setFont(FontUtils.FontType.SUBHEAD, view, 2131296278);
+                    if (convertView == null || ViewHolder.get(convertView, R.id.abbrev) == null) {
+                        view = inflater.inflate(R.layout.item_lang_select, parent, false);
+                        FontUtils.setFont(FontUtils.FontType.SUBHEAD, view, R.id.abbrev);
                         FontUtils.setFont(FontUtils.FontType.SUBHEAD, view, R.id.title);
                     } else {
                         view = convertView;
                     }
 
                     final Language lang = getItem(position);
-                    TextView abbrevTextView = ViewHolder.get(view, 2131296278);
+                    TextView abbrevTextView = ViewHolder.get(view, R.id.abbrev);
                     TextView nameTextView = ViewHolder.get(view, R.id.title);
-                    ImageView checkView = ViewHolder.get(view, 2131296642);
+                    ImageView checkView = ViewHolder.get(view, R.id.checkbox);
                     abbrevTextView.setText(lang.getAbbrev().toUpperCase(Locale.getDefault()));
                     nameTextView.setText(lang.getLocalizedName());
                     // Image level 1 marks a selected language, 0 an unselected one.

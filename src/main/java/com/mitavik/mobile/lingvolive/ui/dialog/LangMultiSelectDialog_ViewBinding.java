@@ -1,5 +1,7 @@
 package com.mitavik.mobile.lingvolive.ui.dialog;
 
+import com.mitavik.mobile.lingvolive.R;
+
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -26,9 +28,9 @@ public class LangMultiSelectDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.langsList = Utils.findRequiredViewAsType(source, 2131296696, "field 'langsList'", ListView.class);
-    view = Utils.findRequiredView(source, 2131296761, "field 'okButton' and method 'onClickOk'");
-    target.okButton = Utils.castView(view, 2131296761, "field 'okButton'", Button.class);
+    target.langsList = Utils.findRequiredViewAsType(source, R.id.list, "field 'langsList'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.ok_button, "field 'okButton' and method 'onClickOk'");
+    target.okButton = Utils.castView(view, R.id.ok_button, "field 'okButton'", Button.class);
     view2131296761 = view;
     // ButterKnife's debouncing listener filters rapid repeated clicks on the same button.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,8 +39,8 @@ public class LangMultiSelectDialog_ViewBinding implements Unbinder {
         target.onClickOk();
       }
     });
-    view = Utils.findRequiredView(source, 2131296397, "field 'cancelButton' and method 'onClickCancel'");
-    target.cancelButton = Utils.castView(view, 2131296397, "field 'cancelButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.cancel_button, "field 'cancelButton' and method 'onClickCancel'");
+    target.cancelButton = Utils.castView(view, R.id.cancel_button, "field 'cancelButton'", Button.class);
     view2131296397 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

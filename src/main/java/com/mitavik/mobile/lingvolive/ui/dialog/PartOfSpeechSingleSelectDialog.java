@@ -34,7 +34,7 @@ public class PartOfSpeechSingleSelectDialog extends BaseDialog<PartOfSpeechSingl
      */
     private static final String KEY_DIALOG_SELECTED_PART_OF_SPEECH = "com.mitavik.mobile.lingvolive.ui.dialog.TopicMultiSelectListViewDialogFragment.KEY_DIALOG_SELECTED_PART_OF_SPEECH";
 
-    @BindView(2131297110)
+    @BindView(R.id.single_select_list)
     ListView listView;
 
     private ListViewAdapter mAdapter;
@@ -106,9 +106,9 @@ public class PartOfSpeechSingleSelectDialog extends BaseDialog<PartOfSpeechSingl
 
         protected void init(@NonNull Context context) {
             Resources resources = context.getResources();
-            headerColor = resources.getColor(2131099848);
-            itemColor = resources.getColor(2131099703);
-            selectedColor = resources.getColor(2131099709);
+            headerColor = resources.getColor(R.color.gray_inactive);
+            itemColor = resources.getColor(R.color.color_text_dark);
+            selectedColor = resources.getColor(R.color.color_active_blue);
         }
 
         public String getSelected() {
@@ -120,7 +120,7 @@ public class PartOfSpeechSingleSelectDialog extends BaseDialog<PartOfSpeechSingl
             View view;
             // There is only one row layout, so any recycled view is reused as is.
             if (convertView == null) {
-                view = inflater.inflate(2131493060, parent, false);
+                view = inflater.inflate(R.layout.item_part_of_speech, parent, false);
                 FontUtils.setFontTextView(FontUtils.FontType.SUBHEAD, view, R.id.title);
             } else {
                 view = convertView;
@@ -170,7 +170,7 @@ public class PartOfSpeechSingleSelectDialog extends BaseDialog<PartOfSpeechSingl
 
     @Override
     protected int getViewResId() {
-        return 2131493058;
+        return R.layout.dialog_part_of_speech;
     }
 
     public abstract class Builder<T extends PartOfSpeechSingleSelectDialog.Builder<T, E>, E extends BaseDialog> extends BaseDialog<OnPartOfSpeechSelectedDialogListener>.Builder<T, E> {

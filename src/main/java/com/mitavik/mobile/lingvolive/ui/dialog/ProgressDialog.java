@@ -29,7 +29,7 @@ public class ProgressDialog extends BaseDialog<OnCancelProgressDialogListener> {
     @BindView(R.id.message)
     TextView message;
 
-    @BindView(2131296986)
+    @BindView(R.id.progress)
     ImageView spinner;
 
     @Override
@@ -73,7 +73,7 @@ public class ProgressDialog extends BaseDialog<OnCancelProgressDialogListener> {
 
     @Override
     protected int getViewResId() {
-        return 2131493068;
+        return R.layout.dialog_progress;
     }
 
     public abstract class Builder<T extends ProgressDialog.Builder<T, E>, E extends BaseDialog> extends BaseDialog<OnCancelProgressDialogListener>.Builder<T, E> {

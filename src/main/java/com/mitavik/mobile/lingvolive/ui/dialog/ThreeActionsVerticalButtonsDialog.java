@@ -38,7 +38,7 @@ public class ThreeActionsVerticalButtonsDialog extends BaseConfirmDialog<OnThree
         int extraButtonTextColor = args.getInt("KEY_DIALOG_EXTRA_BUTTON_TEXT_COLOR");
         // A missing key reads as 0. Zero or a negative value falls back to the fixed default
         // before ContextCompat resolves it.
-        extraButtonTextColor = extraButtonTextColor > 0 ? extraButtonTextColor : 2131099949;
+        extraButtonTextColor = extraButtonTextColor > 0 ? extraButtonTextColor : R.color.dialog_button_text;
         int buttonTextColor = ContextCompat.getColor(activity, extraButtonTextColor);
         extraActionButton.setTextColor(buttonTextColor);
     }
@@ -72,7 +72,7 @@ public class ThreeActionsVerticalButtonsDialog extends BaseConfirmDialog<OnThree
 
     @Override
     protected int getViewResId() {
-        return 2131493119;
+        return R.layout.dialog_three_actions;
     }
 
     public abstract class Builder<T extends Builder<T, E>, E extends BaseConfirmDialog>

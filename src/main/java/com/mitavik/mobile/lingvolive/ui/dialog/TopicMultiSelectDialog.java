@@ -108,7 +108,7 @@ public class TopicMultiSelectDialog extends BaseDialog<TopicMultiSelectDialog.On
 
     @Override
     protected int getViewResId() {
-        return 2131493127;
+        return R.layout.dialog_topic_multi_select;
     }
 
     @Override
@@ -157,18 +157,18 @@ public class TopicMultiSelectDialog extends BaseDialog<TopicMultiSelectDialog.On
 
         if (typesUserChoose > 0) {
             updateButtonsState(true);
-            String res = resources.getString(2131755889) + ": " + typesUserChoose + "/" + MAX_DICTIONARY_SELECTED_COUNT;
+            String res = resources.getString(R.string.topics_selected) + ": " + typesUserChoose + "/" + MAX_DICTIONARY_SELECTED_COUNT;
             header.setText(res);
             // Only more than MAX_DICTIONARY_SELECTED_COUNT disables OK; exactly 4 is allowed.
             if (typesUserChoose > MAX_DICTIONARY_SELECTED_COUNT) {
                 updateButtonsState(false);
             }
         } else {
-            header.setText(resources.getString(2131755890));
+            header.setText(resources.getString(R.string.topics_select_hint));
             updateButtonsState(mIsStartNotEmptyList);
         }
 
-        int color = resources.getColor(typesUserChoose > MAX_DICTIONARY_SELECTED_COUNT ? 2131099915 : 2131099703);
+        int color = resources.getColor(typesUserChoose > MAX_DICTIONARY_SELECTED_COUNT ? R.color.limit_error_red : R.color.color_text_dark);
         header.setTextColor(color);
 
     }
@@ -179,7 +179,7 @@ public class TopicMultiSelectDialog extends BaseDialog<TopicMultiSelectDialog.On
     private void updateButtonsState(boolean enableOkButton) {
         okButton.setEnabled(enableOkButton);
         Resources resources = getResources();
-        int color = resources.getColor(!enableOkButton ? 2131099848 : 2131099709);
+        int color = resources.getColor(!enableOkButton ? R.color.gray_inactive : R.color.color_active_blue);
         okButton.setTextColor(color);
     }
 
@@ -270,7 +270,7 @@ public class TopicMultiSelectDialog extends BaseDialog<TopicMultiSelectDialog.On
             // A recycled row without a search_image child is not this layout and is inflated
             // again. The font and the hidden image are set only when a row is inflated.
             if (view == null || ViewHolder.get(view, R.id.search_image) == null) {
-                view = inflater.inflate(2131492994, parent, false);
+                view = inflater.inflate(R.layout.item_lang_select, parent, false);
                 UIUtils.setVisibility(R.id.search_image, view, false);
                 FontUtils.setFont(FontUtils.FontType.SUBHEAD, view, R.id.title);
             }

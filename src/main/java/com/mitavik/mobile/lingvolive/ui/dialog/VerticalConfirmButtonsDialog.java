@@ -3,6 +3,7 @@ package com.mitavik.mobile.lingvolive.ui.dialog;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.ui.dialog.base.BaseConfirmDialog;
 import com.mitavik.mobile.lingvolive.ui.dialog.listener.OnConfirmDialogListener;
 
@@ -24,7 +25,7 @@ public class VerticalConfirmButtonsDialog extends BaseConfirmDialog<OnConfirmDia
 
     @Override
     protected int getViewResId() {
-        return 2131492918;
+        return R.layout.dialog_vertical_confirm_buttons;
     }
 
     /**

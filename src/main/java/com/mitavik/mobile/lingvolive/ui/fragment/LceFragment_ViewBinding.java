@@ -24,14 +24,14 @@ public class LceFragment_ViewBinding implements Unbinder {
 
         // findRequired calls throw if the id is missing from the layout, so the layout must
         // contain all eight views. The quoted field name appears in that error.
-        target.progress = Utils.findRequiredViewAsType(source, 2131296845, "field 'progress'", ImageView.class);
-        target.noConnection = Utils.findRequiredView(source, 2131296739, "field 'noConnection'");
-        target.noConnectionButton = Utils.findRequiredViewAsType(source, 2131296905, "field 'noConnectionButton'", Button.class);
-        target.noData = Utils.findRequiredView(source, 2131296742, "field 'noData'");
-        target.noDataButton = Utils.findRequiredViewAsType(source, 2131296906, "field 'noDataButton'", Button.class);
+        target.progress = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'progress'", ImageView.class);
+        target.noConnection = Utils.findRequiredView(source, R.id.no_connection_layout, "field 'noConnection'");
+        target.noConnectionButton = Utils.findRequiredViewAsType(source, R.id.retry_button, "field 'noConnectionButton'", Button.class);
+        target.noData = Utils.findRequiredView(source, R.id.no_data_layout, "field 'noData'");
+        target.noDataButton = Utils.findRequiredViewAsType(source, R.id.retry_no_data_button, "field 'noDataButton'", Button.class);
         target.noAuth = Utils.findRequiredView(source, R.id.no_auth_error_layout, "field 'noAuth'");
         target.noAuthButton = Utils.findRequiredViewAsType(source, R.id.retry_no_auth_button, "field 'noAuthButton'", Button.class);
-        target.containerLe = Utils.findRequiredView(source, 2131296680, "field 'containerLe'");
+        target.containerLe = Utils.findRequiredView(source, R.id.container_le, "field 'containerLe'");
     }
 
     @CallSuper

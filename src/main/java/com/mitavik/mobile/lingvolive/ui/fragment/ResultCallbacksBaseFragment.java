@@ -1,5 +1,6 @@
 package com.mitavik.mobile.lingvolive.ui.fragment;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.net.wrapper.OperationExecutorBase;
 import com.mitavik.mobile.lingvolive.net.wrapper.handler.ResultCallbacks;
 import com.mitavik.mobile.lingvolive.ui.dialog.Dialog;
@@ -33,12 +34,12 @@ public abstract class ResultCallbacksBaseFragment extends BaseFragment
         } else if (operationId != -1) {
             switch (operationId) {
                 case 400:
-                    Dialog.showError(activity, 2131755363);
+                    Dialog.showError(activity, R.string.error_bad_request);
                     break;
                 case 404:
                     break;
                 default:
-                    Dialog.showError(activity, 2131755368);
+                    Dialog.showError(activity, R.string.error_request_failed);
                     break;
             }
         }
@@ -54,7 +55,7 @@ public abstract class ResultCallbacksBaseFragment extends BaseFragment
             return;
 
         if (errorType == ErrorType.MailIsNotFree)
-            Dialog.showError(activity, 2131755714);
+            Dialog.showError(activity, R.string.registration_email_taken);
     }
 
     @Override

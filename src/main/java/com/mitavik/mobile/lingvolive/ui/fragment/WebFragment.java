@@ -44,7 +44,7 @@ public class WebFragment extends ProgressBarFragment {
 
     @Override
     protected int getViewResId() {
-        return 2131493175;
+        return R.layout.fragment_web;
     }
 
     @Override

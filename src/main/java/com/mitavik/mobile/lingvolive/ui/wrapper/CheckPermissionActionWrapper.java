@@ -11,6 +11,7 @@ import android.support.v13.app.FragmentCompat;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.ui.dialog.Dialog;
 import com.mitavik.mobile.lingvolive.ui.dialog.listener.OnConfirmDialogListener;
 import com.mitavik.mobile.lingvolive.utils.IntentUtils;
@@ -188,10 +189,10 @@ public class CheckPermissionActionWrapper implements OnConfirmDialogListener {
      */
     private void showDialog() {
         Dialog.newConfirmDialogBuilder(mActivity)
-                .setTitleResourcesId(2131755312)
-                .setMessageResourcesId(mPermissionsDeniedResource == 0 ? 2131755309 : mPermissionsDeniedResource)
-                .setPositiveButtonTextResourcesId(2131755310)
-                .setNegativeButtonTextResourcesId(2131755306)
+                .setTitleResourcesId(R.string.permission_title)
+                .setMessageResourcesId(mPermissionsDeniedResource == 0 ? R.string.permission_denied_message : mPermissionsDeniedResource)
+                .setPositiveButtonTextResourcesId(R.string.permission_settings)
+                .setNegativeButtonTextResourcesId(R.string.permission_cancel)
                 .setOnDialogListener(CheckPermissionActionWrapper.this)
                 .build()
                 .show(mActivity, PERMISSION_DENIED_DIALOG_TAG);

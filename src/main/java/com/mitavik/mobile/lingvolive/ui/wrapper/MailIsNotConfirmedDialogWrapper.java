@@ -3,6 +3,7 @@ package com.mitavik.mobile.lingvolive.ui.wrapper;
 import android.app.DialogFragment;
 import android.support.annotation.StringRes;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.model.profile.Profile;
 import com.mitavik.mobile.lingvolive.net.wrapper.OperationExecutorBase;
 import com.mitavik.mobile.lingvolive.net.wrapper.SingleOperationExecutor;
@@ -37,12 +38,12 @@ public class MailIsNotConfirmedDialogWrapper implements ResultCallbacks, OnConfi
         mActivity = activity;
 
         Dialog.newVerticalConfirmButtonsDialogBuilder(activity)
-                .setTitleResourcesId(2131755518)
-                .setMessage(activity.getString(2131755517, Profile.getInstance().getEmail()))
-                .setPositiveButtonTextResourcesId(2131755519)
-                .setPositiveButtonTextColorResourcesId(2131099709)
-                .setNegativeButtonTextResourcesId(2131755147)
-                .setNegativeButtonTextColorResourcesId(2131099703)
+                .setTitleResourcesId(R.string.mail_not_confirmed_title)
+                .setMessage(activity.getString(R.string.mail_not_confirmed_message, Profile.getInstance().getEmail()))
+                .setPositiveButtonTextResourcesId(R.string.mail_not_confirmed_resend)
+                .setPositiveButtonTextColorResourcesId(R.color.color_active_blue)
+                .setNegativeButtonTextResourcesId(R.string.btn_ok)
+                .setNegativeButtonTextColorResourcesId(R.color.color_text_dark)
                 .setCancellable(false)
                 .setOnDialogListener(this)
                 .show(activity, TAG);
@@ -65,7 +66,7 @@ public class MailIsNotConfirmedDialogWrapper implements ResultCallbacks, OnConfi
         mExecutor.init();
         mExecutor.setListener(this);
         mExecutor.setIsShowProgress(true);
-        mExecutor.setCustomProgressMessageId(2131755966);
+        mExecutor.setCustomProgressMessageId(R.string.wait_please);
 
         SendMailAgainOperation operation = new SendMailAgainOperation("com.mitavik.mobile.lingvolive.net.HttpEngine.TAG_DEFAULT", Profile.getInstance().getEmail());
         ((SingleOperationExecutor) mExecutor).setOperation(operation);
@@ -96,7 +97,7 @@ public class MailIsNotConfirmedDialogWrapper implements ResultCallbacks, OnConfi
     public void onError(ErrorType errorType) {
         // Every error of this kind shows the same message, whatever its type.
         if (mListener != null) {
-            mListener.showError(2131755368);
+            mListener.showError(R.string.error_request_failed);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.mitavik.mobile.lingvolive.verification.interactor;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.model.profile.Profile;
 import com.mitavik.mobile.lingvolive.net.wrapper.SingleOperationExecutor;
 import com.mitavik.mobile.lingvolive.net.wrapper.handler.ResultCallbacks;
@@ -57,7 +58,7 @@ public class CheckConfirmedInteractorImpl implements ResultCallbacks, CheckConfi
     @Override
     public void onError(ErrorType errorType) {
         // Errors that carry no response code all map to one fixed string resource.
-        mListener.onError(2131755368);
+        mListener.onError(R.string.error_request_failed);
     }
 
 

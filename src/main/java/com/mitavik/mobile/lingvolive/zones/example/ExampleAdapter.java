@@ -46,7 +46,7 @@ public class ExampleAdapter extends BaseArrayAdapter<Example> {
             ViewHolder holder = new ViewHolder();
             holder.example = (TextView) FontUtils.setFontTextView(FontUtils.FontType.SUBHEAD, convertView, R.id.example);
             holder.translate = (TextView) FontUtils.setFontTextView(FontUtils.FontType.BODY3, convertView, R.id.translate);
-            holder.author = (TextView) FontUtils.setFontTextView(FontUtils.FontType.BODY1, convertView, 2131296354);
+            holder.author = (TextView) FontUtils.setFontTextView(FontUtils.FontType.BODY1, convertView, R.id.author);
             holder.info = convertView.findViewById(R.id.info);
             convertView.setTag(holder);
         }

@@ -164,18 +164,18 @@ public class ExampleFragment
         super.setupViews(rootView);
         mRoot = rootView;
         mErrorContainer = (FrameLayout) rootView.findViewById(R.id.container);
-        mBackgroundContainer = (FrameLayout) rootView.findViewById(2131296369);
-        mList = (ListView) rootView.findViewById(2131296696);
+        mBackgroundContainer = (FrameLayout) rootView.findViewById(R.id.background_container);
+        mList = (ListView) rootView.findViewById(R.id.list);
         mList.setVisibility(View.GONE);
-        View head = LayoutInflater.from(activity).inflate(2131493009, null, false);
+        View head = LayoutInflater.from(activity).inflate(R.layout.l_artical_text_list_header, null, false);
         TextView heading = FontUtils.setFontTextView(FontUtils.FontType.TITLE,
                 head, com.facebook.R.id.title);
-        heading.setText(2131755391);
+        heading.setText(R.string.examples_title);
         mList.addHeaderView(head);
 
         TextView headView = FontUtils.setFontTextView(FontUtils.FontType.TITLE,
-                rootView, 2131296541);
-        headView.setText(2131755391);
+                rootView, R.id.empty_text_title);
+        headView.setText(R.string.examples_title);
         setupList();
         mIsInitialized = true;
         // A recreated view starts empty, so the loaded flag is reset to force a fresh request.
@@ -184,7 +184,7 @@ public class ExampleFragment
 
     @Override
     protected int getViewResId() {
-        return 2131492961;
+        return R.layout.fragment_example;
     }
 
     @Override
@@ -285,7 +285,7 @@ public class ExampleFragment
                 // Standard HTTP error codes below 1000 all collapse into one generic error
                 // resource. Codes of 1000 or more pass through unchanged to the dispatch below.
                 if (c < 1000) {
-                    c = 2131755368;
+                    c = R.string.error_request_failed;
                 }
             } else {
                 try {
@@ -324,7 +324,7 @@ public class ExampleFragment
                     c = 0;
                 } catch (JSONException e) {
                     Logger.w(TAG, e);
-                    c = 2131755137;
+                    c = R.string.error_data_format;
                 }
             }
 
@@ -335,7 +335,7 @@ public class ExampleFragment
                 mIsDataLoaded = false;
                 // Only non-OK HTTP codes of 1000 or more keep their own value, so this branch is
                 // reachable only from that path.
-                if (c == 2131755597) {
+                if (c == R.string.error_internet_unavailable) {
                     showErrorConnection();
                 } else {
                     showErrorLoaded();
@@ -412,7 +412,7 @@ public class ExampleFragment
                 (FrameLayout.LayoutParams) mErrorContainer.getLayoutParams();
         // The same side margin is applied to both containers and as list padding, so they stay
         // aligned after rotation.
-        int sideMargin = (int) getResources().getDimension(2131165462);
+        int sideMargin = (int) getResources().getDimension(R.dimen.side_margin);
 
         containerLayoutParams.leftMargin = sideMargin;
         containerLayoutParams.rightMargin = sideMargin;
@@ -432,13 +432,13 @@ public class ExampleFragment
         try {
             ClipboardManager clipboard = (ClipboardManager) activity
                     .getSystemService(Context.CLIPBOARD_SERVICE);
-            String label = activity.getString(2131755094);
+            String label = activity.getString(R.string.app_name);
             ClipData clip = ClipData.newPlainText(label, text);
             //noinspection ConstantConditions
             clipboard.setPrimaryClip(clip);
-            Toast.makeText(activity, getString(2131755413), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, getString(R.string.example_copied), Toast.LENGTH_SHORT).show();
         } catch (Exception ex) {
-            Toast.makeText(activity, getString(2131755412), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, getString(R.string.example_copy_failed), Toast.LENGTH_SHORT).show();
             Logger.w(TAG, ex);
         }
     }

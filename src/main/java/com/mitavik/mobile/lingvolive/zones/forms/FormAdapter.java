@@ -36,8 +36,8 @@ public class FormAdapter extends BaseArrayAdapter<Form> {
     }
 
     private void init() {
-        final int primaryColor = getContext().getResources().getColor(2131099709);
-        mItemColor = getContext().getResources().getColor(2131099703);
+        final int primaryColor = getContext().getResources().getColor(R.color.color_active_blue);
+        mItemColor = getContext().getResources().getColor(R.color.color_text_dark);
         mSelectedColor = primaryColor;
     }
 
@@ -65,7 +65,7 @@ public class FormAdapter extends BaseArrayAdapter<Form> {
 
         // The font is applied only to freshly inflated rows, because recycled rows keep it.
         if (convertView == null) {
-            convertView = inflater.inflate(2131492974, null);
+            convertView = inflater.inflate(R.layout.fragment_forms_dropdown_item, null);
             FontUtils.setFont(FontUtils.FontType.SUBHEAD, convertView, R.id.title);
         }
 
@@ -103,7 +103,7 @@ public class FormAdapter extends BaseArrayAdapter<Form> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(2131492975, null);
+            convertView = inflater.inflate(R.layout.fragment_forms_spinner_item, null);
             FontUtils.setFont(FontUtils.FontType.SUBHEAD, convertView, R.id.title);
         }
 
@@ -115,8 +115,8 @@ public class FormAdapter extends BaseArrayAdapter<Form> {
 
         ImageView iconArrow = ViewHolder.<ImageView>get(convertView, R.id.icon);
         int assetArrow = mIsCollapse
-            ? 2131231296
-            : 2131231297;
+            ? R.drawable.ic_spinner_arrow_collapsed
+            : R.drawable.ic_spinner_arrow_expanded;
 
         iconArrow.setImageResource(assetArrow);
 

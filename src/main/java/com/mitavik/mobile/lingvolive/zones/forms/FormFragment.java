@@ -65,7 +65,7 @@ public class FormFragment extends EngineFormErrorsFragment implements OnChangedD
 
     @Override
     protected int getViewResId() {
-        return 2131492972;
+        return R.layout.fragment_forms;
     }
 
     /**
@@ -170,8 +170,8 @@ public class FormFragment extends EngineFormErrorsFragment implements OnChangedD
 
         mWeb = (CardView) root.findViewById(R.id.web_main);
 
-        FontUtils.setFontTextView(FontUtils.FontType.TITLE, root, R.id.title).setText(2131755432);
-        FontUtils.setFontTextView(FontUtils.FontType.TITLE, root, R.id.empty_text_title).setText(2131755432);
+        FontUtils.setFontTextView(FontUtils.FontType.TITLE, root, R.id.title).setText(R.string.forms_title);
+        FontUtils.setFontTextView(FontUtils.FontType.TITLE, root, R.id.empty_text_title).setText(R.string.forms_title);
 
         // A new view hierarchy starts unloaded, so the next visible loadData fills it.
         mIsInitialized = true;
@@ -425,7 +425,7 @@ public class FormFragment extends EngineFormErrorsFragment implements OnChangedD
                         if (arrayLength == 1) {
                             final String paradigmXml = array[0].getParadigmXml();
                             error = paradigmXml == null
-                                ? 2131755137
+                                ? R.string.error_data_format
                                 : error;
                             final String xslResult = XslUtils.converting(activity, paradigmXml, getXslPath(), getInnerLines());
                             isFail = TextUtils.isEmpty(xslResult);
@@ -446,7 +446,7 @@ public class FormFragment extends EngineFormErrorsFragment implements OnChangedD
                             for (Form form : array) {
                                 final String paradigmXml = form.getParadigmXml();
                                 if (paradigmXml == null) {
-                                    error = 2131755137;
+                                    error = R.string.error_data_format;
                                     break;
                                 }
                                 final String xslResult = XslUtils.converting(activity, paradigmXml, getXslPath(), getInnerLines());
@@ -474,14 +474,14 @@ public class FormFragment extends EngineFormErrorsFragment implements OnChangedD
                     } catch (JsonSyntaxException e) {
                         Logger.w(TAG, e);
 
-                        error = 2131755137;
+                        error = R.string.error_data_format;
                     }
                     break;
                 default:
                     // Non-200 codes below 1000 map to one generic message. Codes of 1000 or more
                     // are kept as the error value itself.
                     error = statusCode < 1000
-                        ? 2131755368
+                        ? R.string.error_request_failed
                         : statusCode;
                     break;
             }
@@ -490,7 +490,7 @@ public class FormFragment extends EngineFormErrorsFragment implements OnChangedD
                 // Any error marks the data unloaded, so the next loadData retries the request.
                 mIsDataLoaded = false;
 
-                if (error == 2131755597) {
+                if (error == R.string.error_internet_unavailable) {
                     showErrorConnection();
                 } else {
                     showErrorLoaded();
@@ -548,7 +548,7 @@ public class FormFragment extends EngineFormErrorsFragment implements OnChangedD
 
         FrameLayout.LayoutParams itemLayoutParams =
             (FrameLayout.LayoutParams) mErrorContainer.getLayoutParams();
-        final int margin = (int) getResources().getDimension(2131165462);
+        final int margin = (int) getResources().getDimension(R.dimen.side_margin);
         itemLayoutParams.leftMargin = margin;
         itemLayoutParams.rightMargin = margin;
         mErrorContainer.setLayoutParams(itemLayoutParams);

@@ -519,13 +519,13 @@ public class LingvoFragment extends EngineFormErrorsFragment
                 // Starts at a non-zero code so that any path that skips the assignment at the end
                 // of parsing, such as a JSONException or JsonSyntaxException, still counts as a
                 // failure and shows the loaded-error view.
-                int errorCode = 2131755137;
+                int errorCode = R.string.error_data_format;
                 // A non-200 result below 1000 is replaced by one fixed code; 1000 and above is
                 // kept as the error code itself. For example, 404 becomes the fixed code and 1500
                 // stays 1500.
                 if (result != 200) {
                     if (result < 1000) {
-                        errorCode = 2131755368;
+                        errorCode = R.string.error_request_failed;
                     } else {
                         errorCode = result;
                     }
@@ -557,13 +557,13 @@ public class LingvoFragment extends EngineFormErrorsFragment
                             if (TextUtils.isEmpty(jsonArcticle)) {
                                 Logger.w("com.mitavik.mobile.lingvolive.zones.lingvo.CardFragment",
                                         "jsonArcticle == null or jsonArcticle = \"\"");
-                                loadError = 2131755136;
+                                loadError = R.string.error_article_load;
                                 break;
                             }
                             article = new Gson().fromJson(jsonArcticle, LingvoArticle.class);
                             if (article == null) {
                                 Logger.w("com.mitavik.mobile.lingvolive.zones.lingvo.CardFragment", "article == null");
-                                loadError = 2131755136;
+                                loadError = R.string.error_article_load;
                                 break;
                             }
                             String articleCode = article.getArticleXml();
@@ -579,7 +579,7 @@ public class LingvoFragment extends EngineFormErrorsFragment
                                     codeXML = new String(Base64.decode(articleCode.getBytes(), Base64.NO_WRAP), "UTF-8");
 
                                 } catch (UnsupportedEncodingException e) {
-                                    loadError = 2131755137;
+                                    loadError = R.string.error_data_format;
                                     Logger.w("com.mitavik.mobile.lingvolive.zones.lingvo.CardFragment", e);
                                     break;
                                 }
@@ -634,7 +634,7 @@ public class LingvoFragment extends EngineFormErrorsFragment
 
                     // Only this one code shows the connection error; every other non-zero code,
                     // including codes passed through from the server, shows the loaded-error view.
-                    if (errorCode == 2131755597) {
+                    if (errorCode == R.string.error_internet_unavailable) {
                         showErrorConnection();
                     } else {
                         showErrorLoaded();

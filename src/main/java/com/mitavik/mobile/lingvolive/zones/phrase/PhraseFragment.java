@@ -294,7 +294,7 @@ public class PhraseFragment extends EndlessScrollFragment
             public void invoke(Integer code, String response) {
                 if (code != 200) {
                     if (code < 1000) {
-                        code = 2131755368;
+                        code = R.string.error_request_failed;
                     }
                 } else {
                     try {
@@ -331,14 +331,14 @@ public class PhraseFragment extends EndlessScrollFragment
                         code = 0;
                     } catch (JSONException ex) {
                         Logger.w(TAG, ex);
-                        code = 2131755137;
+                        code = R.string.error_data_format;
                     }
                 }
                 // The footer is hidden for every outcome, success or error.
                 hideLoadingFooter();
                 if (code != 0) {
                     mIsDataLoaded = false;
-                    if (code == 2131755597) {
+                    if (code == R.string.error_internet_unavailable) {
                         PhraseFragment.this.showErrorConnection();
                     } else {
                         PhraseFragment.this.showErrorLoaded();

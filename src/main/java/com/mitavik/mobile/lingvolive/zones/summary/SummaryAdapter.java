@@ -79,8 +79,8 @@ public class SummaryAdapter implements SummaryAdapterItem.OnPostAvailabilityChan
             mList = items;
         }
         mInflater = LayoutInflater.from(mContext);
-        mAuthorAdded = mContext.getString(2131755649);
-        mTitleHeaderGrayColor = mContext.getResources().getColor(2131099845);
+        mAuthorAdded = mContext.getString(R.string.summary_added_by);
+        mTitleHeaderGrayColor = mContext.getResources().getColor(R.color.gray_limit_text);
         // The same Activity serves as Context, as the thread for runOnUiThread and as the caller
         // for starting activities.
         mActivity = context;
@@ -304,7 +304,7 @@ public class SummaryAdapter implements SummaryAdapterItem.OnPostAvailabilityChan
     }
 
     private View newView() {
-        View view = mInflater.inflate(2131493114, null);
+        View view = mInflater.inflate(R.layout.summary_post_data_item, null);
         // Fonts are applied once per inflation. Recycled rows keep them.
         FontUtils.setFont(FontUtils.FontType.BODY1, view,
                 R.id.title,
@@ -376,7 +376,7 @@ public class SummaryAdapter implements SummaryAdapterItem.OnPostAvailabilityChan
             TextView likesCountView = ViewHolder.get(itemView, R.id.zone3_post_data_item_like_count);
             likesCountView.setText(String.valueOf(post0.getLikesCount()));
             ImageView likeField = ViewHolder.get(itemView, R.id.zone3_post_data_item_like_icon);
-            likeField.setImageResource(post0.isLiked() ? 2131231014 : 2131231013);
+            likeField.setImageResource(post0.isLiked() ? R.drawable.ic_like_on : R.drawable.ic_like_off);
             View likeContainer = ViewHolder.get(itemView, R.id.zone3_post_data_item_like_container);
             likeContainer.setTag(post0);
             // The listener captures this bind's post0 and is replaced on rebind. The current
@@ -392,7 +392,7 @@ public class SummaryAdapter implements SummaryAdapterItem.OnPostAvailabilityChan
             TextView dislikesCountView = ViewHolder.get(itemView, R.id.zone3_post_data_item_dislike_count);
             dislikesCountView.setText(String.valueOf(post0.getDislikesCount()));
             ImageView dislikeField = ViewHolder.get(itemView, R.id.zone3_post_data_item_dislike_icon);
-            dislikeField.setImageResource(post0.isDisliked() ? 2131230942 : 2131230943);
+            dislikeField.setImageResource(post0.isDisliked() ? R.drawable.ic_dislike_on : R.drawable.ic_dislike_off);
             View dislikeContainer = ViewHolder.get(itemView, R.id.zone3_post_data_item_dislike_container);
             dislikeContainer.setTag(post0);
             dislikeContainer.setOnClickListener(v -> {
@@ -431,9 +431,9 @@ public class SummaryAdapter implements SummaryAdapterItem.OnPostAvailabilityChan
             // post is in the "more" block. The count both picks the plural form and fills the
             // format argument.
             if (havePost) {
-                summaryOtherCountView.setText(mContext.getResources().getQuantityString(2131623948, count, count));
+                summaryOtherCountView.setText(mContext.getResources().getQuantityString(R.plurals.summary_other_translations_more, count, count));
             } else {
-                summaryOtherCountView.setText(mContext.getResources().getQuantityString(2131623947, count, count));
+                summaryOtherCountView.setText(mContext.getResources().getQuantityString(R.plurals.summary_other_translations, count, count));
             }
         }
     }
@@ -446,7 +446,7 @@ public class SummaryAdapter implements SummaryAdapterItem.OnPostAvailabilityChan
     public View getHeaderView(int position, View convertView, ViewGroup parent) {
         View rootView = convertView;
         if (rootView == null) {
-            rootView = mInflater.inflate(2131493112, null);
+            rootView = mInflater.inflate(R.layout.summary_title_item, null);
 
             FontUtils.setFont(FontUtils.FontType.BODY2, rootView, R.id.zone2_title_item_tag);
             FontUtils.setFont(FontUtils.FontType.SUBHEAD, rootView, R.id.title);
@@ -466,16 +466,16 @@ public class SummaryAdapter implements SummaryAdapterItem.OnPostAvailabilityChan
         ImageView iconView = ViewHolder.get(rootView, R.id.zone2_title_item_icon);
         // Order of checks: no posts first, then expanded, then collapsed.
         if (!item.getHasPosts()) {
-            iconView.setImageResource(2131231287);
+            iconView.setImageResource(R.drawable.ic_summary_no_posts);
         } else if (item.isExpanded()) {
-            iconView.setImageResource(2131231284);
+            iconView.setImageResource(R.drawable.ic_summary_expanded);
         } else {
             // While mPostsLoaded is false, a collapsed item is also marked as animated.
             if (!mPostsLoaded) {
-                iconView.setImageResource(2131231286);
+                iconView.setImageResource(R.drawable.ic_summary_collapsed);
                 item.setWasAnimated();
             } else {
-                iconView.setImageResource(2131231286);
+                iconView.setImageResource(R.drawable.ic_summary_collapsed);
             }
         }
         // The click reports the position captured at bind time.

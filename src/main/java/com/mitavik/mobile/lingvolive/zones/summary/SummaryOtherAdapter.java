@@ -59,9 +59,9 @@ public class SummaryOtherAdapter extends BaseArrayAdapter<Post> {
         int userpriId = Author.getAuthorPhotoId(author);
         if (userpriId != -1) {
             String userpicUrl = ImageUrlProvider.provideAvatarSmall(userpriId);
-            LingvoLiveApplication.app().getGraph().imageLoader().showAsync(userpicUrl, userpic, IImageLoader.LoadVariant.Avatar, 2131230825);
+            LingvoLiveApplication.app().getGraph().imageLoader().showAsync(userpicUrl, userpic, IImageLoader.LoadVariant.Avatar, R.drawable.default_userpic);
         } else {
-            userpic.setImageResource(2131230825);
+            userpic.setImageResource(R.drawable.default_userpic);
         }
         // The profile click is bound only when the post has an author.
         if (author != null) {
@@ -96,7 +96,7 @@ public class SummaryOtherAdapter extends BaseArrayAdapter<Post> {
 
     private View newView() {
         // Fonts are set once at inflation, and recycled rows keep them.
-        View view = inflater.inflate(2131493117, null);
+        View view = inflater.inflate(R.layout.summary_reverse_translations_item, null);
 
         FontUtils.setFont(FontUtils.FontType.SUBHEAD, view,
                 R.id.summary_reverse_translations_item_creator

@@ -52,7 +52,7 @@ public class SummaryOtherFragment extends BaseFragment {
 
     @Override
     protected int getViewResId() {
-        return 2131493116;
+        return R.layout.summary_other_fragment;
     }
 
     @Override

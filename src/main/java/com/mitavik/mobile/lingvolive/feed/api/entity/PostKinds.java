@@ -1,5 +1,7 @@
 package com.mitavik.mobile.lingvolive.feed.api.entity;
 
+import com.mitavik.mobile.lingvolive.R;
+
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -17,7 +19,7 @@ public enum PostKinds implements Serializable {
         @NonNull
         public String getTitleFilterName(@NonNull Context context) {
             // Resource id resolved through Context, so the title follows the app's current locale.
-            return context.getString(2131755416);
+            return context.getString(R.string.post_kinds_all);
         }
     },
     @SerializedName("Note")
@@ -25,7 +27,7 @@ public enum PostKinds implements Serializable {
         @Override
         @NonNull
         public String getTitleFilterName(@NonNull Context context) {
-            return context.getString(2131755418);
+            return context.getString(R.string.post_kinds_notes);
         }
     },
     @SerializedName("TranslationWithoutQuestion")
@@ -37,7 +39,7 @@ public enum PostKinds implements Serializable {
         @Override
         @NonNull
         public String getTitleFilterName(@NonNull Context context) {
-            return context.getString(2131755417);
+            return context.getString(R.string.post_kinds_questions_without_answers);
         }
     },
     @SerializedName("QuestionWithAnswers")

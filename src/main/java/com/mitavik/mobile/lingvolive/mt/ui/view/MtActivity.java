@@ -45,7 +45,7 @@ public class MtActivity extends BaseActivity implements OnTooltipsShadowListener
 
     @Override
     protected int getLayoutId() {
-        return 2131493126;
+        return R.layout.translation_live_activity;
     }
 
     @Override
@@ -81,7 +81,7 @@ public class MtActivity extends BaseActivity implements OnTooltipsShadowListener
         // The limit comes from tag manager configuration. Longer input only triggers a snackbar
         // here and does not block the screen.
         if (mArgs.getNumberCharacters() > maxCount) {
-            String messageSnackBar = getString(2131755867, String.valueOf(maxCount));
+            String messageSnackBar = getString(R.string.mt_text_shortened, String.valueOf(maxCount));
             SnackBarHelper.show(findViewById(R.id.container), messageSnackBar);
         }
     }
@@ -90,10 +90,10 @@ public class MtActivity extends BaseActivity implements OnTooltipsShadowListener
     protected void setupToolbar(@NonNull Toolbar toolbar) {
         super.setupToolbar(toolbar);
         setToolbarBackButton();
-        setToolbarColor(ContextCompat.getColor(this, 2131099997));
-        setToolbarTitleColor(ContextCompat.getColor(this, 2131099707));
-        setToolbarTitleStyle(2131820949);
-        setToolbarTitle(2131755107);
+        setToolbarColor(ContextCompat.getColor(this, R.color.toolbar_title_text));
+        setToolbarTitleColor(ContextCompat.getColor(this, R.color.mt_toolbar_title));
+        setToolbarTitleStyle(R.style.MtToolbarTitle);
+        setToolbarTitle(R.string.mt_title);
     }
 
     @Override

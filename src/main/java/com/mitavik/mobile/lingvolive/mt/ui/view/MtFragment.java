@@ -125,7 +125,7 @@ public abstract class MtFragment extends LceRefreshFragment<MtComponent, MtViewM
         CardGestureListener gestureListener = new CardGestureListener();
         mGestureDetector = new GestureDetector(activity, gestureListener);
         // Vertical offset added to DOM y values and used by MinicardMeasureUtils for placement.
-        mY = getResources().getDimensionPixelSize(2131165410);
+        mY = getResources().getDimensionPixelSize(R.dimen.mt_card_top_offset);
         mOnSoundListener = new LingvoFragment.LingvoOnSoundStateListener();
 
         mArgs = getArguments().getParcelable(KEY_ARGS);
@@ -240,7 +240,7 @@ public abstract class MtFragment extends LceRefreshFragment<MtComponent, MtViewM
 
     @Override
     protected int getContentResId() {
-        return 2131493023;
+        return R.layout.l_translation_live;
     }
 
     private void setupRefresh() {
@@ -408,7 +408,7 @@ public abstract class MtFragment extends LceRefreshFragment<MtComponent, MtViewM
             // Извлекаем слово на которое кликнул юзер
             String header = CardUri.extractWord(uriItem);
             if (header == null) {
-                ToastMessage.showToast(2131755134);
+                ToastMessage.showToast(R.string.error_get_word);
                 return;
             }
             if (!TextUtils.isEmpty(uriItem.lingvoTranslations)) {
@@ -541,7 +541,7 @@ public abstract class MtFragment extends LceRefreshFragment<MtComponent, MtViewM
             // 40..120 with bottom 200 and a 24 px status bar gives (80, 224).
             int left = (rect.left + rect.right) / 2;
             int top = rect.bottom + UIUtils.getStatusBarHeight(activity);
-            post(() -> mTooltip.showTooltips(left, top, getString(2131755887)));
+            post(() -> mTooltip.showTooltips(left, top, getString(R.string.mt_tap_word_tooltip)));
         }
 
         @Override

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.ui.SnackBarHelper;
 import com.mitavik.mobile.lingvolive.utils.AnimUtils;
 import com.mitavik.mobile.lingvolive.utils.NetworkConnectivity;
@@ -140,12 +141,12 @@ public abstract class AbsButterLceRefreshFragment<C extends HasPresenter,
 
     @Override
     protected void showSnackbarNoConnection() {
-        SnackBarHelper.show(getContentRoot(), 2131755379, 2131755730, this::onRefresh);
+        SnackBarHelper.show(getContentRoot(), R.string.lce_no_connection, R.string.retry, this::onRefresh);
     }
 
     @Override
     protected void showSnackbarNoData() {
-        SnackBarHelper.show(getContentRoot(), 2131755380, 2131755730, this::onRefresh);
+        SnackBarHelper.show(getContentRoot(), R.string.error_no_data, R.string.retry, this::onRefresh);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class UpdateProfileOperation extends BaseProfileSaveOperation {
                         // error.
                         Logger.e(UpdateProfileResultHandler.class.getSimpleName(), String.format("Error while parsing response : %s", result));
                         if (mListener != null) {
-                            mListener.onError(-1, 2131755381);
+                            mListener.onError(-1, R.string.error_update_profile);
                         }
                     }
                     break;

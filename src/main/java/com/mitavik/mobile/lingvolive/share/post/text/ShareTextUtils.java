@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import com.mitavik.mobile.lingvolive.LingvoLiveApplication;
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.feed.api.entity.Note;
 import com.mitavik.mobile.lingvolive.feed.api.entity.Post;
 import com.mitavik.mobile.lingvolive.feed.api.entity.PostType;
@@ -238,7 +239,7 @@ public class ShareTextUtils {
      */
     private static String buildQuestionTitle(Context context, Question question, int messageLen) {
         StringBuilder builder = new StringBuilder();
-        builder.append(context.getResources().getString(2131755754));
+        builder.append(context.getResources().getString(R.string.share_question_prefix));
 
         Language lang = Language.search(question.getTargetLanguageId(), new LangDataImpl().getLangs());
         if (lang == null) {
@@ -275,14 +276,14 @@ public class ShareTextUtils {
         int res = 0;
         switch (postType) {
             case Note:
-                res = isShortVersion ? 2131755752 : 2131755751;
+                res = isShortVersion ? R.string.share_title_note_short : R.string.share_title_note;
                 break;
             case Translation:
-                res = isShortVersion ? 2131755761 : 2131755760;
+                res = isShortVersion ? R.string.share_title_translation_short : R.string.share_title_translation;
                 break;
             case Question:
                 if (isShortVersion) {
-                    res = 2131755755;
+                    res = R.string.share_title_question_short;
                 } else {
                     return buildQuestionTitle(LingvoLiveApplication.getContext(), (Question) post);
                 }
@@ -332,7 +333,7 @@ public class ShareTextUtils {
 
 
         Resources resources = context.getResources();
-        String appendStr = InAppDescriptionObservable.getStringWithInAppDescription(resources, 2131755753);
+        String appendStr = InAppDescriptionObservable.getStringWithInAppDescription(resources, R.string.share_signature);
         // The header goes in before the package name, so that placeholder inside the text would
         // also be replaced.
         String result = appendStr.replace("%%HEADER_PLACEHOLDER%%", text);
@@ -353,13 +354,13 @@ public class ShareTextUtils {
         String link;
 
         if (LangAbbrev.RU.equalsUpper(lang)) {
-            link = resources.getString(2131755146);
+            link = resources.getString(R.string.post_link_ru);
         } else if (LangAbbrev.ES.equalsUpper(lang)) {
-            link = resources.getString(2131755144);
+            link = resources.getString(R.string.post_link_es);
         } else if (LangAbbrev.PT.equalsUpper(lang)) {
-            link = resources.getString(2131755145);
+            link = resources.getString(R.string.post_link_pt);
         } else {
-            link = resources.getString(2131755143);
+            link = resources.getString(R.string.post_link_en);
         }
 
         return String.format(link, note.getId());

@@ -28,7 +28,7 @@ public class SlovnikActivity extends PromocodeBottomNavigationActivity {
     @BindView(R.id.root_container)
     View rootView;
 
-    @BindColor(2131099684)
+    @BindColor(R.color.color_white)
     int whiteColor;
 
     public static void start(@NonNull Activity context, String searchRequest) {

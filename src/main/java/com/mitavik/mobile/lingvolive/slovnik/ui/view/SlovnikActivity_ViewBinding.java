@@ -21,7 +21,7 @@ public class SlovnikActivity_ViewBinding extends BottomNavigationActivity_ViewBi
         this.target = target;
 
         target.rootView = Utils.findRequiredView(source, R.id.root_container, "field 'rootView'");
-        target.whiteColor = ContextCompat.getColor(source.getContext(), 2131099684);
+        target.whiteColor = ContextCompat.getColor(source.getContext(), R.color.color_white);
     }
 
     @Override

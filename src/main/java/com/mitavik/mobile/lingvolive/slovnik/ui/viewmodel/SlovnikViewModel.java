@@ -2,6 +2,7 @@ package com.mitavik.mobile.lingvolive.slovnik.ui.viewmodel;
 
 import com.mitavik.mobile.android.lingvo.engine.CLanguagePair;
 import com.mitavik.mobile.lingvolive.LingvoLiveApplication;
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.feed.adapter.BasicItem;
 import com.mitavik.mobile.lingvolive.model.SearchResponse;
 import com.mitavik.mobile.lingvolive.slovnik.api.SearchParams;
@@ -140,7 +141,7 @@ public class SlovnikViewModel implements EmptyViewModel, Serializable {
         // With no results a single retry item is shown. The analytics event fires only for a typed
         // query outside history mode.
         if (items.isEmpty()) {
-            items.add(new BasicItem(17, new RetryViewModel(2131755740)));
+            items.add(new BasicItem(17, new RetryViewModel(R.string.search_nothing_found)));
             if (!isHistory() && !StringUtils.isEmpty(mWord)) {
                 LingvoLiveApplication.app().getGraph().gAnalytics().action("User", "Received Empty Suggest");
             }
@@ -198,7 +199,7 @@ public class SlovnikViewModel implements EmptyViewModel, Serializable {
             }
         } else {
             if (isLogIn()) {
-                items.add(new BasicItem(14, new HeadlineViewModel(2131755445)));
+                items.add(new BasicItem(14, new HeadlineViewModel(R.string.search_history_empty)));
             } else {
                 items.add(new BasicItem(19, new Object()));
             }
@@ -225,7 +226,7 @@ public class SlovnikViewModel implements EmptyViewModel, Serializable {
         // added even when there are no online words.
         if (!mOnlineWords.isEmpty() || mOnlineTranslationError != null) {
             if (!mOfflineWords.isEmpty()) {
-                items.add(new BasicItem(14, new HeadlineViewModel(2131755620)));
+                items.add(new BasicItem(14, new HeadlineViewModel(R.string.search_online_results)));
             }
             for (SearchResponse item : mOnlineWords) {
                 items.add(new BasicItem(13, item));

@@ -1,5 +1,6 @@
 package com.mitavik.mobile.lingvolive.store.banners.logic;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.storage.Storage;
 
 public class BannerManager {
@@ -23,12 +24,12 @@ public class BannerManager {
         // Alternate between the two banners on each request
         switch (count % 2) {
             case 0:
-                image = 2131231058;
-                strings = 2131755774;
+                image = R.drawable.store_banner_offline;
+                strings = R.string.store_banner_text_offline;
                 break;
             case 1:
-                image = 2131231061;
-                strings = 2131755775;
+                image = R.drawable.store_banner_dictionaries;
+                strings = R.string.store_banner_text_dictionaries;
                 break;
             // Reached only for a negative count, e.g. -1 once the stored int wraps past
             // Integer.MAX_VALUE; both ids are then 0.

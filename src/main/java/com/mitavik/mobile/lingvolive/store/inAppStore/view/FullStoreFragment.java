@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.mitavik.mobile.lingvolive.ActionTwoLinkUtils;
 import com.mitavik.mobile.lingvolive.LingvoLiveApplication;
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.log.Logger;
 import com.mitavik.mobile.lingvolive.model.profile.Profile;
 import com.mitavik.mobile.lingvolive.share.ShareHelper;
@@ -112,10 +113,10 @@ public abstract class FullStoreFragment extends BaseStoreFragment<FullStorePrese
         mPurchaseWhenPromoIsActiveDialogDelegate = new ConfirmDialogFragmentDelegate<>(
                 tag,
                 purchaseWhenPromoIsActiveListener,
-                2131755783,
-                2131755782,
-                2131755781,
-                2131755129
+                R.string.store_promo_active_purchase_confirm,
+                R.string.store_promo_active_purchase_cancel,
+                R.string.store_promo_active_purchase_body,
+                R.string.btn_cancel
         );
         mPurchaseWhenPromoIsActiveDialogDelegate.onCreate(savedInstanceState, activity);
     }
@@ -125,10 +126,10 @@ public abstract class FullStoreFragment extends BaseStoreFragment<FullStorePrese
         mRestoreWhenHasPurchasesDialogDelegate = new ConfirmDialogFragmentDelegate<>(
                 tag,
                 restoreWhenHasPurchasesListener,
-                2131755786,
-                2131755785,
-                2131755784,
-                2131755129
+                R.string.store_restore_has_purchases_confirm,
+                R.string.store_restore_has_purchases_cancel,
+                R.string.store_restore_has_purchases_body,
+                R.string.btn_cancel
         );
         mRestoreWhenHasPurchasesDialogDelegate.onCreate(savedInstanceState, activity);
     }
@@ -138,9 +139,9 @@ public abstract class FullStoreFragment extends BaseStoreFragment<FullStorePrese
         mSubscriptionsNotAvailableDialogDelegate = new InfoDialogFragmentDelegate<>(
                 tag,
                 subscriptionsNotAvailableListener,
-                2131755778,
-                2131755776,
-                2131755777
+                R.string.store_error_subscriptions_not_available_title,
+                R.string.store_error_subscriptions_not_available,
+                R.string.store_error_subscriptions_not_available_button
         );
         mSubscriptionsNotAvailableDialogDelegate.onCreate(savedInstanceState, activity);
     }
@@ -346,8 +347,8 @@ public abstract class FullStoreFragment extends BaseStoreFragment<FullStorePrese
     @Override
     public void navigateSupportMail(RestoreWhenHasPurchasesData data) {
         Uri fileUri = data.getFileUri();
-        String mailChooserTitle = getString(2131755522);
-        String supportMailMessage = getString(2131755793);
+        String mailChooserTitle = getString(R.string.store_support_mail_chooser_title);
+        String supportMailMessage = getString(R.string.store_support_mail_message);
         ShareUtils.sendMailRestoreLogToSupport(activity,
                 mailChooserTitle,
                 supportMailMessage,
@@ -382,11 +383,11 @@ public abstract class FullStoreFragment extends BaseStoreFragment<FullStorePrese
     }
 
     private void handleGenerateReportError() {
-        SnackBarHelper.show(mRecyclerView, getString(2131755826));
+        SnackBarHelper.show(mRecyclerView, getString(R.string.store_error_generate_report));
     }
 
     private void handlePurchaseMadeOnOtherDevice() {
-        SnackBarHelper.show(mRecyclerView, getString(2131755816));
+        SnackBarHelper.show(mRecyclerView, getString(R.string.store_error_purchase_made_on_other_lingvolive_id));
     }
 
     /**
@@ -395,7 +396,7 @@ public abstract class FullStoreFragment extends BaseStoreFragment<FullStorePrese
      */
     private void handleInAppBillingNotAvailable() {
         if (hasDataToShow()) {
-            SnackBarHelper.show(mRecyclerView, getString(2131755776));
+            SnackBarHelper.show(mRecyclerView, getString(R.string.store_error_subscriptions_not_available));
         } else {
             mSubscriptionsNotAvailableDialogDelegate.showDialog(null);
         }
@@ -403,7 +404,7 @@ public abstract class FullStoreFragment extends BaseStoreFragment<FullStorePrese
 
     private void handleMailIsNotConfirmed() {
         // Only this message passes an explicit duration, 8000.
-        SnackBarHelper.show(mRecyclerView, getString(2131755817), 8000);
+        SnackBarHelper.show(mRecyclerView, getString(R.string.store_error_mail_is_not_confirmed), 8000);
     }
 
 

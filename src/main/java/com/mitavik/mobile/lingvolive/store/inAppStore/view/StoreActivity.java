@@ -29,19 +29,19 @@ public class StoreActivity extends BaseActivity implements OnStatusOfflineAccess
     @BindView(R.id.container)
     View container;
 
-    @BindView(2131297095)
+    @BindView(R.id.toolbar)
     View toolbar;
 
-    @BindView(2131297101)
+    @BindView(R.id.store_toolbar_icon)
     ImageView icon;
 
-    @BindView(2131297100)
+    @BindView(R.id.store_toolbar_title)
     TextView title;
 
-    @BindColor(2131099997)
+    @BindColor(R.color.toolbar_title_text)
     int colorWhite;
 
-    @BindColor(2131099708)
+    @BindColor(R.color.store_black_87)
     int colorBlack87;
 
     private boolean mNoHistory = false;
@@ -82,7 +82,7 @@ public class StoreActivity extends BaseActivity implements OnStatusOfflineAccess
             mNoHistory = savedInstanceState.getBoolean("KEY_NO_HISTORY", false);
         }
 
-        findViewById(2131297097).setVisibility(View.GONE);
+        findViewById(R.id.toolbar_shadow).setVisibility(View.GONE);
     }
 
     @Override
@@ -94,19 +94,19 @@ public class StoreActivity extends BaseActivity implements OnStatusOfflineAccess
 
     @Override
     protected int getLayoutId() {
-        return 2131493086;
+        return R.layout.activity_store;
     }
 
     @Override
     protected void setupToolbar(@NonNull Toolbar toolbar) {
         super.setupToolbar(toolbar);
         setToolbarBackButton();
-        setToolbarTitle(2131755838);
+        setToolbarTitle(R.string.store_toolbar_title);
     }
 
     @Override
     protected void setTypeface() {
-        FontUtils.setFont(FontUtils.FontType.MEDIUM, findViewById(2131297100));
+        FontUtils.setFont(FontUtils.FontType.MEDIUM, findViewById(R.id.store_toolbar_title));
     }
 
     /**
@@ -115,11 +115,11 @@ public class StoreActivity extends BaseActivity implements OnStatusOfflineAccess
      */
     @Override
     public void onAvailableOfflineAccess() {
-        icon.setImageResource(2131231026);
+        icon.setImageResource(R.drawable.store_toolbar_icon_premium);
         title.setTextColor(colorWhite);
-        toolbar.setBackgroundResource(2131099930);
-        container.setBackgroundResource(2131099930);
-        setStatusBarColor(2131099930);
+        toolbar.setBackgroundResource(R.color.store_premium_background);
+        container.setBackgroundResource(R.color.store_premium_background);
+        setStatusBarColor(R.color.store_premium_background);
     }
 
     /**
@@ -127,10 +127,10 @@ public class StoreActivity extends BaseActivity implements OnStatusOfflineAccess
      */
     @Override
     public void onNotAvailableOfflineAccess() {
-        icon.setImageResource(2131231027);
+        icon.setImageResource(R.drawable.store_toolbar_icon_free);
         title.setTextColor(colorBlack87);
-        toolbar.setBackgroundResource(2131099684);
-        container.setBackgroundResource(2131099684);
+        toolbar.setBackgroundResource(R.color.color_white);
+        container.setBackgroundResource(R.color.color_white);
     }
 
     /**

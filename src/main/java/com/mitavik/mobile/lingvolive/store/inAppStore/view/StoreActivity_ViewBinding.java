@@ -25,14 +25,14 @@ public class StoreActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.container = Utils.findRequiredView(source, R.id.container, "field 'container'");
-        target.toolbar = Utils.findRequiredView(source, 2131297095, "field 'toolbar'");
-        target.icon = Utils.findRequiredViewAsType(source, 2131297101, "field 'icon'", ImageView.class);
-        target.title = Utils.findRequiredViewAsType(source, 2131297100, "field 'title'", TextView.class);
+        target.toolbar = Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+        target.icon = Utils.findRequiredViewAsType(source, R.id.store_toolbar_icon, "field 'icon'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.store_toolbar_title, "field 'title'", TextView.class);
 
         // Colours are resolved once, at bind time, from the source view's context.
         Context context = source.getContext();
-        target.colorWhite = ContextCompat.getColor(context, 2131099997);
-        target.colorBlack87 = ContextCompat.getColor(context, 2131099708);
+        target.colorWhite = ContextCompat.getColor(context, R.color.toolbar_title_text);
+        target.colorBlack87 = ContextCompat.getColor(context, R.color.store_black_87);
     }
 
     @Override

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.store.inAppStore.view.PurchaseViewModel;
 import com.mitavik.mobile.lingvolive.store.inAppStore.view.SkuDetailsViewModel;
 import com.mitavik.mobile.lingvolive.utils.DateUtils;
@@ -23,19 +24,19 @@ import java.util.List;
  */
 public abstract class BasePurchasedPromoView extends BaseSubscriptionView {
 
-    @BindView(2131297034)
+    @BindView(R.id.store_purchased_promo_share)
     Button share;
 
-    @BindView(2131297035)
+    @BindView(R.id.store_purchased_promo_show_dictionaries)
     Button showDictionaries;
 
-    @BindView(2131297040)
+    @BindView(R.id.store_purchased_promo_title)
     TextView title;
 
-    @BindView(2131297039)
+    @BindView(R.id.store_purchased_promo_subtitle)
     TextView subtitle;
 
-    @BindView(2131297038)
+    @BindView(R.id.store_purchased_promo_overflow)
     View overflow;
 
     public BasePurchasedPromoView(Context context) {
@@ -50,7 +51,7 @@ public abstract class BasePurchasedPromoView extends BaseSubscriptionView {
      */
     private void init(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(2131493099, this, true);
+        inflater.inflate(R.layout.view_purchased_promo, this, true);
         ButterKnife.bind(this, this);
         setupFonts();
         initImpl(context);
@@ -80,14 +81,14 @@ public abstract class BasePurchasedPromoView extends BaseSubscriptionView {
             purchaseDate = DateUtils.formatDateMedium(purchases.get(0).getExpiryDate());
         }
 
-        title.setText(getContext().getString(2131755801, purchaseDate));
+        title.setText(getContext().getString(R.string.store_promo_title_valid_until, purchaseDate));
     }
 
 
     /**
      * The overflow action is left to each subclass.
      */
-    @OnClick(2131297038)
+    @OnClick(R.id.store_purchased_promo_overflow)
     public void onOverflowClick() {
         onOverflowClickImpl();
     }

@@ -1,5 +1,7 @@
 package com.mitavik.mobile.lingvolive.store.inAppStore.widget;
 
+import com.mitavik.mobile.lingvolive.R;
+
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -23,14 +25,14 @@ public class BasePurchasedPromoView_ViewBinding implements Unbinder {
     public BasePurchasedPromoView_ViewBinding(final BasePurchasedPromoView target, View source) {
         this.target = target;
 
-        target.title = Utils.findRequiredViewAsType(source, 2131297040, "field 'title'", TextView.class);
-        target.subtitle = Utils.findRequiredViewAsType(source, 2131297039, "field 'subtitle'", TextView.class);
-        target.share = Utils.findRequiredViewAsType(source, 2131297034, "field 'share'", Button.class);
-        target.showDictionaries = Utils.findRequiredViewAsType(source, 2131297035,
+        target.title = Utils.findRequiredViewAsType(source, R.id.store_purchased_promo_title, "field 'title'", TextView.class);
+        target.subtitle = Utils.findRequiredViewAsType(source, R.id.store_purchased_promo_subtitle, "field 'subtitle'", TextView.class);
+        target.share = Utils.findRequiredViewAsType(source, R.id.store_purchased_promo_share, "field 'share'", Button.class);
+        target.showDictionaries = Utils.findRequiredViewAsType(source, R.id.store_purchased_promo_show_dictionaries,
                 "field 'showDictionaries'", Button.class);
         View view;
         // The message names both the field and the method, since both depend on this view.
-        view = Utils.findRequiredView(source, 2131297038, "field 'overflow' and method 'onOverflowClick'");
+        view = Utils.findRequiredView(source, R.id.store_purchased_promo_overflow, "field 'overflow' and method 'onOverflowClick'");
         target.overflow = view;
         // Kept apart from target.overflow so unbind can still remove the listener after the field
         // is cleared.

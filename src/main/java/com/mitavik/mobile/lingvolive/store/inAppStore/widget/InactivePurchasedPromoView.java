@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.store.inAppStore.view.SkuDetailsViewModel;
 import com.mitavik.mobile.lingvolive.utils.FontUtils;
 import com.mitavik.mobile.lingvolive.utils.PopupHelper;
@@ -34,7 +35,7 @@ public class InactivePurchasedPromoView extends BasePurchasedPromoView {
     @Override
     protected void updateImpl(final SkuDetailsViewModel skuDetailsViewModel) {
         super.updateImpl(skuDetailsViewModel);
-        subtitle.setText(getResources().getString(2131755812));
+        subtitle.setText(getResources().getString(R.string.store_promo_inactive_subtitle));
         // The listener is read at click time, so attachListener may run after update. With no
         // listener the click is ignored.
         RxView.clicks(showDictionaries).subscribe(m -> {
@@ -46,8 +47,8 @@ public class InactivePurchasedPromoView extends BasePurchasedPromoView {
     protected void onOverflowClickImpl() {
         // The popup is dismissed before the listener is notified, so no menu is left showing
         // behind whatever the listener does.
-        final PopupWindow popupWindow = PopupHelper.showPopupMenu(getContext(), this, overflow, 2131493098);
-        final View profileBought = FontUtils.setFontTextView(FontUtils.FontType.SUBHEAD, popupWindow.getContentView(), 2131297031);
+        final PopupWindow popupWindow = PopupHelper.showPopupMenu(getContext(), this, overflow, R.layout.popup_inactive_promo_menu);
+        final View profileBought = FontUtils.setFontTextView(FontUtils.FontType.SUBHEAD, popupWindow.getContentView(), R.id.store_inactive_promo_menu_account);
         profileBought.setOnClickListener(v -> {
             popupWindow.dismiss();
             if (mListener != null) mListener.onInactivePurchasedPromoOverflowClick();

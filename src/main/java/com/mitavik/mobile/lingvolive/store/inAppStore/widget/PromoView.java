@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.store.inAppStore.view.SkuDetailsViewModel;
 import com.mitavik.mobile.lingvolive.utils.FontUtils;
 import com.mitavik.mobile.lingvolive.utils.PopupHelper;
@@ -24,10 +25,10 @@ import java.util.concurrent.TimeUnit;
  */
 public class PromoView extends BaseSubscriptionView {
 
-    @BindView(2131297030)
+    @BindView(R.id.store_promo_activate)
     Button activatePromo;
 
-    @BindView(2131297025)
+    @BindView(R.id.store_promo_overflow)
     View overflow;
 
     private OnPromoBuyListener mListener;
@@ -43,15 +44,15 @@ public class PromoView extends BaseSubscriptionView {
      */
     private void init(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(2131493096, this, true);
+        inflater.inflate(R.layout.view_promo, this, true);
         ButterKnife.bind(this, this);
         setupFonts();
     }
 
     private void setupFonts() {
-        FontUtils.setFont(FontUtils.FontType.SUBHEAD, this, new int[]{2131297033});
-        FontUtils.setFont(FontUtils.FontType.BODY1, this, new int[]{2131297032});
-        FontUtils.setFont(FontUtils.FontType.BUTTON, this, new int[]{2131297030});
+        FontUtils.setFont(FontUtils.FontType.SUBHEAD, this, new int[]{R.id.store_promo_title});
+        FontUtils.setFont(FontUtils.FontType.BODY1, this, new int[]{R.id.store_promo_body});
+        FontUtils.setFont(FontUtils.FontType.BUTTON, this, new int[]{R.id.store_promo_activate});
     }
 
 
@@ -75,13 +76,13 @@ public class PromoView extends BaseSubscriptionView {
                 });
     }
 
-    @OnClick(2131297025)
+    @OnClick(R.id.store_promo_overflow)
     public void onOverflowClick() {
         // The popup item is throttled the same way, and the menu closes before the listener is
         // told.
-        final PopupWindow popupWindow = PopupHelper.showPopupMenu(getContext(), this, overflow, 2131493097);
+        final PopupWindow popupWindow = PopupHelper.showPopupMenu(getContext(), this, overflow, R.layout.popup_promo_menu);
         final View layout = popupWindow.getContentView();
-        final TextView code = FontUtils.setFontTextView(FontUtils.FontType.SUBHEAD, layout, 2131297029);
+        final TextView code = FontUtils.setFontTextView(FontUtils.FontType.SUBHEAD, layout, R.id.store_promo_menu_code);
         RxView.clicks(code)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(m -> {

@@ -1,5 +1,7 @@
 package com.mitavik.mobile.lingvolive.store.inAppStore.widget;
 
+import com.mitavik.mobile.lingvolive.R;
+
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -22,9 +24,9 @@ public class PromoView_ViewBinding implements Unbinder {
     public PromoView_ViewBinding(final PromoView target, View source) {
         this.target = target;
 
-        target.activatePromo = Utils.findRequiredViewAsType(source, 2131297030, "field 'activatePromo'", Button.class);
+        target.activatePromo = Utils.findRequiredViewAsType(source, R.id.store_promo_activate, "field 'activatePromo'", Button.class);
         View view;
-        view =Utils.findRequiredView(source, 2131297025, "field 'overflow' and method 'onOverflowClick'");
+        view =Utils.findRequiredView(source, R.id.store_promo_overflow, "field 'overflow' and method 'onOverflowClick'");
         target.overflow = view;
         // Kept so unbind can clear the click listener after target.overflow is nulled.
         view2131297025 = view;

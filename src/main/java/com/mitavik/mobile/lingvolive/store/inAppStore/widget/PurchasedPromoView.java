@@ -63,7 +63,7 @@ public class PurchasedPromoView extends BasePurchasedPromoView {
     protected void onOverflowClickImpl() {
         // The overflow menu is anchored on the overflow view. Its account entry dismisses the
         // popup before notifying, so the listener runs with the menu already closed.
-        PopupWindow popup = PopupHelper.showPopupMenu(getContext(), this, overflow, 2131493097);
+        PopupWindow popup = PopupHelper.showPopupMenu(getContext(), this, overflow, R.layout.popup_promo_menu);
 
         RxView.clicks(FontUtils.setFontTextView(FontUtils.FontType.SUBHEAD, popup.getContentView(), R.id.text_account))
                 .throttleFirst(500, TimeUnit.MILLISECONDS)

@@ -33,14 +33,14 @@ public abstract class BaseConfirmDialog<K> extends BaseInfoDialog<K> {
 		super.setupButtons(v);
 		String negative = getArguments().getString("com.mitavik.mobile.lingvolive.KEY_DIALOG_NEGATIVE_BUTTON_TEXT");
 		if (TextUtils.isEmpty(negative)){
-			negative = getString(2131755129);
+			negative = getString(R.string.btn_cancel);
 		}
 		negativeButton.setText(negative);
 		negativeButton.setVisibility(View.VISIBLE);
 		int colorId = getArguments().getInt("com.mitavik.mobile.lingvolive.KEY_DIALOG_NEGATIVE_BUTTON_TEXT_COLOR");
 		// A missing key reads as 0, so zero or negative selects the default colour resource; the
 		// builder stores only positive ids.
-		if (colorId <= 0) colorId = 2131099865;
+		if (colorId <= 0) colorId = R.color.gray_light_text;
 		negativeButton.setTextColor(getResources().getColor(colorId));
 	}
 

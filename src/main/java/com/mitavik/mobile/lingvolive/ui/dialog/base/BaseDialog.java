@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.ui.activity.BaseActivity;
 
 /**
@@ -43,7 +44,7 @@ public abstract class BaseDialog<K> extends DialogFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// setStyle only takes effect before the dialog is created, so it stays in onCreate.
-		setStyle(STYLE_NO_FRAME, 2131820920);
+		setStyle(STYLE_NO_FRAME, R.style.DialogNoFrame);
 		Bundle arguments = getArguments();
 		if (arguments != null) {
 			// A missing key reads as false, so a dialog is not cancelable unless the builder set

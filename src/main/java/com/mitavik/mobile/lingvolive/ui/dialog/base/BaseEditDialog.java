@@ -56,7 +56,7 @@ public abstract class BaseEditDialog<K> extends BaseConfirmDialog<K> {
 
 	@Override
 	protected int getViewResId() {
-		return 2131492953;
+		return R.layout.dialog_edit;
 	}
 
 

@@ -85,12 +85,12 @@ public abstract class BaseInfoDialog<K> extends BaseDialog<K> {
 	protected void setupButtons(View v) {
 		String positive = getArguments().getString("com.mitavik.mobile.lingvolive.KEY_DIALOG_POSITIVE_BUTTON_TEXT");
 		if (TextUtils.isEmpty(positive)){
-			positive = getString(2131755619);
+			positive = getString(R.string.dialog_ok);
 		}
 		positiveButton.setText(positive);
 		int colorId = getArguments().getInt("com.mitavik.mobile.lingvolive.KEY_DIALOG_POSITIVE_BUTTON_TEXT_COLOR");
 		// Zero (missing key) or a negative value selects the default colour resource.
-		if (colorId <= 0) colorId = 2131099949;
+		if (colorId <= 0) colorId = R.color.dialog_button_text;
 		positiveButton.setTextColor(ContextCompat.getColor(getActivity(), colorId));
 		// The negative button is always hidden here, so every layout must contain it; the confirm
 		// subclass shows it again afterwards.
@@ -99,7 +99,7 @@ public abstract class BaseInfoDialog<K> extends BaseDialog<K> {
 
 	@Override
 	protected int getViewResId() {
-		return 2131492916;
+		return R.layout.dialog_info;
 	}
 
 	@Override

@@ -65,14 +65,14 @@ public class CreateFreePostFragment extends CreatePostFragment<CreateFreePostCom
     @Named("text")
     UpdateLangHintRunnable mUpdateTextLangUiRunnable;
 
-    @BindView(2131296515) View mContent;
-    @BindView(2131297213) Spinner mTextLangSpinner;
-    @BindView(2131296280) Spinner mAboutLangSpinner;
+    @BindView(R.id.free_post_content) View mContent;
+    @BindView(R.id.text_lang_spinner) Spinner mTextLangSpinner;
+    @BindView(R.id.about_lang_spinner) Spinner mAboutLangSpinner;
     @BindView(R.id.message) LimitEditText mMessage;
-    @BindView(2131296826) ImageView mPicture;
-    @BindView(2131296448) ImageView mInfoImage;
-    @BindView(2131296449) ViewGroup mInfoLayout;
-    @BindView(2131296450) TextView mInfoText;
+    @BindView(R.id.picture) ImageView mPicture;
+    @BindView(R.id.create_post_info_image) ImageView mInfoImage;
+    @BindView(R.id.create_post_info_layout) ViewGroup mInfoLayout;
+    @BindView(R.id.create_post_info_text) TextView mInfoText;
 
     private LangAdapterSelectionHandler mTextLangSelectionHandler;
     private LangAdapterSelectionHandler mAboutLangSelectionHandler;
@@ -178,7 +178,7 @@ public class CreateFreePostFragment extends CreatePostFragment<CreateFreePostCom
         LingvoLiveApplication.app().getGraph().gAnalytics().action("User", "Changed Translation Language", "Add note", params);
     }
 
-    @OnClick(2131296826)
+    @OnClick(R.id.picture)
     protected void onPicturePressed() {
         getComponent().getPresenter().onPicturePressed();
     }
@@ -279,41 +279,41 @@ public class CreateFreePostFragment extends CreatePostFragment<CreateFreePostCom
         // a string resource.
         switch (error) {
             case PHOTO_BAD:
-                showError(2131755219);
+                showError(R.string.create_free_post_error_photo_bad);
                 break;
             case INTERNAL_SERVER_ERROR:
-                showError(2131755222);
+                showError(R.string.create_free_post_error_internal_server);
                 break;
             case CONNECTION_LOST:
-                showError(2131755220);
+                showError(R.string.create_free_post_error_connection_lost);
                 break;
             case USER_AUTH:
                 startAuth();
                 break;
             case USER_NOT_FOUND:
-                showError(2131755229);
+                showError(R.string.create_free_post_error_user_not_found);
                 break;
             case USER_BANNED:
-                showError(2131755228);
+                showError(R.string.create_free_post_error_user_banned);
                 break;
             case NOT_SUPPORTED_LANGUAGE:
-                showError(2131755223);
+                showError(R.string.create_free_post_error_not_supported_language);
                 break;
             case ARGUMENTS_REQUIRED:
-                showError(2131755218);
+                showError(R.string.create_free_post_error_arguments_required);
                 break;
             case PICTURE_NOT_EXIST:
-                showError(2131755224);
+                showError(R.string.create_free_post_error_picture_not_exist);
                 break;
             case DEFAULT:
-                showError(2131755221);
+                showError(R.string.create_free_post_error_default);
                 break;
         }
     }
 
     @Override
     protected int getContentResId() {
-        return 2131492923;
+        return R.layout.create_post_free_content_layout;
     }
 
     @Override
@@ -398,14 +398,14 @@ public class CreateFreePostFragment extends CreatePostFragment<CreateFreePostCom
         // A missing language choice takes priority over the hint. The layout is hidden only when
         // neither case applies.
         if (mTextLangAdapter.isSelectedNotItem() || mAboutLangAdapter.isSelectedNotItem()) {
-            mInfoImage.setImageResource(2131230993);
-            mInfoText.setText(2131755230);
+            mInfoImage.setImageResource(R.drawable.ic_info_choose_languages);
+            mInfoText.setText(R.string.create_free_post_choose_languages);
             return;
         }
 
         if (data.isShowLanguageHint()) {
-            mInfoImage.setImageResource(2131231011);
-            String txt = getActivity().getString(2131755233) + " ";
+            mInfoImage.setImageResource(R.drawable.ic_info_language_hint);
+            String txt = getActivity().getString(R.string.create_free_post_language_hint) + " ";
 
             String langFrom = mTextLangAdapter.getSelectedLang().getAbbrev();
             String langTo = mAboutLangAdapter.getSelectedLang().getAbbrev();

@@ -12,6 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.widget.LimitEditText;
 
 public class CreateFreePostFragment_ViewBinding implements Unbinder {
@@ -24,12 +25,12 @@ public class CreateFreePostFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mContent = Utils.findRequiredView(source, 2131296515, "field 'mContent'");
-    target.mTextLangSpinner = Utils.findRequiredViewAsType(source, 2131297213, "field 'mTextLangSpinner'", Spinner.class);
-    target.mAboutLangSpinner = Utils.findRequiredViewAsType(source, 2131296280, "field 'mAboutLangSpinner'", Spinner.class);
+    target.mContent = Utils.findRequiredView(source, R.id.free_post_content, "field 'mContent'");
+    target.mTextLangSpinner = Utils.findRequiredViewAsType(source, R.id.text_lang_spinner, "field 'mTextLangSpinner'", Spinner.class);
+    target.mAboutLangSpinner = Utils.findRequiredViewAsType(source, R.id.about_lang_spinner, "field 'mAboutLangSpinner'", Spinner.class);
     target.mMessage = Utils.findRequiredViewAsType(source, android.support.design.R.id.message, "field 'mMessage'", LimitEditText.class);
-    view = Utils.findRequiredView(source, 2131296826, "field 'mPicture' and method 'onPicturePressed'");
-    target.mPicture = Utils.castView(view, 2131296826, "field 'mPicture'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.picture, "field 'mPicture' and method 'onPicturePressed'");
+    target.mPicture = Utils.castView(view, R.id.picture, "field 'mPicture'", ImageView.class);
     view2131296826 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,9 +38,9 @@ public class CreateFreePostFragment_ViewBinding implements Unbinder {
         target.onPicturePressed();
       }
     });
-    target.mInfoImage = Utils.findRequiredViewAsType(source, 2131296448, "field 'mInfoImage'", ImageView.class);
-    target.mInfoLayout = Utils.findRequiredViewAsType(source, 2131296449, "field 'mInfoLayout'", ViewGroup.class);
-    target.mInfoText = Utils.findRequiredViewAsType(source, 2131296450, "field 'mInfoText'", TextView.class);
+    target.mInfoImage = Utils.findRequiredViewAsType(source, R.id.create_post_info_image, "field 'mInfoImage'", ImageView.class);
+    target.mInfoLayout = Utils.findRequiredViewAsType(source, R.id.create_post_info_layout, "field 'mInfoLayout'", ViewGroup.class);
+    target.mInfoText = Utils.findRequiredViewAsType(source, R.id.create_post_info_text, "field 'mInfoText'", TextView.class);
   }
 
   @Override

@@ -194,7 +194,7 @@ public class PlusPostFragment extends AbsButterLceFragment<PlusPostComponent, Pl
 
     @Override
     protected int getContentResId() {
-        return 2131492979;
+        return R.layout.fragment_plus_post;
     }
 
     @Override

@@ -389,7 +389,7 @@ public class PostFragment extends AbsButterLceRefreshFragment<PostComponent, Pos
 
     @Override
     protected int getContentResId() {
-        return 2131493064;
+        return R.layout.fragment_post_content;
     }
 
     @Override
@@ -667,7 +667,7 @@ public class PostFragment extends AbsButterLceRefreshFragment<PostComponent, Pos
             }
             adapter.setData(data.getFormatted());
         } else {
-            Toast.makeText(activity, 2131755651, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.post_not_available, Toast.LENGTH_SHORT).show();
             activity.finish();
         }
     }

@@ -387,7 +387,7 @@ public class FeedFragment extends AbsButterLceRefreshFragment<
 
     @Override
     protected int getContentResId() {
-        return 2131492978;
+        return R.layout.fragment_feed_content;
     }
 
     protected String getUserId() {

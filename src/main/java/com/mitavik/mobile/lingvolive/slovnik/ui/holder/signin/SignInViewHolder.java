@@ -29,14 +29,14 @@ public class SignInViewHolder extends RecyclerView.ViewHolder {
 
         ButterKnife.bind(this, itemView);
 
-        mTitle.setText(2131755502);
+        mTitle.setText(R.string.logging_in);
 
         // The whole row acts as the sign-in button.
         itemView.setOnClickListener(view -> this.mCallback.login());
     }
 
     public static SignInViewHolder newInstance(@NonNull ViewGroup parent, @NonNull SignInCallback callback) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493151, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_offline_subscription, parent, false);
         return new SignInViewHolder(view, callback);
     }
 

@@ -27,7 +27,7 @@ public class SubscriptionViewHolder extends RecyclerView.ViewHolder {
     }
 
     public static SubscriptionViewHolder newInstance(@NonNull ViewGroup parent, @NonNull SubscriptionBuyCallback callback) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493151, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_offline_subscription, parent, false);
         return new SubscriptionViewHolder(view, callback);
     }
 

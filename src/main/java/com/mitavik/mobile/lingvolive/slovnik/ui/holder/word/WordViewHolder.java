@@ -83,7 +83,7 @@ public class WordViewHolder extends RecyclerView.ViewHolder {
     public static WordViewHolder newInstance(@NonNull ViewGroup parent, @NonNull WordCallback wordCallback,
                                              @NonNull WordAsyncTranslator translator,
                                              @NonNull OnSoundClickListener onSoundClickListener, @NonNull SoundManager soundManager) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493170, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_word_item, parent, false);
         return new WordViewHolder(view, wordCallback, translator, onSoundClickListener, soundManager);
     }
 

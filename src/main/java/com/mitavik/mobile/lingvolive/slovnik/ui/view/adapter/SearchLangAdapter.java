@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.adapter.lang.LangAdapter;
 import com.mitavik.mobile.lingvolive.model.Language;
 
@@ -14,9 +15,9 @@ public class SearchLangAdapter extends LangAdapter {
     protected void init(Context context) {
         super.init(context);
         setHideTriangle();
-        headerColor = ContextCompat.getColor(context, 2131099709);
-        itemColor = ContextCompat.getColor(context, 2131099703);
-        abbrColor = ContextCompat.getColor(context, 2131099865);
+        headerColor = ContextCompat.getColor(context, R.color.color_active_blue);
+        itemColor = ContextCompat.getColor(context, R.color.color_text_dark);
+        abbrColor = ContextCompat.getColor(context, R.color.gray_light_text);
         selectedColor = headerColor;
     }
 

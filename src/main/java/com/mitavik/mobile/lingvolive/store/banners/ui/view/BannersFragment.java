@@ -78,11 +78,11 @@ public class BannersFragment extends AbsButterLceFragment<BannersComponent, Bann
 
     @Override
     protected int getContentResId() {
-        return 2131492976;
+        return R.layout.fragment_banners_content;
     }
 
     @Override
     protected int getLayoutId() {
-        return 2131493002;
+        return R.layout.fragment_banners;
     }
 }

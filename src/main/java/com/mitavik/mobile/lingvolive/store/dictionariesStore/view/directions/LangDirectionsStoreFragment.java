@@ -224,7 +224,7 @@ public class LangDirectionsStoreFragment extends PresenterManagerFragment<LangDi
 
     @Override
     protected int getViewResId() {
-        return 2131492992;
+        return R.layout.fragment_lang_directions_store;
     }
 
     @Override
@@ -266,7 +266,7 @@ public class LangDirectionsStoreFragment extends PresenterManagerFragment<LangDi
         permissionBehavior.mIsOnlyGetPermissions = false;
         permissionBehavior.mPermissionGrantedAction = this::restartApp;
         permissionBehavior.mAction = () -> getPresenter().loadDirections();
-        permissionBehavior.mResId = 2131755308;
+        permissionBehavior.mResId = R.string.store_permission_storage_load;
         permissionBehavior.mPermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
         mDownloadActionWrapper.setBehavior(permissionBehavior);
@@ -387,7 +387,7 @@ public class LangDirectionsStoreFragment extends PresenterManagerFragment<LangDi
         } else {
             toggleContent(true);
             mNoConnectionError.setVisibility(View.GONE);
-            SnackBarHelper.show(mContentRoot, 2131755597, 2131755730, this::loadData);
+            SnackBarHelper.show(mContentRoot, R.string.error_internet_unavailable, R.string.retry, this::loadData);
         }
     }
 
@@ -400,7 +400,7 @@ public class LangDirectionsStoreFragment extends PresenterManagerFragment<LangDi
             toggleContent(false);
             mNoLoadedError.setVisibility(View.VISIBLE);
         } else {
-            SnackBarHelper.show(mContentRoot, 2131755380, 2131755730, this::loadData);
+            SnackBarHelper.show(mContentRoot, R.string.error_no_data, R.string.retry, this::loadData);
         }
     }
 
@@ -590,10 +590,10 @@ public class LangDirectionsStoreFragment extends PresenterManagerFragment<LangDi
         // check.
         if (!dto.canDownload()) {
             Dialog.newConfirmDialogBuilder(activity)
-                    .setTitleResourcesId(2131755322)
-                    .setMessage(String.format(getString(2131755321), MemoryUtils.bytesToHuman(dto.getApproximateActualSize()), MemoryUtils.bytesToHuman(dto.freeSize)))
-                    .setPositiveButtonTextResourcesId(2131755323)
-                    .setNegativeButtonTextResourcesId(2131755147)
+                    .setTitleResourcesId(R.string.store_direction_not_enough_space_title)
+                    .setMessage(String.format(getString(R.string.store_direction_not_enough_space_message), MemoryUtils.bytesToHuman(dto.getApproximateActualSize()), MemoryUtils.bytesToHuman(dto.freeSize)))
+                    .setPositiveButtonTextResourcesId(R.string.store_direction_not_enough_space_button)
+                    .setNegativeButtonTextResourcesId(R.string.btn_ok)
                     .setOnDialogListener(this)
                     .show(activity, "DIALOG_ERROR_NOT_ENOUGH_SPACE_TAG");
             return;
@@ -605,15 +605,15 @@ public class LangDirectionsStoreFragment extends PresenterManagerFragment<LangDi
         String details = String.format("%s - %s", itemViewModel.getAbbrevFrom(), itemViewModel.getAbbrevTo());
         // Shows the archive size only, unlike the space dialog, which shows twice that.
         String requiredMemory = MemoryUtils.bytesToHuman(itemViewModel.size());
-        String message = String.format(getString(2131755328), details, requiredMemory);
+        String message = String.format(getString(R.string.store_direction_download_message), details, requiredMemory);
 
         Dialog.newConfirmDialogBuilder(activity)
-                .setTitleResourcesId(2131755330)
+                .setTitleResourcesId(R.string.store_direction_download_title)
                 .setMessage(message)
-                .setPositiveButtonTextResourcesId(2131755329)
-                .setPositiveButtonTextColorResourcesId(2131099709)
-                .setNegativeButtonTextResourcesId(2131755147)
-                .setNegativeButtonTextColorResourcesId(2131099703)
+                .setPositiveButtonTextResourcesId(R.string.store_direction_download_button)
+                .setPositiveButtonTextColorResourcesId(R.color.color_active_blue)
+                .setNegativeButtonTextResourcesId(R.string.btn_ok)
+                .setNegativeButtonTextColorResourcesId(R.color.color_text_dark)
                 .setCancellable(true)
                 .setOnDialogListener(this)
                 .show(activity, "DIALOG_INFO_LOAD_DIRECTION_TAG");
@@ -622,12 +622,12 @@ public class LangDirectionsStoreFragment extends PresenterManagerFragment<LangDi
     @Override
     public void notLoadedNoLicense() {
         Dialog.newVerticalConfirmButtonsDialogBuilder(activity)
-                .setTitleResourcesId(2131755320)
-                .setMessageResourcesId(2131755318)
-                .setPositiveButtonTextResourcesId(2131755319)
-                .setPositiveButtonTextColorResourcesId(2131099709)
-                .setNegativeButtonTextResourcesId(2131755147)
-                .setNegativeButtonTextColorResourcesId(2131099703)
+                .setTitleResourcesId(R.string.store_direction_not_loaded_no_license_title)
+                .setMessageResourcesId(R.string.store_direction_not_loaded_no_license_message)
+                .setPositiveButtonTextResourcesId(R.string.store_direction_not_loaded_no_license_button)
+                .setPositiveButtonTextColorResourcesId(R.color.color_active_blue)
+                .setNegativeButtonTextResourcesId(R.string.btn_ok)
+                .setNegativeButtonTextColorResourcesId(R.color.color_text_dark)
                 .setCancellable(true)
                 .setOnDialogListener(this)
                 .show(activity, "DIALOG_ERROR_NO_SUBSCRIPTION_TAG");
@@ -641,12 +641,12 @@ public class LangDirectionsStoreFragment extends PresenterManagerFragment<LangDi
     @Override
     public void loadedHasNoLicense() {
         Dialog.newVerticalConfirmButtonsDialogBuilder(activity)
-                .setTitleResourcesId(2131755317)
-                .setMessageResourcesId(2131755315)
-                .setPositiveButtonTextResourcesId(2131755316)
-                .setPositiveButtonTextColorResourcesId(2131099709)
-                .setNegativeButtonTextResourcesId(2131755147)
-                .setNegativeButtonTextColorResourcesId(2131099703)
+                .setTitleResourcesId(R.string.store_direction_no_license_title)
+                .setMessageResourcesId(R.string.store_direction_no_license_message)
+                .setPositiveButtonTextResourcesId(R.string.store_direction_no_license_button)
+                .setPositiveButtonTextColorResourcesId(R.color.color_active_blue)
+                .setNegativeButtonTextResourcesId(R.string.btn_ok)
+                .setNegativeButtonTextColorResourcesId(R.color.color_text_dark)
                 .setCancellable(true)
                 .setOnDialogListener(this)
                 .show(activity, "DIALOG_ERROR_HAS_DICTIONARIES_NO_LICENSE_TAG");
@@ -769,7 +769,7 @@ public class LangDirectionsStoreFragment extends PresenterManagerFragment<LangDi
 
             if (itemViewModel != null) {
                 activity.runOnUiThread(() ->
-                        SnackBarHelper.show(mContentRoot, String.format(getString(2131755336), itemViewModel.getNameFrom(), itemViewModel.getNameTo())));
+                        SnackBarHelper.show(mContentRoot, String.format(getString(R.string.store_direction_connection_broken), itemViewModel.getNameFrom(), itemViewModel.getNameTo())));
 
                 refreshAdapter();
                 loadData();
@@ -785,7 +785,7 @@ public class LangDirectionsStoreFragment extends PresenterManagerFragment<LangDi
 
             if (itemViewModel != null) {
                 activity.runOnUiThread(() ->
-                        SnackBarHelper.show(mContentRoot, String.format(getString(2131755339), itemViewModel.getNameFrom(), itemViewModel.getNameTo())));
+                        SnackBarHelper.show(mContentRoot, String.format(getString(R.string.store_direction_file_not_found), itemViewModel.getNameFrom(), itemViewModel.getNameTo())));
             }
         }
     }
@@ -798,7 +798,7 @@ public class LangDirectionsStoreFragment extends PresenterManagerFragment<LangDi
 
             if (itemViewModel != null) {
                 activity.runOnUiThread(() ->
-                        SnackBarHelper.show(mContentRoot, String.format(getString(2131755340), itemViewModel.getNameFrom(), itemViewModel.getNameTo())));
+                        SnackBarHelper.show(mContentRoot, String.format(getString(R.string.store_direction_unpack_failed), itemViewModel.getNameFrom(), itemViewModel.getNameTo())));
             }
         }
     }
@@ -819,7 +819,7 @@ public class LangDirectionsStoreFragment extends PresenterManagerFragment<LangDi
      */
     final void launchDownloadProcess(String id) {
         CheckPermissionActionWrapper.PermissionBehavior permissionBehavior = new CheckPermissionActionWrapper.PermissionBehavior();
-        permissionBehavior.mResId = 2131755307;
+        permissionBehavior.mResId = R.string.store_permission_storage_download;
         permissionBehavior.mAction = new DownloadDirectionRunnable(id);
         permissionBehavior.mPermissionGrantedAction = this::restartApp;
         permissionBehavior.mIsOnlyGetPermissions = false;

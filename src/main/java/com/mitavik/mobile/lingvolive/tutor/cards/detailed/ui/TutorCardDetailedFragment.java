@@ -100,25 +100,25 @@ public class TutorCardDetailedFragment extends
     @BindView(R.id.root)
     View root;
 
-    @BindDimen(2131165456)
+    @BindDimen(R.dimen.common_margin_8dp)
     int margin8;
 
-    @BindDimen(2131165430)
+    @BindDimen(R.dimen.common_margin_16dp)
     int margin16;
 
-    @BindDimen(2131165436)
+    @BindDimen(R.dimen.card_side_spacing)
     int margin24;
 
-    @BindColor(2131099705)
+    @BindColor(R.color.gray_color)
     int grayColor;
 
-    @BindColor(2131099706)
+    @BindColor(R.color.gray_middle_color)
     int grayMiddleColor;
 
-    @BindColor(2131099709)
+    @BindColor(R.color.color_active_blue)
     int blueColor;
 
-    @BindColor(2131099997)
+    @BindColor(R.color.toolbar_title_text)
     int whiteColor;
 
     protected TutorCardDetailedViewModel data;
@@ -197,7 +197,7 @@ public class TutorCardDetailedFragment extends
         // When the screen is opened for a group, the groups line gets a different color, and that
         // group is left out of the list.
         if (args.getGroupId() != null)
-            cardGroups.setTextColor(ContextCompat.getColor(activity, 2131099997));
+            cardGroups.setTextColor(ContextCompat.getColor(activity, R.color.toolbar_title_text));
 
         if (transformerDto != null) {
             // Only set when the arguments contained transformer data. Otherwise the root view
@@ -216,7 +216,7 @@ public class TutorCardDetailedFragment extends
 
     @Override
     protected int getViewResId() {
-        return 2131493130;
+        return R.layout.fragment_tutor_card_detailed;
     }
 
     @Override
@@ -331,7 +331,7 @@ public class TutorCardDetailedFragment extends
             example.setDuplicateParentStateEnabled(true);
             example.setPadding(margin8, 0, margin16, margin8);
             example.setText(fullWord);
-            example.setTextColor(ContextCompat.getColor(activity, 2131099958));
+            example.setTextColor(ContextCompat.getColor(activity, R.color.tutor_card_example_text));
             example.setTag(itemTag);
             FontUtils.setFont(FontUtils.FontType.SUBHEAD, example);
             scroll.addView(example, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -401,10 +401,10 @@ public class TutorCardDetailedFragment extends
     protected void setLearningStatusUI(@NonNull TutorCardLearningStatus tutorCardLearningStatus) {
         // Learned cards get white text, all other statuses gray.
         if (tutorCardLearningStatus.isLearned()) {
-            learningStatusIcon.setImageResource(2131231403);
+            learningStatusIcon.setImageResource(R.drawable.ic_tutor_card_learned);
             learningStatusButton.setTextColor(whiteColor);
         } else {
-            learningStatusIcon.setImageResource(2131231402);
+            learningStatusIcon.setImageResource(R.drawable.ic_tutor_card_not_learned);
             learningStatusButton.setTextColor(grayColor);
         }
     }
@@ -458,7 +458,7 @@ public class TutorCardDetailedFragment extends
         }
     }
 
-    @OnClick(2131296682)
+    @OnClick(R.id.learning_status_layout)
     void OnClickLearningStatus() {
         //Set LearningStatus
         TutorCardLearningStatus learningStatus = data.getLearningStatus().isLearned() ? TutorCardLearningStatus.NotLearned : TutorCardLearningStatus.Learned;

@@ -55,7 +55,7 @@ public class TutorGroupListAdapter extends MultiSelectableRecyclerViewAdapter<La
 
         // The width fills the column and only the height comes from a dimension resource, so every
         // header card has the same fixed height.
-        int height = context.getResources().getDimensionPixelSize(2131165608);
+        int height = context.getResources().getDimensionPixelSize(R.dimen.tutor_add_group_card_height);
         view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
         return new HeaderViewHolder(view);
     }
@@ -78,7 +78,7 @@ public class TutorGroupListAdapter extends MultiSelectableRecyclerViewAdapter<La
     @Override
     public AbsTwoStateSelectableViewHolder onCreateBasicItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131493138, parent, false);
+                .inflate(R.layout.item_tutor_group, parent, false);
         return new ViewHolder(view);
     }
 
@@ -194,7 +194,7 @@ public class TutorGroupListAdapter extends MultiSelectableRecyclerViewAdapter<La
 
             // Learnt count goes first and total second, so the format string must take its two
             // values in that order. For example, 3 and 10 fill the first and second placeholders.
-            String wordsFormat = String.format(context.getString(2131755917),
+            String wordsFormat = String.format(context.getString(R.string.tutor_group_words_learned_format),
                     viewModel.getNumberOfLearntWords(), viewModel.getTotalNumberOfWords());
 
             wordNumbers.setText(wordsFormat);

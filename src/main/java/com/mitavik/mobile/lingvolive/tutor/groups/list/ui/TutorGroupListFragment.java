@@ -104,7 +104,7 @@ public class TutorGroupListFragment
         // The delegate receives saved state here and writes it in onSaveInstanceState. Both calls
         // must be forwarded for the dialog state to survive recreation.
         removeGroupsDialogDelegate = new ConfirmDialogFragmentDelegate<>("remove_groups", removeGroupsListener,
-                2131755916, 0, 2131755297, 2131755129);
+                R.string.tutor_remove_groups_delete_ok, 0, R.string.tutor_remove_groups_message, R.string.btn_cancel);
         removeGroupsDialogDelegate.onCreate(savedInstanceState, activity);
     }
 
@@ -132,7 +132,7 @@ public class TutorGroupListFragment
 
     @Override
     protected int getContentResId() {
-        return 2131493134;
+        return R.layout.fragment_tutor_group_list;
     }
 
     @Override
@@ -166,7 +166,7 @@ public class TutorGroupListFragment
         recyclerView.hideEmptyView();
 
         int spanCount = 2;
-        int spacing = activity.getResources().getDimensionPixelSize(2131165456);
+        int spacing = activity.getResources().getDimensionPixelSize(R.dimen.common_margin_8dp);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, true));
     }
 
@@ -219,7 +219,7 @@ public class TutorGroupListFragment
 
     @Override
     protected String provideFormattedNumberOfItemsString(int selectedItemsCount) {
-        return getString(2131755902, selectedItemsCount);
+        return getString(R.string.format_number_of_selected_groups, selectedItemsCount);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class TutorGroupListFragment
                 ((TutorActivity) activity).showSync();
             }
         } else {
-            SnackBarHelper.show(getView(), getString(2131755871));
+            SnackBarHelper.show(getView(), getString(R.string.tutor_sync_no_network));
         }
     }
 

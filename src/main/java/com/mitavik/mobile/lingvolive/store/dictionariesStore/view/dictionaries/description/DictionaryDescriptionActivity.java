@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 
+import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.ui.activity.BaseActivity;
 import com.mitavik.mobile.lingvolive.utils.VersionUtils;
 
@@ -69,7 +70,7 @@ public class DictionaryDescriptionActivity extends BaseActivity {
     @Override
     protected void setupToolbar(@NonNull Toolbar toolbar){
         super.setupToolbar(toolbar);
-        setToolbarTitleColor(ContextCompat.getColor(this, 2131099997));
+        setToolbarTitleColor(ContextCompat.getColor(this, R.color.toolbar_title_text));
         setToolbarBackButton();
     }
 }

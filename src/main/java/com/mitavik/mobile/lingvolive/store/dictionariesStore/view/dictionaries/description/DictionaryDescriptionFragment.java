@@ -80,7 +80,7 @@ public class DictionaryDescriptionFragment extends PresenterManagerFragment<Dict
 
     @Override
     protected int getViewResId() {
-        return 2131492950;
+        return R.layout.fragment_dictionary_description;
     }
 
     @Override
@@ -194,7 +194,7 @@ public class DictionaryDescriptionFragment extends PresenterManagerFragment<Dict
                 if (mData != null) {
                     toggleContent(true);
                     mNoConnectionError.setVisibility(View.GONE);
-                    SnackBarHelper.show(mContainerRoot, 2131755597, 2131755730,
+                    SnackBarHelper.show(mContainerRoot, R.string.error_internet_unavailable, R.string.retry,
                         () ->
                                 getPresenter().loadDescription(mDictionaryId));
 
@@ -205,7 +205,7 @@ public class DictionaryDescriptionFragment extends PresenterManagerFragment<Dict
                 break;
             // Every other error leaves the current views as they are and only shows a snackbar.
             default:
-                SnackBarHelper.show(mContainerRoot, getString(2131755371));
+                SnackBarHelper.show(mContainerRoot, getString(R.string.error_profile_data));
                 break;
         }
     }

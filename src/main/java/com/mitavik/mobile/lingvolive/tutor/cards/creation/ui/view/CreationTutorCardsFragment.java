@@ -259,7 +259,7 @@ public class CreationTutorCardsFragment extends LceFragment<
             mCheckConfirmedHelper.addTutorCard(args);
         } else
         {
-            ToastMessage.showToast(2131755252);
+            ToastMessage.showToast(R.string.tutor_creation_no_card_selected);
         }
     }
 

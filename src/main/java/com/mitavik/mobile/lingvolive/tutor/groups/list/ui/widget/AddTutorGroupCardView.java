@@ -25,9 +25,9 @@ public class AddTutorGroupCardView extends CardView {
         void onAddGroupClick();
     }
 
-    @BindView(2131297163)
+    @BindView(R.id.tutor_add_group_card_root)
     FrameLayout root;
-    @BindView(2131297162)
+    @BindView(R.id.tutor_add_group_card_description)
     TextView description;
     @Nullable
     private OnAddTutorGroupCardViewListener listener;
@@ -49,7 +49,7 @@ public class AddTutorGroupCardView extends CardView {
     private void init(Context context) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(2131492897, this, true);
+        inflater.inflate(R.layout.view_add_tutor_group_card, this, true);
         ButterKnife.bind(this, this);
 
         setupFonts();
@@ -61,7 +61,7 @@ public class AddTutorGroupCardView extends CardView {
         CardViewUtils.applyStyles(
                 context,
                 this,
-                2131099952,
+                R.color.tutor_add_group_card_background,
                 context.getResources().getDimensionPixelSize(R.dimen.cardview_default_radius),
                 0.0F);
     }
@@ -86,7 +86,7 @@ public class AddTutorGroupCardView extends CardView {
                 }
             });
         } else {
-            setForeground(ResourcesCompat.getDrawable(getContext().getResources(), 2131231401, null));
+            setForeground(ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.tutor_add_group_card_disabled, null));
             setOnClickListener(null);
         }
     }

@@ -1,5 +1,7 @@
 package com.mitavik.mobile.lingvolive.tutor.groups.list.ui.widget;
 
+import com.mitavik.mobile.lingvolive.R;
+
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -19,8 +21,8 @@ public class AddTutorGroupCardView_ViewBinding implements Unbinder {
     public AddTutorGroupCardView_ViewBinding(AddTutorGroupCardView target, View source) {
         this.target = target;
 
-        target.root = Utils.findRequiredViewAsType(source, 2131297163, "field 'root'", FrameLayout.class);
-        target.description = Utils.findRequiredViewAsType(source, 2131297162, "field 'description'", TextView.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.tutor_add_group_card_root, "field 'root'", FrameLayout.class);
+        target.description = Utils.findRequiredViewAsType(source, R.id.tutor_add_group_card_description, "field 'description'", TextView.class);
     }
 
     @Override

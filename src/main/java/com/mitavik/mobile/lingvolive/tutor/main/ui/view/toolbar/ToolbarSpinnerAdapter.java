@@ -33,9 +33,9 @@ public class ToolbarSpinnerAdapter extends BaseArrayAdapter<TutorLangDirection> 
         super(context);
         mLangData = data;
         // Colors are resolved once here and reused on every row bind.
-        mSelectedColor = ContextCompat.getColor(context, 2131099709);
-        mTextColor = ContextCompat.getColor(context, 2131099703);
-        mAbbrColor = ContextCompat.getColor(context, 2131099865);
+        mSelectedColor = ContextCompat.getColor(context, R.color.color_active_blue);
+        mTextColor = ContextCompat.getColor(context, R.color.color_text_dark);
+        mAbbrColor = ContextCompat.getColor(context, R.color.gray_light_text);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ToolbarSpinnerAdapter extends BaseArrayAdapter<TutorLangDirection> 
         // Fonts and the check icon tint are applied only on inflation, because a recycled row
         // keeps them.
         if (convertView == null) {
-            convertView = inflater.inflate(2131493141, parent, false);
+            convertView = inflater.inflate(R.layout.item_tutor_toolbar_spinner_dropdown, parent, false);
             FontUtils.setFont(FontUtils.FontType.SUBHEAD, convertView, R.id.language_tv);
             FontUtils.setFont(FontUtils.FontType.SUBHEAD, convertView, R.id.language_full_name_tv);
             ImageView checkIcon = ViewHolder.get(convertView, R.id.check_iv);
@@ -87,7 +87,7 @@ public class ToolbarSpinnerAdapter extends BaseArrayAdapter<TutorLangDirection> 
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(2131493142, parent, false);
+            convertView = inflater.inflate(R.layout.item_tutor_toolbar_spinner_selected, parent, false);
             FontUtils.setFont(FontUtils.FontType.MEDIUM, convertView, R.id.selected_language_tv);
         }
 

@@ -3,6 +3,7 @@ package com.mitavik.mobile.lingvolive.tutor.groups.list.ui.viewmodel.mapper;
 import android.support.v4.content.ContextCompat;
 
 import com.mitavik.mobile.lingvolive.LingvoLiveApplication;
+import com.mitavik.mobile.lingvolive.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,13 +18,13 @@ public class PositionToColorMapper {
     private static final int modulo;
     static {
         // color resource ids, indexed by position
-        colorsByPositionList.add(2131099960);
-        colorsByPositionList.add(2131099961);
-        colorsByPositionList.add(2131099962);
-        colorsByPositionList.add(2131099963);
-        colorsByPositionList.add(2131099964);
-        colorsByPositionList.add(2131099965);
-        colorsByPositionList.add(2131099966);
+        colorsByPositionList.add(R.color.tutor_group_color_1);
+        colorsByPositionList.add(R.color.tutor_group_color_2);
+        colorsByPositionList.add(R.color.tutor_group_color_3);
+        colorsByPositionList.add(R.color.tutor_group_color_4);
+        colorsByPositionList.add(R.color.tutor_group_color_5);
+        colorsByPositionList.add(R.color.tutor_group_color_6);
+        colorsByPositionList.add(R.color.tutor_group_color_7);
         // Set after the list is filled, so it equals the number of entries.
         modulo = colorsByPositionList.size();
     }
