@@ -99,6 +99,14 @@ public class PremiumBannerPrice {
     }
 
     /**
+     * Commas followed only by digits and commas up to a dot group thousands: "1,299.99" gives
+     * "1299.99". A decimal comma, as in "1490,00", stays.
+     */
+    private static String deleteThousandsCommas(@NonNull final String priceStr) {
+        return priceStr.replaceAll(",(?=[\\d,]*\\.)", "");
+    }
+
+    /**
      * Вытаскивает код и знак валюты из строки с ценной, если они там есть.
      * Например, для " 123 руб." вернется " руб.".
      *
@@ -124,14 +132,14 @@ public class PremiumBannerPrice {
         // Digits with at most one separator, then more digits. Only the first match is used:
         // "1490,00" stays "1490,00".
         final Pattern pattern = Pattern.compile("(\\d+(\\,|\\.)?)\\d*");
-        return pattern.matcher(priceStr.replaceAll(",(?=[\\d,]*\\.)", ""));
+        return pattern.matcher(deleteThousandsCommas(priceStr));
     }
 
     private static String getDotOrComma(@NonNull final String priceStr) {
         // The first dot or comma, past any thousands commas before a decimal dot, becomes the
         // output separator. An empty result removes the dot entirely.
         final Pattern pattern = Pattern.compile("\\,|\\.");
-        final Matcher matcher = pattern.matcher(priceStr.replaceAll(",(?=[\\d,]*\\.)", ""));
+        final Matcher matcher = pattern.matcher(deleteThousandsCommas(priceStr));
         if (matcher.find()) {
             return matcher.group();
         }
