@@ -154,6 +154,20 @@ public final class AppTesting {
         return activity;
     }
 
+    /** The next screen of this type the activity starts, passing over others it starts on the way (e.g. the premium banner). */
+    public static Intent nextStarted(Activity from, Class<? extends Activity> type) {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        waitFor(() -> {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().equals(type.getName())) {
+                found.set(next);
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
     /** The next request to the main host whose path starts with the prefix, or null when none comes for 2 s. */
     public static RecordedRequest request(String pathPrefix) throws InterruptedException {
         RecordedRequest request;

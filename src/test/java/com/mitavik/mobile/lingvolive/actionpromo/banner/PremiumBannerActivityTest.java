@@ -20,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 /**
  * A signed-in user without premium is offered the yearly subscription on resume, at Play's
  * price; buying it there turns premium on.
@@ -34,17 +32,9 @@ public class PremiumBannerActivityTest {
         PlainInAppBillingService billing = billingOffering("$2.99", "$19.99");
         logIn(USER);
         FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
-        AtomicReference<Intent> banner = new AtomicReference<>();
-        waitFor(() -> {
-            Intent next = shadowOf(feed).getNextStartedActivity();
-            if (next != null && next.getComponent() != null
-                    && next.getComponent().getClassName().equals(PremiumBannerActivity.class.getName())) {
-                banner.set(next);
-            }
-            return banner.get() != null;
-        });
+        Intent banner = nextStarted(feed, PremiumBannerActivity.class);
 
-        PremiumBannerActivity activity = Robolectric.buildActivity(PremiumBannerActivity.class, banner.get()).setup().get();
+        PremiumBannerActivity activity = Robolectric.buildActivity(PremiumBannerActivity.class, banner).setup().get();
         waitFor(() -> ((TextView) activity.findViewById(R.id.priceYear)).getText().toString().contains("19.99"));
         View buy = activity.findViewById(R.id.btnBuy);
         assertTrue(buy.isShown() && buy.isEnabled());

@@ -6,7 +6,6 @@ import static com.mitavik.mobile.lingvolive.store.StoreTestSupport.billingOfferi
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -64,10 +63,6 @@ public class StoreActivityTest {
         });
         list.findViewById(R.id.store_promo_activate).performClick();
         // With no other app to share to, the copy-to-clipboard entry opens directly.
-        waitFor(() -> {
-            Intent next = shadowOf(store).getNextStartedActivity();
-            return next != null && next.getComponent() != null
-                    && next.getComponent().getClassName().equals(ShareToClipboardActivity.class.getName());
-        });
+        nextStarted(store, ShareToClipboardActivity.class);
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -27,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import io.realm.Realm;
 
@@ -88,18 +84,5 @@ public class EditTutorCardsActivityTest {
         waitFor(() -> realm.where(RealmTutorCard.class).equalTo("translation", "кот").findFirst() != null);
         assertEquals(1, realm.where(RealmTutorCard.class).equalTo("heading", "cat").count());
         realm.close();
-    }
-
-    /** The next screen of this type the activity starts, passing over others it starts on the way (e.g. the premium banner). */
-    private static Intent nextStarted(Activity from, Class<? extends Activity> type) {
-        AtomicReference<Intent> found = new AtomicReference<>();
-        waitFor(() -> {
-            Intent intent = shadowOf(from).getNextStartedActivity();
-            if (intent != null && type.getName().equals(intent.getComponent().getClassName())) {
-                found.set(intent);
-            }
-            return found.get() != null;
-        });
-        return found.get();
     }
 }
