@@ -654,6 +654,7 @@ public class OwnProfileFragment extends BaseFragment implements
         List<ProfileLanguage> langs = mTempProfileData.getLangs();
         if (langs == null) {
             langs = new ArrayList<>();
+            mTempProfileData.setLanguages(langs);
         }
         boolean wasResultOfInsert = false;
         for (int i = 0; i < profileLanguages.size(); i++) {

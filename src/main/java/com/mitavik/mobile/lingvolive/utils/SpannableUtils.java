@@ -15,9 +15,9 @@ public final class SpannableUtils {
 
     public static Spannable spannable(@NonNull List<Pair<Integer, Integer>> positions, @NonNull String text) {
         Spannable spannable = Spannable.Factory.getInstance().newSpannable(text);
-        StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
 
         for (Pair<Integer, Integer> position : positions) {
+            StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
             spannable.setSpan(boldSpan, position.first, position.second, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 

@@ -5,6 +5,7 @@ import static com.mitavik.mobile.lingvolive.feed.FeedTesting.*;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Fragment;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,5 +86,23 @@ public class CreatePostTest {
         String feed = send("bob@lingvo.test", "GET", "/feed?take=20&postKinds=Note", null);
         assertTrue(feed, feed.contains("\"text\":\"the sea\"") && feed.contains("\"width\":"));
         assertTrue(feed, send("bob@lingvo.test", "GET", "/pictures/1.jpg", null).length() > 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void keepsThePictureWhenTheGalleryIsCancelled() throws Exception {
+        logIn("me@lingvo.test");
+        CreatePostFreeActivity activity = start(CreatePostFreeActivity.class, new Intent());
+        waitFor(() -> activity.findViewById(android.support.design.R.id.message) != null);
+        pickPicture(activity);
+        // The user opens the gallery again and backs out of it.
+        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+            fragment.onActivityResult(2015, Activity.RESULT_CANCELED, null);
+        }
+        for (int spinner : new int[]{R.id.text_lang_spinner, R.id.about_lang_spinner}) {
+            ((Spinner) activity.findViewById(spinner)).setSelection(2);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("Send for a note with only its picture", activity.findViewById(R.id.send).isEnabled());
     }
 }

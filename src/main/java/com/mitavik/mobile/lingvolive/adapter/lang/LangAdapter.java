@@ -212,16 +212,16 @@ public abstract class LangAdapter extends BaseArrayAdapter<Language> {
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        // Until setSelectedLangs has built the sections, convertView is returned unbound.
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_lang_dropdown, parent, false);
+
+            FontUtils.setFontTextView(FontUtils.FontType.BODY2, convertView, R.id.btn_disabled);
+            FontUtils.setFontTextView(FontUtils.FontType.SUBHEAD, convertView, R.id.abbr);
+            FontUtils.setFontTextView(FontUtils.FontType.SUBHEAD, convertView, R.id.title);
+        }
+
+        // Until setSelectedLangs has built the sections, the row is returned unbound.
         if (selectedCount > 0) {
-
-            if (convertView == null) {
-                convertView = inflater.inflate(R.layout.item_lang_dropdown, parent, false);
-
-                FontUtils.setFontTextView(FontUtils.FontType.BODY2, convertView, R.id.btn_disabled);
-                FontUtils.setFontTextView(FontUtils.FontType.SUBHEAD, convertView, R.id.abbr);
-                FontUtils.setFontTextView(FontUtils.FontType.SUBHEAD, convertView, R.id.title);
-            }
 
             // Rows are recycled, so the item part and the header part are both toggled on every
             // bind.

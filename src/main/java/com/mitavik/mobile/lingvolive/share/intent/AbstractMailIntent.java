@@ -7,6 +7,7 @@ import com.mitavik.mobile.lingvolive.share.MailUtils;
 import com.mitavik.mobile.lingvolive.share.ShareUtils;
 import com.mitavik.mobile.lingvolive.share.post.text.ShareTextUtils;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -18,8 +19,9 @@ public abstract class AbstractMailIntent implements ShareIntent {
     public List<Intent> tryGet(Context context) {
         CharSequence message = ShareTextUtils.appendSignature(context, getMessageBody());
         Intent intent = MailUtils.getMailIntent(getMailTo(), getTopic(), message, null);
-        // A null result from flattenIntent is returned as is.
-        return ShareUtils.flattenIntent(context, intent);
+        // flattenIntent gives null when no mail app handles the intent; that becomes an empty list.
+        final List<Intent> intentList = ShareUtils.flattenIntent(context, intent);
+        return intentList != null ? intentList : Collections.<Intent>emptyList();
     }
 
     protected abstract String getMailTo();

@@ -92,10 +92,14 @@ public abstract class SetupProfileDataOnRequestEndFeedFragment extends FeedFragm
 
         mUiRunnable.attach(this);
 
-        // For the own profile, a reload happens only if the logged-in profile id changed. For
-        // other users, whatever data is held is rendered without a request.
+        // For the own profile, a reload happens only if the logged-in profile id changed.
         if (isOwnProfile()) {
             updateIfProfileOutdated();
+        }
+        // An answer that came while no listener was set (before the first onResume, or while
+        // paused) waits in the executor; otherwise whatever data is held is rendered.
+        if (executor.hasResult()) {
+            onSuccess();
         } else {
             tryRenderProfile();
         }

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import com.mitavik.mobile.lingvolive.widget.LimitEditText;
@@ -25,6 +27,7 @@ import android.view.View;
 import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.feed.post.ui.view.PostActivity;
 
+import java.net.URLEncoder;
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
@@ -50,6 +53,18 @@ public class PostActivityTest {
         String shown = shownText(list);
         assertTrue(shown, shown.contains("cat") && shown.contains("кошка") && shown.contains("bob"));
         assertFalse("the post closed", activity.isFinishing());
+    }
+
+    @Test
+    public void showsEveryMarkedFragmentOfACommentInBold() throws Exception {
+        long id = translation("bob@lingvo.test", "cat", "кошка");
+        send("ann@lingvo.test", "POST", "/social/new/comment?postId=" + id + "&message="
+                + URLEncoder.encode("#\u25BAcat\u25C4# or #\u25BAкошка\u25C4#", "UTF-8"), null);
+        PostActivity activity = openPost(id);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> shownText(list).contains("cat or кошка"));
+        Spanned body = (Spanned) textView(list, "cat or кошка").getText();
+        assertEquals(2, body.getSpans(0, body.length(), StyleSpan.class).length);
     }
 
     private static String get(String user, long postId) throws Exception {

@@ -26,7 +26,7 @@ public class CLingvoEngine extends CNativeObjectWrap implements ILingvoEngine {
 	 */
 	private static class ILingvoEngineNative{
 		//static
-		public static native boolean Initialize(Context context, String uniqueId, String dataPath) throws CNativeErrorException;
+		public static native boolean Initialize(Context context, String dataPath, String configPath) throws CNativeErrorException;
 		public static native void Deinitialize() throws CNativeErrorException;
 		public static native long GetEngineObject()throws CNativeErrorException;
 		// instance

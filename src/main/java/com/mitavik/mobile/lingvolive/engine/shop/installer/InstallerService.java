@@ -187,12 +187,13 @@ public class InstallerService extends EngineService {
 	}
 	
 	/**
-	 * Passing false keeps the notification visible. This only leaves the foreground state and does
-	 * not stop the service.
+	 * Passing false keeps the notification visible. The service stops unless a newer start
+	 * request came in after _lastStartId.
 	 */
 	public void onTaskFinished() {
 		Logger.d(TAG, "stopping service. startId = " + _lastStartId);
         stopForeground(false);
+        stopSelf(_lastStartId);
 	}
 	
 	/**

@@ -30,9 +30,10 @@ public abstract class BaseOperationHelper<T extends BaseOperationHelper.TypeInte
      * not depend on them.
      */
     public BaseOperationHelper() {
+        // One counter for all passes, so the Operations get the orders 2, 3, 4 and so on, in
+        // values() order.
+        final AtomicInteger atomic = new AtomicInteger(1);
         for (T operation : values()) {
-            // The counter is created anew on each pass, so every Operation gets the same value, 2.
-            final AtomicInteger atomic = new AtomicInteger(1);
             mListOperations.add(new Operation(operation, atomic.incrementAndGet()));
         }
         // Start on the lowest-order step.

@@ -3,7 +3,7 @@ package com.mitavik.mobile.lingvolive.net.wrapper.operation;
 import android.support.annotation.NonNull;
 
 /**
- * The only public constructor passes -1, so getOrder() always returns -1.
+ * The public constructor takes the step's order; its id stays -1 until setId gives it one.
  */
 public class Operation<T extends BaseOperationHelper.TypeInterface> {
     private T mType;
@@ -19,8 +19,8 @@ public class Operation<T extends BaseOperationHelper.TypeInterface> {
         mIsRecreate = true;
     }
 
-    public Operation(@NonNull T type, int id) {
-        this(type, -1, id);
+    public Operation(@NonNull T type, int order) {
+        this(type, order, -1);
     }
 
     public void setIsRecreate(boolean isRecreate) {

@@ -13,6 +13,7 @@ import java.util.Map;
 public class NotificationPage {
 
     String cursor;
+    boolean hasMoreItems;
     Notification[] notifications;
     Map<Long, Post> posts;
     Map<String, User> users;
@@ -36,5 +37,9 @@ public class NotificationPage {
 
     public String getCursor() {
         return cursor;
+    }
+
+    public boolean isHasMoreItems() {
+        return hasMoreItems;
     }
 }

@@ -243,13 +243,16 @@ public class CardsPagerForDirectionActivity
     }
 
     /**
-     * The presenter loads the cards when it is created; this shows the loaded model again.
+     * The presenter loads the cards when it is created; this shows the loaded model again, or
+     * loads the cards anew when none were loaded.
      */
     @Override
     public void loadData() {
         if (data != null) {
             setData(data);
             showContent();
+        } else {
+            getPresenter().loadCards();
         }
     }
 

@@ -27,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** With offline access and morphology of an older version on the device, Search offers to update it. */
+/**
+ * With offline access and morphology of an older version on the device, Search offers to update it,
+ * and the installer updates it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MorphologyUpdateTest {
 
@@ -56,6 +59,10 @@ public class MorphologyUpdateTest {
         assertNotNull(install);
         assertEquals(direction[0].getId(), install.getStringExtra("extra_morphology_package_id"));
         assertTrue(new LocalFileStateManagerImpl().getState(morphology) == LocalFileStateManager.LocalFileState.NOT_DOWNLOADED);
+
+        // The system starts the installer with that request; once its only install is done, it stops.
+        InstallerService service = Robolectric.buildService(InstallerService.class, install).create().startCommand(0, 1).get();
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
     }
 
     private static View yesButton(String text) {

@@ -102,7 +102,7 @@ public class CreateFreePostPresenterImpl
 
     @Override
     public void setPhotoPath(String photopath) {
-        // A null path, as when the picker is cancelled or fails, clears the photo to "".
+        // A null path, as when the picked file can't be read, clears the photo to "".
         // optimizeImage shows PHOTO_BAD itself when it fails.
         mData.setPhotoPath(photopath == null ? "" : optimizeImage(photopath));
         mView.setData(mData);

@@ -210,8 +210,7 @@ public class CreateFreePostFragment extends CreatePostFragment<CreateFreePostCom
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any non-OK result, including a cancel, calls setPhotoPath(null), which clears a
-        // previously attached photo.
+        // Any non-OK result, including a cancel, leaves a previously attached photo as it is.
         if (resultCode == Activity.RESULT_OK) {
             // 2015 - picked from gallery, 2016 - taken with camera
             if (requestCode == 2015) {
@@ -226,8 +225,6 @@ public class CreateFreePostFragment extends CreatePostFragment<CreateFreePostCom
             } else if (requestCode == 2016) {
                 getComponent().getPresenter().setPhotoPath(mTakePhotoPath);
             }
-        } else {
-            getComponent().getPresenter().setPhotoPath(null);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -9,6 +9,10 @@ public class ExpandViewModel implements Serializable{
     private int mItemCount;
     private boolean mIsExpanded;
 
+    public ExpandViewModel(int itemCount) {
+        mItemCount = itemCount;
+    }
+
     public boolean isExpanded() {
         return mIsExpanded;
     }

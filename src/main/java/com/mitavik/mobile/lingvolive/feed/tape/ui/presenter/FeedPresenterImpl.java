@@ -44,6 +44,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -385,6 +386,8 @@ public class FeedPresenterImpl extends CommonPostPresenterImpl<FeedViewModel, Fe
     private void freshFeedInner(@NonNull Observable<FeedPage> feedObservable) {
                 mSubscriptions.add(feedObservable
                 .map(mMapper::map)
+                // data is shared with the main thread, so it is changed only there.
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(model -> mMapper.insertToStart(data, model))
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.applyOpAfter(mHideLoading))
@@ -414,6 +417,7 @@ public class FeedPresenterImpl extends CommonPostPresenterImpl<FeedViewModel, Fe
                 postsApi
                         .freshFeed(feedFilterData.getPostKindsParams(isAll), 20, getFeedLangs(isAll), data.getHistoryCursor(), mAuthorId)
                         .map(mMapper::map)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .map(model -> mMapper.addToEnd(data, model))
                         .compose(RxTransformers.applySchedulers())
                         .compose(RxTransformers.applyOpBefore(() -> {

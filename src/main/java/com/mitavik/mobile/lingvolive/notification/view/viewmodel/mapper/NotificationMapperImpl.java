@@ -62,7 +62,7 @@ public class NotificationMapperImpl implements NotificationMapper {
         }
         notificationViewModel.setNotificationViewModels(notificationViewModels);
         notificationViewModel.setCursor(notificationPage.getCursor());
-        notificationViewModel.setHasMoreItems(notificationViewModel.isHasMoreItems());
+        notificationViewModel.setHasMoreItems(notificationPage.isHasMoreItems());
 
         return notificationViewModel;
     }

@@ -25,7 +25,7 @@ public class EditTutorCardMapper {
         return new EditTutorCardsModel(null, model.getHeading(),
                 model.getTranslation(), model.getSourceLangId(),
                 model.getTargetLangId(), model.getExample(), model.getTranscription(),
-                model.getComment(), model.getDictionaryName(), model.getSoundUri(),
+                model.getDictionaryName(), model.getComment(), model.getSoundUri(),
                 TutorPartOfSpeech.search(model.getPartOfSpeech()));
     }
 

@@ -217,6 +217,11 @@ public class CardsPagerCommunicationBus extends CardsPagerPresenter implements C
     }
 
     @Override
+    public void loadCards(){
+        mPresenter.loadCards();
+    }
+
+    @Override
     public void onAddCardsToGroupItemClick(String id){
         mPresenter.onAddCardsToGroupItemClick(id);
     }

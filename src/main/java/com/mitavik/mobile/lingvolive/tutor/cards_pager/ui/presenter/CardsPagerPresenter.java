@@ -14,6 +14,7 @@ public abstract class CardsPagerPresenter extends Presenter<CardsPagerView> {
     public abstract void removeCardsGroupRefs(List<String> ids, String groupId);
     public abstract void onRemoveCardsItemClick(String id);
     public abstract void onPageSelected(int position);
+    public abstract void loadCards();
     public abstract void onAddCardsToGroupItemClick(String id);
     public abstract void onEditCardsItemClick(String id);
     public abstract void onGroupForCardsSelected(String id, List<String> ids);

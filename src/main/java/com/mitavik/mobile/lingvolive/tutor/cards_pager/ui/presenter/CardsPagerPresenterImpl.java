@@ -175,6 +175,11 @@ public class CardsPagerPresenterImpl extends CardsPagerPresenter implements Rest
         mSubscriptions.add(subscription);
     }
 
+    @Override
+    public void loadCards() {
+        loadData();
+    }
+
     /**
      * Stored so that onSaveInstanceState saves the page the user is on.
      */

@@ -6,18 +6,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.mitavik.mobile.lingvolive.LingvoLiveApplication;
 import com.mitavik.mobile.lingvolive.R;
 import com.mitavik.mobile.lingvolive.create.pluspost.ui.view.PlusPostActivity;
+import com.mitavik.mobile.lingvolive.data.ItemData;
+import com.mitavik.mobile.lingvolive.data.PartOfSpeechData;
 import com.mitavik.mobile.lingvolive.tutor.TutorTestUser;
 import com.mitavik.mobile.lingvolive.tutor.cards_pager.ui.CardsPagerForDirectionActivity;
 import com.mitavik.mobile.lingvolive.tutor.group.view.TutorViewPagerAdapter;
 import com.mitavik.mobile.lingvolive.tutor.main.ui.view.TutorActivity;
+import com.mitavik.mobile.lingvolive.tutor.cards.model.entity.TutorPartOfSpeech;
 import com.mitavik.mobile.lingvolive.tutor.cards.model.entity.realm.RealmTutorCard;
 import com.mitavik.mobile.lingvolive.tutor.sync.interactors.SyncHasChanges;
+import com.mitavik.mobile.lingvolive.ui.dialog.PartOfSpeechSingleSelectDialog;
 import com.mitavik.mobile.lingvolive.widget.LimitEditText;
 
 import org.junit.Test;
@@ -84,5 +90,60 @@ public class EditTutorCardsActivityTest {
         waitFor(() -> realm.where(RealmTutorCard.class).equalTo("translation", "кот").findFirst() != null);
         assertEquals(1, realm.where(RealmTutorCard.class).equalTo("heading", "cat").count());
         realm.close();
+    }
+
+    @Test
+    public void typedCardKeepsItsTextWhenScreenResumes() throws Exception {
+        logIn("resume@example.org");
+        PlusPostActivity plus = Robolectric.buildActivity(PlusPostActivity.class).setup().get();
+        plus.findViewById(R.id.tutor).performClick();
+        ActivityController<EditTutorCardsActivity> controller = Robolectric.buildActivity(EditTutorCardsActivity.class,
+                nextStarted(plus, EditTutorCardsActivity.class)).setup();
+        EditTutorCardsActivity editor = controller.get();
+        ((LimitEditText) editor.findViewById(R.id.heading)).setText("dog");
+        ((LimitEditText) editor.findViewById(R.id.translation)).setText("собака");
+        // The user leaves for another app and comes back.
+        controller.pause().stop().restart().resume();
+        waitFor(() -> editor.findViewById(R.id.save).isEnabled());
+        editor.findViewById(R.id.save).performClick();
+
+        Realm realm = LingvoLiveApplication.app().getGraph().realm();
+        waitFor(() -> realm.where(RealmTutorCard.class).equalTo("heading", "dog").findFirst() != null);
+        assertEquals("собака", realm.where(RealmTutorCard.class).equalTo("heading", "dog").findFirst().getTranslation());
+        realm.close();
+    }
+
+    @Test
+    public void chosenPartOfSpeechIsSavedWithTheTypedText() throws Exception {
+        logIn("noun@example.org");
+        PlusPostActivity plus = Robolectric.buildActivity(PlusPostActivity.class).setup().get();
+        plus.findViewById(R.id.tutor).performClick();
+        EditTutorCardsActivity editor = Robolectric.buildActivity(EditTutorCardsActivity.class,
+                nextStarted(plus, EditTutorCardsActivity.class)).setup().get();
+        ((LimitEditText) editor.findViewById(R.id.heading)).setText("dog");
+        ((LimitEditText) editor.findViewById(R.id.translation)).setText("собака");
+        editor.findViewById(R.id.part_of_speech_layout).performClick();
+        waitFor(() -> partOfSpeechDialog(editor) != null);
+        ItemData chosen = PartOfSpeechData.getInstance().getItems()[1];
+        layOut(partOfSpeechDialog(editor));
+        tapRow(partOfSpeechDialog(editor), chosen.getName());
+        waitFor(() -> editor.findViewById(R.id.save).isEnabled());
+        editor.findViewById(R.id.save).performClick();
+
+        Realm realm = LingvoLiveApplication.app().getGraph().realm();
+        waitFor(() -> realm.where(RealmTutorCard.class).equalTo("heading", "dog").findFirst() != null);
+        RealmTutorCard card = realm.where(RealmTutorCard.class).equalTo("heading", "dog").findFirst();
+        assertEquals("собака", card.getTranslation());
+        assertEquals(TutorPartOfSpeech.search(chosen.getId()).name(), card.getPartOfSpeech());
+        realm.close();
+    }
+
+    private static View partOfSpeechDialog(Activity activity) {
+        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+            if (fragment instanceof PartOfSpeechSingleSelectDialog && fragment.getView() != null) {
+                return fragment.getView();
+            }
+        }
+        return null;
     }
 }

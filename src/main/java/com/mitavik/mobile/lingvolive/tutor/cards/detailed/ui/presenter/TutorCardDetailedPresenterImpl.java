@@ -76,9 +76,7 @@ public class TutorCardDetailedPresenterImpl extends TutorCardDetailedPresenter {
     @Override
     public void get(@NonNull String cardId, LessonArguments lessonArguments) {
 
-        // checkDirection adjusts the mapped model using the lesson arguments. On error the query
-        // is issued again with the stored id and arguments, not the cardId parameter, and then the
-        // error is logged.
+        // checkDirection adjusts the mapped model using the lesson arguments. Errors are logged.
         mSubscriptions.add(
                 RealmHelper.object(realm -> mGetCardById.getRealm(realm, cardId))
                         .map(mMapper::map)
@@ -94,10 +92,7 @@ public class TutorCardDetailedPresenterImpl extends TutorCardDetailedPresenter {
                                         view.showContent();
                                     }
                                 },
-                                (throwable) -> {
-                                    get(mTutorCardId, mLessonArguments);
-                                    handleError(throwable);
-                                })
+                                (throwable) -> handleError(throwable))
         );
     }
 

@@ -74,8 +74,8 @@ public class TutorGroupCardAddActivity extends BaseActivity implements
             // Menu clicks are handled by the fragment's own action mode callback.
             boolean isHandled = getFragmentActionMode().onActionItemClicked(mode, item);
             if (isHandled) {
-                mode.finish();
                 mIsNavigating = true;
+                mode.finish();
                 return true;
             }
             return false;
